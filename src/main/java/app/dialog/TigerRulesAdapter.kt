@@ -1,0 +1,22 @@
+package app.dialog
+
+import app.adapter.MessageListAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lanravio.service.entity.TigerRulesBean
+import com.tikbooster.fans.follower.like.app.R
+
+class TigerRulesAdapter(
+    layoutResId: Int, data: List<TigerRulesBean>
+) : MessageListAdapter<TigerRulesBean, BaseViewHolder>(layoutResId, data) {
+    /**
+     * Binds one rule cell. The three strings go to three text views in order, and the icon id is
+     * applied unchanged.
+     */
+    override fun convert(holder: BaseViewHolder, item: TigerRulesBean) {
+        holder.setText(R.id.ae_, item.desc)
+        holder.setText(R.id.aeb, item.desc1)
+        holder.setText(R.id.aed, item.desc2)
+        holder.setImageResource(R.id.ae7, item.icon)
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.purchase;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m2.BillingClientStateListener;
+
+import app.support2.ThreadUtils;
+
+/**
+ * Carries one purchase request from startPurchase through connection setup. a() looks up the
+ * single product, and b() schedules a restart.
+ */
+class BillingSetupListener implements BillingClientStateListener {
+
+    final PurchaseFragment purchaseFragment;
+
+    final String offerId;
+
+    final String offerType;
+
+    final String price;
+
+    BillingSetupListener(PurchaseFragment purchaseFragment, String offerId, String offerType, String price) {
+        this.purchaseFragment = purchaseFragment;
+        this.offerId = offerId;
+        this.offerType = offerType;
+        this.price = price;
+    }
+
+    @Override
+    public void a(BillingResult billingResult) {
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+
+        List<String> skuList = new ArrayList<>();
+
+        skuList.add(offerId);
+
+        for (int i = 0; i < skuList.size(); i++) {
+
+            String skuFormat = offerType == "OFFER_TYPE_SUB" ? "subs" : "inapp";
+
+            products.add(QueryProductDetailsParams.Product
+                    .a()
+                    .b(skuList.get(i))
+                    .c(skuFormat).a());
+        }
+
+        QueryProductDetailsParams.Builder skuDetailsParams =
+                QueryProductDetailsParams
+                        .a()
+                        .b(products);
+
+        // The product query is sent without checking the setup result. A client ended in the
+        // meantime stops it here.
+        if (purchaseFragment.billingClient == null) {
+            return;
+        }
+
+        purchaseFragment.billingClient.f(skuDetailsParams.a(), new SkuDetailsListener(this));
+    }
+
+    @Override
+    public void b() {
+        // Retries after 1000 ms. RetryPurchaseTask restarts only while pendingSku is non-empty.
+        ThreadUtils.INSTANCE.postDelayed(new RetryPurchaseTask(this), 1000);
+    }
+}

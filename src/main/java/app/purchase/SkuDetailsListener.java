@@ -1,0 +1,76 @@
+package app.purchase;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m2.ProductDetailsResponseListener;
+
+/**
+ * Launches the purchase flow for each product returned by the query sent from
+ * BillingSetupListener.
+ */
+class SkuDetailsListener implements ProductDetailsResponseListener {
+
+    final BillingSetupListener listener;
+
+    SkuDetailsListener(BillingSetupListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+
+        if (billingResult != null) {
+
+            // Reported for any non-null result before its code is checked, so failed lookups are
+            // counted too.
+            listener.purchaseFragment.reportBuyResult(billingResult.b(), "query", listener.price);
+
+            if (skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.b() == 0) {
+                for (ProductDetails skuDetails : skuDetailsList) {
+                    if (skuDetails != null) {
+                        String skuId;
+
+                        // When the product has a first subscription offer, that offer's a() value
+                        // is set on the builder through b(). Products without such offers launch
+                        // with no value set.
+                        if (skuDetails.d() != null && skuDetails.d().size() > 0 && skuDetails.d().get(0) != null) {
+                            ProductDetails.SubscriptionOfferDetails skuOfferToken;
+                            skuOfferToken = skuDetails.d().get(0);
+                            skuId = skuOfferToken.a();
+                        } else {
+                            skuId = "";
+                        }
+
+                        BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
+                                BillingFlowParams.ProductDetailsParams.a()
+                                        .c(skuDetails);
+
+                        if (skuId != null && !skuId.isEmpty()) {
+                            productDetailsParamsBuilder.b(skuId);
+                        }
+
+                        List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>();
+
+                        list.add(productDetailsParamsBuilder.a());
+
+                        BillingFlowParams billingFlowParams = BillingFlowParams.a().b(list).a();
+
+                        // A product is skipped rather than launched when the client was ended or
+                        // the fragment has no activity, since the flow needs an activity.
+                        if (listener.purchaseFragment.billingClient == null || listener.purchaseFragment.getActivity() == null) {
+                            continue;
+                        }
+
+                        listener.purchaseFragment.billingClient
+                                .d(listener.purchaseFragment.getActivity(), billingFlowParams);
+                    }
+                }
+            }
+        }
+    }
+}

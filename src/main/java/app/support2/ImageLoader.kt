@@ -1,0 +1,93 @@
+package app.support2
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import common.Common
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.tikbooster.fans.follower.like.app.R
+
+class ImageLoader {
+    private val TAG = "IconUtil"
+
+    companion object {
+        @Volatile
+        private var instance: ImageLoader? = null
+
+        val INSTANCE: ImageLoader
+            get() {
+                if (instance == null)
+                    synchronized(this) {
+                        if (instance == null)
+                            instance = ImageLoader()
+                    }
+                return instance!!
+            }
+    }
+
+    fun loadIcon(
+        url: String?,
+        resId: Int?,
+        imageView: ImageView,
+        requestOptions: RequestOptions,
+        transitionOptions: f3.c_2,
+        loadCallback: GlideLoadListener.LoadCallback
+    ) {
+        // An empty URL shows R.drawable.ff, and loadCallback is not invoked.
+        if (url.isNullOrEmpty()) {
+            // The application context ties requests to the app lifecycle rather than to the view's
+            // host.
+            Glide.with(Common.appContext)
+                .load(R.drawable.ff)
+                .apply(requestOptions)
+                .into(imageView)
+            return
+        }
+
+        // The placeholder id is loaded as the error fallback (req1). The error id, or
+        // R.drawable.ff when it is 0, is shown as the thumbnail (req2).
+        val errorRes = requestOptions.placeholderId
+        val thumbRes = requestOptions.errorId.let { if (it == 0) R.drawable.ff else it }
+
+        val req1 = Glide.with(Common.appContext)
+            .load(errorRes)
+            .apply(requestOptions)
+
+        val req2 = Glide.with(Common.appContext)
+            .load(thumbRes)
+            .apply(requestOptions)
+
+        Glide.with(Common.appContext)
+            .load(url)
+            .thumbnail(req2)
+            .error(req1)
+            .listener(object : GlideLoadListener(resId, url, null) {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    loadCallback.onFailed()
+                    // The base returns false, so Glide goes on to show req1.
+                    return super.onLoadFailed(e, model, target, isFirstResource)
+                }
+
+                override fun onResourceReady(
+                    drawable: Drawable?,
+                    model: Any,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    loadCallback.onSucceeded()
+                    return super.onResourceReady(drawable, model, target, dataSource, isFirstResource)
+                }
+            })
+            .apply(requestOptions)
+            .into(imageView)
+    }
+}

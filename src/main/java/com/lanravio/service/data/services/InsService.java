@@ -1,0 +1,45 @@
+package com.lanravio.service.data.services;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.service.data.bean.reponse.InsData;
+import com.lanravio.service.data.bean.reponse.InsUserInfo;
+import com.lanravio.service.data.bean.reponse.SilentFollowBean;
+import com.lanravio.service.data.bean.request.GetSilentFollowList;
+import com.lanravio.service.data.bean.request.InitFinish;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import java.util.List;
+
+import ya.j_2;
+
+public interface InsService {
+
+    @Headers({
+            "Content-Type: application/json",
+            "Accept: application/json"
+    })
+    @POST("/v1/device/addInsInfo")
+    j_2<BaseBean<String>> postInsUserInfo(@Body InsUserInfo insUserInfo);
+
+
+    @Headers({
+            "Content-Type: application/json"
+    })
+    @POST("/v1/feed/init")
+    j_2<BaseBean<List<SilentFollowBean>>> getSilentFollowList(@Body GetSilentFollowList getSilentFollowList);
+
+    @Headers({
+            "Content-Type: application/json"
+    })
+    @POST("/v1/feed/initFinish")
+    j_2<BaseBean<String>> getInitFinishFollowList(@Body InitFinish initFinish);
+
+
+    @GET("v1/task/offer/detail")
+    j_2<BaseBean<InsData>> getBuyInsData(@Query("offerId") String offerId, @Query("platform") String platform);
+}

@@ -1,0 +1,10 @@
+package com.lanravio.service.entity;
+
+public class CouponUseEvent {
+    public int index;
+    public String tab;
+
+    public CouponUseEvent(String tab, int index) {
+        this.index = index;
+    }
+}

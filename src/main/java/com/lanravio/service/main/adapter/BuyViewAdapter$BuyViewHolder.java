@@ -1,0 +1,12 @@
+package com.lanravio.service.main.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Declares no view fields, so its binding has nothing to assign a found view to.
+ */
+class BuyViewAdapter$BuyViewHolder extends RecyclerView.ViewHolder {
+    protected BuyViewAdapter$BuyViewHolder() {
+        super(null);
+    }
+}

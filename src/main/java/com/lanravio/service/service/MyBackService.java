@@ -1,0 +1,66 @@
+package com.lanravio.service.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import bb.b_2;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.request.TikTokUserData;
+import com.lanravio.service.tiktok.TikTokUserInfoNew;
+
+import app.support.LogUtil;
+
+/**
+ * Handles each intent on the IntentService worker thread, one at a time, posting the user passed
+ * under the "TIKTOK" extra.
+ */
+public class MyBackService extends IntentService {
+
+    public MyBackService() {
+        // Names the worker thread.
+        super("MyBackService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // A missing intent, extras or user means nothing is posted and nothing is logged.
+        if (intent != null && intent.getExtras() != null) {
+            TikTokUserInfoNew.UserInfo userInfo = (TikTokUserInfoNew.UserInfo) intent.getExtras().getSerializable("TIKTOK");
+            if (userInfo != null && userInfo.getUser() != null) {
+                TikTokUserData tikTokUserData = new TikTokUserData();
+                tikTokUserData.setPk(userInfo.getUser().getId());
+                tikTokUserData.setUsername(userInfo.getUser().getUniqueId());
+                tikTokUserData.setProfile_pic_url(userInfo.getUser().getAvatarMedium());
+
+                // The outcome is only logged: a failed post is not retried, and completion and
+                // disposal are ignored.
+                RepositoryNewNew.getInstacne().postTikTokUserInfo(new Observer<BaseBean<String>>() {
+                    @Override
+                    public void OnFail(String msg) {
+                        LogUtil.error(msg);
+                    }
+
+                    @Override
+                    public void OnSuccess(BaseBean<String> result) {
+                        LogUtil.debug("post InsUserInfo success");
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+
+                    @Override
+                    public void OnDisposable(b_2 d) {
+
+                    }
+
+                }, tikTokUserData);
+            }
+        }
+    }
+
+}
