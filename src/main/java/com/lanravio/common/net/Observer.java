@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 /**
  * Maps RxJava callbacks to the On* methods and reduces every error to a message string.
  */
-public abstract class Observer<T> implements com.lanravio.common.net.Observer<T> {
+public abstract class Observer<T> implements io.reactivex.Observer<T> {
 
 
     @Override

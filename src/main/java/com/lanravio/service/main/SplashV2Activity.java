@@ -1,0 +1,82 @@
+package com.lanravio.service.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.tracking.PageNames;
+import com.lanravio.service.entity.ChangePageEvent;
+import com.tikbooster.fans.follower.like.app.R;
+
+/**
+ * The app's main screen, started by FakeActivity, the notifications and the language switch
+ * (extras IS_PUSH, IS_INVITE, INVITE_MESSAGE, reCreate). Its tabs follow the order that
+ * ChangePageEvent's index counts; a ChangePageEvent switches to its tab.
+ */
+public class SplashV2Activity extends AppCompatActivity {
+    private final List<String> tabPages = new ArrayList<>();
+    private final List<TextView> tabButtons = new ArrayList<>();
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        LinearLayout tabBar = findViewById(R.id.main_tab_bar);
+        for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getEarnTab(),
+                PageNames.INSTANCE.getProfileTab(), PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia()}) {
+            if (createTab(page) == null) {
+                continue;
+            }
+            int index = tabPages.size();
+            tabPages.add(page);
+            TextView button = (TextView) getLayoutInflater().inflate(R.layout.item_main_tab, tabBar, false);
+            button.setText(page);
+            button.setOnClickListener(v -> showTab(index));
+            tabBar.addView(button);
+            tabButtons.add(button);
+        }
+        EventBus.getDefault().register(this);
+        showTab(0);
+    }
+
+    /** The fragment of a tab, or null while its page isn't part of the app. */
+    private Fragment createTab(String page) {
+        return null;
+    }
+
+    private void showTab(int index) {
+        if (index < 0 || index >= tabPages.size() || index == currentTab) {
+            return;
+        }
+        currentTab = index;
+        for (int i = 0; i < tabButtons.size(); i++) {
+            tabButtons.get(i).setSelected(i == index);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, createTab(tabPages.get(index)))
+                .commitAllowingStateLoss();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangePage(ChangePageEvent event) {
+        showTab(event.getParentChangeTo());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
