@@ -1,7 +1,5 @@
 package com.lanravio.service.main.account;
 
-import events.EventHub;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.lanravio.service.base.activity.BaseActivity;
 import com.lanravio.service.entity.ChangePageEvent;
@@ -51,7 +51,7 @@ public class QAActivity extends BaseActivity {
         String numStr=getIntent().getExtras().getString("num");
         num.setText(numStr);
         // "1" and "2" show dedicated answer layouts. "3" and "4" fill content from fixed strings.
-        // Any other value shows content as the layout defines it.
+        // Any other value shows the answer that the help centre passes as "content".
         if("1".equals(numStr)){
             content.setVisibility(View.GONE);
             ans1Layout.setVisibility(View.VISIBLE);
@@ -77,6 +77,7 @@ public class QAActivity extends BaseActivity {
             emailLayout.setVisibility(View.GONE);
         }else{
             content.setVisibility(View.VISIBLE);
+            content.setText(getIntent().getStringExtra("content"));
             ans1Layout.setVisibility(View.GONE);
             ans2Layout.setVisibility(View.GONE);
             emailLayout.setVisibility(View.GONE);
@@ -96,15 +97,15 @@ public class QAActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.i0:
-                EventHub.getInstance().post(new ChangePageEvent(1,0));
+                EventBus.getDefault().post(new ChangePageEvent(1,0));
                 finish();
                 break;
             case R.id.i1:
-                EventHub.getInstance().post(new ChangePageEvent(0,0));
+                EventBus.getDefault().post(new ChangePageEvent(0,0));
                 finish();
                 break;
             case R.id.i2:
-                EventHub.getInstance().post(new ChangePageEvent(2,0));
+                EventBus.getDefault().post(new ChangePageEvent(2,0));
                 finish();
                 break;
             default:

@@ -57,8 +57,8 @@ public class QAActivity_ViewBinding implements Unbinder {
     });
     target.mainTitle = Utils.findRequiredViewAsType(source, R.id.air, "field 'mainTitle'", TextView.class);
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.hw, "field 'titleLayout'", ConstraintLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.content, "field 'content'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     target.num = Utils.findRequiredViewAsType(source, R.id.a3u, "field 'num'", TextView.class);
     target.ans1Layout = Utils.findRequiredViewAsType(source, R.id.dj, "field 'ans1Layout'", ConstraintLayout.class);
     target.ans2Layout = Utils.findRequiredViewAsType(source, R.id.dm, "field 'ans2Layout'", ConstraintLayout.class);
