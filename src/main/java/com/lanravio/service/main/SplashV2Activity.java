@@ -34,8 +34,9 @@ public class SplashV2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
-        for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getEarnTab(),
-                PageNames.INSTANCE.getProfileTab(), PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia()}) {
+        // ChangePageEvent(1, 0) leads to the coins: the profile tab with the balance and the tasks.
+        for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getProfileTab(),
+                PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia()}) {
             if (createTab(page) == null) {
                 continue;
             }
@@ -53,7 +54,10 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
-        return null;
+        switch (page) {
+            default:
+                return null;
+        }
     }
 
     private void showTab(int index) {
