@@ -54,10 +54,7 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
-        switch (page) {
-            default:
-                return null;
-        }
+        return null;
     }
 
     private void showTab(int index) {
