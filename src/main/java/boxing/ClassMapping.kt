@@ -1,6 +1,12 @@
 package boxing
 
 import kotlin.reflect.KClass
+import java.lang.Boolean as JBoolean
+import java.lang.Byte as JByte
+import java.lang.Short as JShort
+import java.lang.Float as JFloat
+import java.lang.Long as JLong
+import java.lang.Double as JDouble
 
 /**
  * Returns the Java [Class] object representing the same type as this Kotlin class.
@@ -16,14 +22,14 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         // Primitive classes are matched by their Java names, e.g. int maps to Integer and void to
         // Void.
         return when (jClass.name) {
-            "boolean" -> java.lang.Boolean::class.java
+            "boolean" -> JBoolean::class.java
             "char" -> Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
+            "byte" -> JByte::class.java
+            "short" -> JShort::class.java
             "int" -> Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
+            "float" -> JFloat::class.java
+            "long" -> JLong::class.java
+            "double" -> JDouble::class.java
             "void" -> Void::class.java
             else -> jClass
         } as Class<T>

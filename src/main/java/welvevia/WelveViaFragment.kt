@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.support.ToastUtils
 import l9.f_2
 import m4.Analytics
-import m4.AppContextHolder
+import app.support.AppContextHolder
 import n9.e_2
 import n9.g_2
 import app.purchase.PurchaseFragment
@@ -81,7 +81,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             fetchList(apiUrl, false)
         }
         c_2.c().l(BoolEvent("EVENT_FUN_CAN_SCROLL", false))
-        Analytics.trackPageView(PageNames.INSTANCE.getFunSubtab() + "3", null, anchorId)
+        Analytics.trackPageView(PageNames.funSubtab + "3", null, anchorId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                             // A lock time of zero or more marks a locked post; a successful unlock
                             // sets it to -1.0, so unlocked posts are not counted here.
                             if (item.getLockTime() >= 0) {
-                                Analytics.trackExpose(EventKeys.INSTANCE.getLockedPostClick())
+                                Analytics.trackExpose(EventKeys.lockedPostClick)
                             }
                         }
                     }
@@ -209,10 +209,10 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                         } else {
                             openActivity(CoinBuyActivity::class.java)
                         }
-                        Analytics.trackClick(EventKeys.INSTANCE.getUnlockCoinsClick(), item.getPostId(), anchorId)
+                        Analytics.trackClick(EventKeys.unlockCoinsClick, item.getPostId(), anchorId)
                     } else {
                         c_2.c().l(SubscribeFunEvent("EVENT_FUN_SUBSCRIBE", anchorId ?: 0, resultItem.getPostId()))
-                        Analytics.trackClick(EventKeys.INSTANCE.getSubscribeClick(), item.getPostId(), anchorId)
+                        Analytics.trackClick(EventKeys.subscribeClick, item.getPostId(), anchorId)
                     }
                 }
                 if (unlockDialog != null) {

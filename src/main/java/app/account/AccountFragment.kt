@@ -45,7 +45,7 @@ import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsKeys
 import app.tracking.EventTracker
 import app.tracking.PageNames
-import app.AppState
+import app.state.AppState
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.de.*
 import org.greenrobot.eventbus.EventBus
@@ -316,7 +316,7 @@ class AccountFragment : PurchaseFragment() {
         // every tenth tap copies the device id to the clipboard
         clickCount++
         if (clickCount % 10 == 0) {
-            val copyContent = DeviceUtils.deviceId(AppContextHolder.appContext)
+            val copyContent = DeviceUtils.getDeviceId(AppContextHolder.appContext)
             BrowserLauncher.copy(context, copyContent)
             ToastUtils.show("copy success")
         }
@@ -327,12 +327,12 @@ class AccountFragment : PurchaseFragment() {
         // catch only JSONException.
         try {
             val jsonObject = JSONObject().apply {
-                put("country_zip_code", CountryUtils.countryZipCode(resources))
-                put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
+                put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+                put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                 put("page_url", PageNames.profileTab)
                 put("page_url_parameter", "title=account")
             }
-            EventTracker.getInstance().trackPageShow(jsonObject)
+            EventTracker.instance.trackPageShow(jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -383,10 +383,10 @@ class AccountFragment : PurchaseFragment() {
             jsonObject.put(AnalyticsKeys.typeKey, "BUTTON")
             jsonObject.put(AnalyticsKeys.actionKey, "switch_account")
             jsonObject.put(AnalyticsKeys.resultKey, "go_login_activity")
-            jsonObject.put("country_zip_code", CountryUtils.countryZipCode(resources))
-            jsonObject.put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
+            jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             jsonObject.put("page_url", "account_page")
-            EventTracker.getInstance().trackClick(jsonObject)
+            EventTracker.instance.trackClick(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -414,11 +414,11 @@ class AccountFragment : PurchaseFragment() {
                 put(AnalyticsKeys.typeKey, "BUTTON")
                 put(AnalyticsKeys.actionKey, "log_out")
                 put(AnalyticsKeys.resultKey, "log_out")
-                put("country_zip_code", CountryUtils.countryZipCode(resources))
-                put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
+                put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+                put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                 put("page_url", "account_page")
             }
-            EventTracker.getInstance().trackClick(jsonObject)
+            EventTracker.instance.trackClick(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -477,11 +477,11 @@ class AccountFragment : PurchaseFragment() {
                                 put("page_url", "account")
                                 put("get_way", source)
                                 put("coin_count", delta)
-                                put("country_zip_code", CountryUtils.countryZipCode(resources))
-                                put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
+                                put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+                                put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                                 put("result", "GET_COIN_SUCCESS")
                             }
-                            EventTracker.getInstance().trackEvent(AnalyticsEvent.GET_COIN_SUCCESS, jsonObject)
+                            EventTracker.instance.trackEvent(AnalyticsEvent.GET_COIN_SUCCESS, jsonObject)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 import app.support.ToastUtils
 import app.support2.PurchaseTracker
-import util.ThreadUtils
+import app.support2.ThreadUtils
 
 /**
  * Handles the request to buy views. The progress bar is hidden on every outcome; on success it

@@ -20,7 +20,7 @@ import com.yy.mobile.rollingtextview.RollingTextView
 
 import org.greenrobot.eventbus.EventBus
 
-import util.ThreadUtils
+import app.support2.ThreadUtils
 
 /**
  * Applies one spin result as the reels scroll. While they move, the start button is locked; once
@@ -197,7 +197,7 @@ class SpinScrollListener internal constructor(
                             }
                             val runnable = fragment.nextSpinRunnable
                             if (runnable != null) {
-                                ThreadUtils.runOnUiThreadDelayed(runnable, 1000L)
+                                ThreadUtils.postDelayed(runnable, 1000L)
                             }
                         }
                     }
@@ -222,7 +222,7 @@ class SpinScrollListener internal constructor(
                         }
                         val runnable = fragment.nextSpinRunnable
                         if (runnable != null) {
-                            ThreadUtils.runOnUiThreadDelayed(runnable, 1000L)
+                            ThreadUtils.postDelayed(runnable, 1000L)
                         }
                         return
                     }

@@ -3,7 +3,7 @@ package app.dialog
 import android.animation.Animator
 import android.widget.TextView
 
-import util.ThreadUtils
+import app.support2.ThreadUtils
 
 /**
  * Loops a text animation: each end waits delay ms, then restarts it with the same duration.
@@ -18,7 +18,7 @@ class TextAnimListener internal constructor(
 
     override fun onAnimationEnd(animation: Animator) {
         // Restart the text animation after the given pause
-        ThreadUtils.runOnUiThreadDelayed(Runnable {
+        ThreadUtils.postDelayed(Runnable {
             fragment.startTextAnimation(view, duration)
         }, delay)
     }

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import app.support.DeviceUtils
 import app.support.ScreenUtils
 import app.support.ToastUtils
-import m4.AppContext
+import app.support.AppContextHolder
 import m4.EnterSource
 import m4.EdgeFlags
 import m4.LiveMessageStyle
@@ -277,7 +277,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
 
     private fun initViews(view: View) {
         activity?.let { activity ->
-            StatusBarUtils.setStatusBarPadding(
+            StatusBarUtils.setTranslucentPadding(
                 activity,
                 view.findViewById<ImageView>(R.id.back_btn)
             )
@@ -368,7 +368,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                             // other direction is not counted.
                             if (direction != dragDirection) {
                                 (view?.findViewById<ImageView>(R.id.iv_next_loading)?.layoutParams as ConstraintLayout.LayoutParams)?.let {
-                                    it.height = ScreenUtils.getScreenHeight(AppContext.context)
+                                    it.height = ScreenUtils.getScreenHeight(AppContextHolder.appContext)
                                     it.topToBottom = AppR.id.zx
                                     it.bottomToTop = ConstraintLayout.LayoutParams.UNSET
                                     view?.findViewById<ImageView>(R.id.iv_next_loading)?.layoutParams = it
@@ -387,7 +387,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                             // in from the top.
                             if (direction != dragDirection) {
                                 (view?.findViewById<ImageView>(R.id.iv_next_loading)?.layoutParams as ConstraintLayout.LayoutParams)?.let {
-                                    it.height = ScreenUtils.getScreenHeight(AppContext.context)
+                                    it.height = ScreenUtils.getScreenHeight(AppContextHolder.appContext)
                                     it.topToBottom = ConstraintLayout.LayoutParams.UNSET
                                     it.bottomToTop = AppR.id.zx
                                     view?.findViewById<ImageView>(R.id.iv_next_loading)?.layoutParams = it
@@ -930,7 +930,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         if (msg == null) return
         val body = SendMsgBody(roomId, anchorId, msg)
         var username = tikTokSession?.userInfo?.user?.uniqueId ?: ""
-        val uuid = DeviceUtils.getUdid(context)
+        val uuid = DeviceUtils.getDeviceId(context)
         if (username.isEmpty() && !uuid.isNullOrEmpty()) {
             if (uuid.length > 8) {
                 username = "guest_${uuid.substring(uuid.length - 8, uuid.length)}"
@@ -951,7 +951,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             } else {
                 val body = SendGiftBody(gift.offerId, roomId, anchorId)
                 var username = tikTokSession?.userInfo?.user?.uniqueId ?: ""
-                val uuid = DeviceUtils.getUdid(context)
+                val uuid = DeviceUtils.getDeviceId(context)
                 if (username.isNullOrEmpty() && !uuid.isNullOrEmpty()) {
                     if (uuid.length > 8) {
                         username = "guest_${uuid.substring(uuid.length - 8, uuid.length)}"
@@ -1217,7 +1217,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 // drops results while it is null.
                 override fun onPay() {
                     context?.also {
-                        paymentRequest = PaymentRequest(DeviceUtils.getMetaValue(it, "PAY_ENV"), dialogData.offerId)
+                        paymentRequest = PaymentRequest(DeviceUtils.getMetaData(it, "PAY_ENV"), dialogData.offerId)
                         launchPurchase(dialogData.offerIdForGp, "OFFER_TYPE_COINS", dialogData.iap)
                     }
                 }
@@ -1358,7 +1358,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         view?.findViewById<ImageView>(R.id.loading_iv)?.visibility = View.VISIBLE
 
         view?.findViewById<ImageView>(R.id.loading_iv)?.let {
-            Glide.with(AppContext.context)
+            Glide.with(AppContextHolder.appContext)
                 .load(item?.anchor?.avatar ?: "")
                 .placeholder(AppR.drawable.ub)
                 .error(AppR.drawable.ub)
@@ -1372,13 +1372,13 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
 
         view?.findViewById<ImageView>(R.id.iv_loading_circle)?.visibility = View.VISIBLE
         view?.findViewById<ImageView>(R.id.iv_loading_circle)?.let {
-            Glide.with(AppContext.context)
+            Glide.with(AppContextHolder.appContext)
                 .load(item?.anchor?.avatar ?: "")
                 .error(AppR.drawable.ub)
                 .skipMemoryCache(true)
                 .transform(
                     CircleBorderTransform(
-                        AppContext.context,
+                        AppContextHolder.appContext,
                         4,
                         Color.parseColor("#ffffff")
                     )

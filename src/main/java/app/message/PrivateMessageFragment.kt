@@ -29,8 +29,8 @@ import analytics.Analytics
 import n9.e_2
 import n9.g_2
 import org.greenrobot.eventbus.ThreadMode
-import utils.StatusBarUtils
-import utils.ThreadUtils
+import app.support2.StatusBarUtils
+import app.support2.ThreadUtils
 import app.tracking.EventKeys
 import app.tracking.PageNames
 import v3.b_2

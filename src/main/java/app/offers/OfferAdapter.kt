@@ -21,7 +21,7 @@ import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
 import app.support.ScreenUtils
-import app.support.SpUtils
+import app.support2.SpUtils
 import app.support2.InstagramChecker
 import app.support2.ThreadUtils
 import app.tracking.AnalyticsKeys
@@ -597,7 +597,7 @@ class OfferAdapter(
             props.put(AnalyticsKeys.elementIdKey(), item.offerId)
             props.put(AnalyticsKeys.eventTypeKey(), "BUY_COMMODITY")
             props.put("country_zip_code", CountryUtils.getCountryZipCode(context.resources))
-            props.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            props.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             // secondTabName is put in the page name as it is, so a null shows up as
             // "follower_null_page".
             props.put("page_url", "follower_${currentItem.secondTabName}_page")
@@ -608,7 +608,7 @@ class OfferAdapter(
                 // income is the iap price without "$": "$4.99" sends 4.99.
                 props.put("income", item.iap?.replace("$", "")?.toDouble())
             }
-            EventTracker.getInstance().track(props)
+            EventTracker.instance.track(props)
         } catch (e: Exception) {
             e.printStackTrace()
         }

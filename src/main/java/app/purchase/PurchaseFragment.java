@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.DigitLocator;
 import app.support2.EventLogger;
@@ -608,7 +608,7 @@ public abstract class PurchaseFragment extends Fragment {
 
                 if (billingResult != null && billingResult.b() == 0) {
 
-                    EventLogger.logDetail(" acknowledgePurchase", purchase.b());
+                    EventLogger.log(" acknowledgePurchase", purchase.b());
 
                     Intent intent = new Intent();
                     intent.putExtra("originalJson", purchase.b());
@@ -687,7 +687,7 @@ public abstract class PurchaseFragment extends Fragment {
 
             Bundle params03 = new Bundle();
             params03.putString(FirebaseAnalytics.Param.ITEM_NAME, "country_zip_code");
-            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryCode(getResources()));
+            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryZipCode(getResources()));
 
             purchaseBundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params01, params02, params03});
 

@@ -3,7 +3,7 @@ package app.support2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import support.AppContextHolder
+import app.support.AppContextHolder
 import app.support.ToastUtils
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdsManager

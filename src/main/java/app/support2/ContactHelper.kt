@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.support.AppContextHolder
 import app.support.DeviceUtils
-import app.support.SpUtils
+import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.main.WebActivity
 import com.tencent.bugly.R
@@ -69,7 +69,7 @@ class ContactHelper private constructor() {
                     if (!whatsApp.isNullOrEmpty()) {
                         // 使用WhatsApp
                         val phone = whatsApp
-                        val gaid = DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                        val gaid = DeviceUtils.getDeviceId(AppContextHolder.appContext)
                         val appName = context.getString(R.string.app_name)
                         val reason = context.getString(com.tikbooster.fans.follower.like.app.R.string.v7)
                         val fromCode = SpUtils.getString(context, "SP_INVITING_CODE", "")
@@ -81,7 +81,7 @@ class ContactHelper private constructor() {
                         if (orderId != null) {
                             // With an order id, the URL is rebuilt with an extra OrderId line
                             // before the reason text.
-                            url = "https://wa.me/$phone?text=DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.getAppContext())}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", ""))}"
+                            url = "https://wa.me/$phone?text=DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", ""))}"
                         }
                         
                         try {
@@ -121,9 +121,9 @@ class ContactHelper private constructor() {
             // 其他情况使用普通邮件
             val emailList = arrayOf(contactUs?.commonEmail)
             val body = if (orderId == null) {
-                "DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.getAppContext())}\nAppName:${context.getString(R.string.app_name)}\nYour FeedBack:"
+                "DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nYour FeedBack:"
             } else {
-                "DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.getAppContext())}\nAppName:${context.getString(R.string.app_name)}\nOrderId:$orderId\nYour FeedBack:"
+                "DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:$orderId\nYour FeedBack:"
             }
             
             val emailIntent = Intent(Intent.ACTION_SEND).apply {

@@ -24,7 +24,7 @@ object EventReporter {
             val paramsObj = JSONObject()
             // offer_id is added only when it is non-null.
             offerId?.let { paramsObj.put("offer_id", it) }
-            paramsObj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            paramsObj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             
             // Error fields are sent only with showErr. org.json drops the "message" key when
             // errMsg is null.
@@ -33,7 +33,7 @@ object EventReporter {
                 paramsObj.put("message", errMsg)
             }
             
-            EventTracker.getInstance().trackEvent(name, paramsObj)
+            EventTracker.instance.trackEvent(name, paramsObj)
         } catch (e: Exception) {
             e.printStackTrace()
         }

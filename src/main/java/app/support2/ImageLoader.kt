@@ -2,7 +2,7 @@ package app.support2
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import common.Common
+import app.support.AppContextHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -40,7 +40,7 @@ class ImageLoader {
         if (url.isNullOrEmpty()) {
             // The application context ties requests to the app lifecycle rather than to the view's
             // host.
-            Glide.with(Common.appContext)
+            Glide.with(AppContextHolder.appContext)
                 .load(R.drawable.ff)
                 .apply(requestOptions)
                 .into(imageView)
@@ -52,15 +52,15 @@ class ImageLoader {
         val errorRes = requestOptions.placeholderId
         val thumbRes = requestOptions.errorId.let { if (it == 0) R.drawable.ff else it }
 
-        val req1 = Glide.with(Common.appContext)
+        val req1 = Glide.with(AppContextHolder.appContext)
             .load(errorRes)
             .apply(requestOptions)
 
-        val req2 = Glide.with(Common.appContext)
+        val req2 = Glide.with(AppContextHolder.appContext)
             .load(thumbRes)
             .apply(requestOptions)
 
-        Glide.with(Common.appContext)
+        Glide.with(AppContextHolder.appContext)
             .load(url)
             .thumbnail(req2)
             .error(req1)

@@ -1,7 +1,7 @@
 package app.support2
 
 import android.content.Context
-import app.support.SpUtils
+import app.support2.SpUtils
 import app.support.VersionUtils
 import com.lanravio.service.ins.InstagramSession
 import okhttp3.Interceptor

@@ -1,7 +1,7 @@
 package app.support2
 
 import android.os.Bundle
-import support.AppContextHolder
+import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
 import com.google.firebase.analytics.FirebaseAnalytics

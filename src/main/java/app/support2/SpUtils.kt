@@ -1,6 +1,7 @@
 package app.support2
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import app.support.AppContextHolder
@@ -23,7 +24,7 @@ class SpUtils private constructor(spName: String, mode: Int) {
         .mmkvWithID(spName, mode)
         .also {
             // 迁移旧数据
-            val oldSharedPreferences = AppContextHolder.getAppContext()!!
+            val oldSharedPreferences = AppContextHolder.appContext
                 .getSharedPreferences(spName, mode)
             // The old file is cleared only after something was imported, so later instances do not
             // import it again.
@@ -117,6 +118,73 @@ class SpUtils private constructor(spName: String, mode: Int) {
          */
         val default: SpUtils
             get() = getInstance("", 0)
+
+        @JvmStatic
+        fun getInstances(): SpUtils = default
+
+        /**
+         * The static API with the Context first, used across the app, reads and writes the default
+         * store. The value's type picks the typed getter or setter.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> get(context: Context?, key: String, defaultValue: T): T {
+            val store = default.store
+            if (!store.contains(key)) return defaultValue
+            return when (defaultValue) {
+                is String -> store.getString(key, defaultValue)
+                is Int -> store.getInt(key, defaultValue)
+                is Long -> store.getLong(key, defaultValue)
+                is Boolean -> store.getBoolean(key, defaultValue)
+                is Float -> store.getFloat(key, defaultValue)
+                else -> store.getString(key, null)
+            } as T
+        }
+
+        @JvmStatic
+        fun getString(context: Context?, key: String, defaultValue: String?): String? {
+            return default.store.getString(key, defaultValue)
+        }
+
+        @JvmStatic
+        fun put(context: Context?, key: String, value: Any?) {
+            val editor = default.store.edit()
+            when (value) {
+                is String -> editor.putString(key, value)
+                is Int -> editor.putInt(key, value)
+                is Long -> editor.putLong(key, value)
+                is Boolean -> editor.putBoolean(key, value)
+                is Float -> editor.putFloat(key, value)
+                else -> editor.putString(key, value?.toString())
+            }
+            editor.apply()
+        }
+
+        @JvmStatic
+        fun putString(context: Context?, key: String, value: String?) {
+            default.store.edit().putString(key, value).apply()
+        }
+
+        @JvmStatic
+        fun putLong(context: Context?, key: String, value: Long) {
+            default.store.edit().putLong(key, value).apply()
+        }
+
+        @JvmStatic
+        fun remove(context: Context?, key: String) {
+            default.store.edit().remove(key).apply()
+        }
+
+        /** Stores the list as the JSON array that getList reads back. */
+        @JvmStatic
+        fun saveList(context: Context?, key: String, list: List<*>?) {
+            default.store.edit().putString(key, Gson().toJson(list ?: emptyList<Any>())).apply()
+        }
+
+        @JvmStatic
+        fun <T> getList(context: Context?, key: String?, c: Class<T>?): List<T?> {
+            return default.getList(key, c)
+        }
 
         fun getInstance(spName: String, mode: Int): SpUtils {
             // Null or whitespace-only names share the single "spUtils" instance.

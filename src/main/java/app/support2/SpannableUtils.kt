@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
-import app.common.AppContextHolder
+import app.support.AppContextHolder
 import app.support.ScreenUtils
 import app.ui.tagspan.TextTagSpan
 import com.bumptech.glide.Glide
@@ -38,7 +38,7 @@ object SpannableUtils {
         if(url == null || url.isEmpty()){
             return
         }
-        var context = AppContextHolder.getContext()
+        var context = AppContextHolder.appContext
         var requestBuilder = Glide.with(context)
                 .load(url)
         if(hasBorder){
@@ -119,7 +119,7 @@ object SpannableUtils {
             blackResId = R.drawable.pb
         }
 
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.appContext
         val span = TextTagSpan(context, level.toString(), context.resources.getColor(R.color.j9),
                 whiteResId, 0, blackResId)
         sb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -18,7 +18,7 @@ object StatusBarUtils {
     private var statusBarMode = 1
 
     fun setStatusBarAlpha(activity: Activity, alpha: Int) {
-        val contentFrameLayout = activity.findViewById(android.R.id.content) as ViewGroup
+        val contentFrameLayout = activity.findViewById<View>(android.R.id.content) as ViewGroup
         var statusBarView = contentFrameLayout.findViewById(STATUS_BAR_PLACEHOLDER_ID) as View?
         if (statusBarView != null) {
             if (statusBarView.visibility == View.GONE) {

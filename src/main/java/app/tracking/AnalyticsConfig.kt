@@ -1,6 +1,8 @@
 package app.tracking
 
+import app.support.AppContextHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tikbooster.fans.follower.like.app.R
 
 /**
  * Configuration values for analytics integration.
@@ -11,8 +13,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 object AnalyticsConfig {
     private val emptyValue: String = ""
 
-    /** Server URL the analytics SDK sends events to. */
-    var serverUrl: String = "http://data.analytics.example/sa?project=default"
+    /** Server URL the analytics SDK sends events to; the setting analytics_server_url gives it. */
+    var serverUrl: String = AppContextHolder.appContext.getString(R.string.analytics_server_url)
 
     /** SDK debug mode. */
     val debugMode: SensorsDataAPI.DebugMode = SensorsDataAPI.DebugMode.DEBUG_OFF

@@ -1,9 +1,9 @@
 package app.tracking
 
 import android.content.Context
-import app.context.AppContextHolder
+import app.support.AppContextHolder
 import app.support.DeviceUtils
-import app.support.SpUtils
+import app.support2.SpUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,11 +20,11 @@ object AnalyticsInitializer {
             // package.
             properties.put(AnalyticsKeys.versionCodeKey(), 211)
             properties.put(AnalyticsKeys.appNameKey(), "tikFame")
-            properties.put(AnalyticsKeys.deviceIdKey(), DeviceUtils.getDeviceId(AppContextHolder.context))
+            properties.put(AnalyticsKeys.deviceIdKey(), DeviceUtils.getDeviceId(AppContextHolder.appContext))
 
             // A stored referrer containing "gclid" marks the source as the ads value. Any other
             // referrer, an empty one or a missing one marks it as "organic".
-            val gpReferrer = SpUtils.getString(AppContextHolder.context, "SP_GP_REFER", "")
+            val gpReferrer = SpUtils.getString(AppContextHolder.appContext, "SP_GP_REFER", "")
             if (!gpReferrer.isNullOrEmpty()) {
                 if (gpReferrer.contains("gclid")) {
                     properties.put(AnalyticsKeys.sourceKey(), "Google Ads")
@@ -37,9 +37,9 @@ object AnalyticsInitializer {
 
             // Removes the old super property before the new set is registered, so later events no
             // longer carry it.
-            SensorsDataAPI.sharedInstance(AppContextHolder.context)
+            SensorsDataAPI.sharedInstance(AppContextHolder.appContext)
                 .unregisterSuperProperty(AnalyticsKeys.removedPropertyKey())
-            SensorsDataAPI.sharedInstance(AppContextHolder.context)
+            SensorsDataAPI.sharedInstance(AppContextHolder.appContext)
                 .registerSuperProperties(properties)
         } catch (jsonException: JSONException) {
             jsonException.printStackTrace()
@@ -91,7 +91,7 @@ object AnalyticsInitializer {
         try {
             val superProps = JSONObject()
             superProps.put(AnalyticsKeys.sourceKey(), atmSource)
-            SensorsDataAPI.sharedInstance(AppContextHolder.context).registerSuperProperties(superProps)
+            SensorsDataAPI.sharedInstance(AppContextHolder.appContext).registerSuperProperties(superProps)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,7 +104,7 @@ object AnalyticsInitializer {
     fun setServerUrl2(url: String) {
         if (url != AnalyticsConfig.serverUrl) {
             AnalyticsConfig.serverUrl = url
-            SensorsDataAPI.sharedInstance(AppContextHolder.context).setServerUrl(url)
+            SensorsDataAPI.sharedInstance(AppContextHolder.appContext).setServerUrl(url)
         }
     }
 }

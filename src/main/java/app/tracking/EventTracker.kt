@@ -3,7 +3,7 @@ package app.tracking
 import android.content.Context
 import android.os.Build
 import android.os.LocaleList
-import app.context.AppContextHolder
+import app.support.AppContextHolder
 import com.lanravio.service.AppConfigCache
 import org.json.JSONObject
 import java.util.Locale
@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class EventTracker private constructor() {
 
-    private val context: Context? = AppContextHolder.context
+    private val context: Context? = AppContextHolder.appContext
     private val executor = WorkerExecutor(1, TIMEOUT_MS, UI_HANDLER_NAME)
 
     fun trackCardShow(params: JSONObject) {

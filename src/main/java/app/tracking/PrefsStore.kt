@@ -3,7 +3,7 @@ package app.tracking
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import app.context.AppContextHolder
+import app.support.AppContextHolder
 
 /**
  * Preferences store.
@@ -38,7 +38,7 @@ object PrefsStore {
     @Synchronized
     fun getPreferences(): SharedPreferences? {
         if (preferences == null) {
-            preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+            preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
         }
         return preferences
     }

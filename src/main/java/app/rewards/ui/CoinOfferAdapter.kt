@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.data.bean.reponse.CoinOffer
 import com.tikbooster.fans.follower.like.app.R
-import support.AppContextHolder
-import app.support.SpUtils
-import app.support2.DensityUtils
+import app.support.AppContextHolder
+import app.support2.SpUtils
+import app.support.ScreenUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -29,7 +29,7 @@ class CoinOfferAdapter(private val clickListener: CoinOfferClickListener) :
      * Sizes the buy button from screen width with a 378:129 ratio. For example, a 1080 px screen
      * gives 0.35 * 1080 = 378 wide and 378 * 129 / 378 = 129 high.
      */
-    private var itemWidth = (0.35 * DensityUtils.screenWidth(AppContextHolder.appContext)).toInt()
+    private var itemWidth = (0.35 * ScreenUtils.getScreenWidth(AppContextHolder.appContext)).toInt()
     private var itemHeight = itemWidth * 129 / 378
 
     /**
@@ -127,7 +127,7 @@ class CoinOfferAdapter(private val clickListener: CoinOfferClickListener) :
         }
 
         val layoutParams = LinearLayout.LayoutParams(itemWidth, itemHeight)
-        layoutParams.bottomMargin = DensityUtils.dpToPx(20f)
+        layoutParams.bottomMargin = ScreenUtils.dpToPx(20f)
         vh.buyNowText.layoutParams = layoutParams
 
         holder.itemView.setOnClickListener {

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tikbooster.fans.follower.like.app.R
 
 import app.support.AppContextHolder
-import app.support2.DensityUtils
+import app.support.ScreenUtils
 
 /**
  * A list of media in which one entry is marked selected. The selection starts at index 0.
@@ -27,8 +27,8 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selectedPosition = 0
 
     // 计算图片宽高，高为宽的 4/3
-    private val itemWidth: Int = (DensityUtils.getScreenWidth(AppContextHolder.getAppContext()) -
-            DensityUtils.dp2px(40f)) / 3
+    private val itemWidth: Int = (ScreenUtils.getScreenWidth(AppContextHolder.appContext) -
+            ScreenUtils.dp2px(40f)) / 3
     /**
      * Example: a 1080 px wide screen at density 3 gives (1080 - 120) / 3 = 320 px wide and 320 * 4
      * / 3 = 426 px high. Integer division drops any fraction.

@@ -19,7 +19,7 @@ import com.lanravio.service.data.OrderItem
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tikbooster.fans.follower.like.app.R
 
-import app.support.SpUtils
+import app.support2.SpUtils
 
 /**
  * Shows two row kinds from one list: type 0 is a section header and type 1 is an offer row. A null

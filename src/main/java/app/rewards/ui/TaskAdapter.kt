@@ -14,9 +14,8 @@ import com.lanravio.service.AppConfigCache
 import com.lanravio.service.entity.CommonTaskEntity
 import com.lanravio.service.widget.setDelayClickListener
 import com.tikbooster.fans.follower.like.app.R
-import holder.ContextProvider
-import state.AppState
-import support.AppContextHolder
+import app.state.AppState
+import app.support.AppContextHolder
 
 /**
  * Shows a list of reward tasks. Rows whose task has isTigerBanner use a separate banner layout;
@@ -111,8 +110,8 @@ class TaskAdapter(private val context: Context?) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BannerViewHolder) {
-            holder.winText.text = ContextProvider.context?.getString(R.string.sw, bannerCoins)
-            holder.minimumText.text = ContextProvider.context?.getString(R.string.sy, minimumBet)
+            holder.winText.text = AppContextHolder.appContext?.getString(R.string.sw, bannerCoins)
+            holder.minimumText.text = AppContextHolder.appContext?.getString(R.string.sy, minimumBet)
             holder.itemView.setDelayClickListener {
                 // position is captured at bind time, so the listener reports the index the row had
                 // when it was last bound.

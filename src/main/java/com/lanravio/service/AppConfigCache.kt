@@ -1,6 +1,5 @@
 package com.lanravio.service
 
-import base.ContextProvider
 import com.lanravio.service.data.bean.reponse.AppSettings
 import com.lanravio.service.data.bean.reponse.CheckInProgress
 import com.lanravio.service.data.bean.reponse.CheckinReward
@@ -27,10 +26,9 @@ import com.lanravio.service.entity.ReviewSettings
 import com.lanravio.service.entity.live.MockLiveData
 import com.lanravio.service.entity.review.PaymentItem
 import com.lanravio.service.entity.review.ReviewConfigBean
-import support.AppContextHolder
-import support.PrefsUtils
-import app.support2.DensityUtils
-import utils.SpUtils
+import app.support.AppContextHolder
+import app.support2.SpUtils
+import app.support.ScreenUtils
 
 class AppConfigCache private constructor() {
 
@@ -132,9 +130,9 @@ class AppConfigCache private constructor() {
     /**
      * Measured once when the cache is built. Later size changes are not reflected here.
      */
-    var screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getAppContext())
+    var screenWidth = ScreenUtils.getScreenWidth(AppContextHolder.appContext)
 
-    var screenHeight = DensityUtils.getScreenHeight(AppContextHolder.getAppContext())
+    var screenHeight = ScreenUtils.getScreenHeight(AppContextHolder.appContext)
 
 
     var currentUserIcons = SpUtils.getInstances()
@@ -233,7 +231,7 @@ class AppConfigCache private constructor() {
             }
         }
         insUserVideos?.let {
-            PrefsUtils.putList(AppContextHolder.getAppContext(), "SP_INS_USER_VIDEOS", ArrayList(it))
+            SpUtils.saveList(AppContextHolder.appContext, "SP_INS_USER_VIDEOS", ArrayList(it))
         }
     }
 
@@ -257,8 +255,8 @@ class AppConfigCache private constructor() {
             }
         }
         userVideos?.let {
-            PrefsUtils.putList(
-                AppContextHolder.getAppContext(),
+            SpUtils.saveList(
+                AppContextHolder.appContext,
                 "SP_USER_VIDEOS",
                 ArrayList(it)
             )
@@ -269,9 +267,9 @@ class AppConfigCache private constructor() {
      * Removes both saved lists and empties the in-memory ones. Fields that were set stay non-null.
      */
     fun clearAllVideos() {
-        PrefsUtils.remove(ContextProvider.getContext(), "SP_USER_VIDEOS")
+        SpUtils.remove(AppContextHolder.appContext, "SP_USER_VIDEOS")
         clearUserVideos()
-        PrefsUtils.remove(ContextProvider.getContext(), "SP_INS_USER_VIDEOS")
+        SpUtils.remove(AppContextHolder.appContext, "SP_INS_USER_VIDEOS")
         clearInsUserVideos()
     }
 
@@ -301,8 +299,8 @@ class AppConfigCache private constructor() {
             }
         }
         userVideos?.let {
-            PrefsUtils.putList(
-                AppContextHolder.getAppContext(),
+            SpUtils.saveList(
+                AppContextHolder.appContext,
                 "SP_USER_VIDEOS", ArrayList(it)
             )
         }

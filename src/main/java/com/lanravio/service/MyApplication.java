@@ -3,6 +3,9 @@ package com.lanravio.service;
 import android.app.Application;
 
 import app.support.AppContextHolder;
+import app.support2.DirectoryUtils;
+import app.tracking.AnalyticsInitializer;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The application: keeps the application context for the code that reads it from anywhere and
@@ -20,5 +23,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.INSTANCE.setAppContext(this);
+        MMKV.initialize(this);
+        DirectoryUtils.INSTANCE.init(this);
+        AnalyticsInitializer.INSTANCE.initialize(this);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.support.DeviceUtils;
 import app.support.LogUtil;
 import support.SignUtils;
-import support.SpUtils;
+import app.support2.SpUtils;
 
 import okhttp3.Request;
 

@@ -2,7 +2,7 @@ package com.lanravio.service.ins
 
 import android.content.Context
 import app.support2.InstagramClient
-import support.ThreadUtils
+import app.support2.ThreadUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.data.bean.reponse.FeedTask
 import com.lanravio.service.data.bean.reponse.InsPostData

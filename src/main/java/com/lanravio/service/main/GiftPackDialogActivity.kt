@@ -15,8 +15,8 @@ import android.widget.TextView
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import utils.ThreadUtils
-import utils.TimeFormatter
+import app.support2.ThreadUtils
+import app.support2.TimeFormatter
 import app.tracking.EventTracker
 import tracking.SensorsKeys
 import com.lanravio.service.AppConfigCache
@@ -99,7 +99,7 @@ class GiftPackDialogActivity : BaseActivity() {
                 countDownTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
                     override fun onTick(millisUntilFinished: Long) {
                         ThreadUtils.runOnUiThread {
-                            val dateStr: String? = TimeFormatter.format(millisUntilFinished)
+                            val dateStr: String? = TimeFormatter.formatTime(millisUntilFinished)
                             // The labels are only updated when the formatted text splits into
                             // exactly three ":"-separated parts. Any other shape leaves the
                             // previous values on screen, and a null result throws at the !!.
@@ -308,7 +308,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
-                                                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                                                DeviceUtils.getDeviceId(AppContextHolder.appContext)
                                             )
                                             eventProperties.put("page_url", "gift_pack_page")
                                             eventProperties.put("task_name", "gift_good_click")
@@ -319,7 +319,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                                 val money = good.iap?.replace("$", "")?.toDouble()
                                                 eventProperties.put("income",money)
                                             }
-                                            EventTracker.getInstance().trackClick(eventProperties)
+                                            EventTracker.instance.trackClick(eventProperties)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
@@ -423,7 +423,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
-                                                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                                                DeviceUtils.getDeviceId(AppContextHolder.appContext)
                                             )
                                             eventProperties.put("page_url", "gift_pack_page")
                                             eventProperties.put("task_name", "gift_good_click")
@@ -434,7 +434,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                                 val money = goodFirst.iap?.replace("$", "")?.toDouble()
                                                 eventProperties.put("income",money)
                                             }
-                                            EventTracker.getInstance().trackClick(eventProperties)
+                                            EventTracker.instance.trackClick(eventProperties)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
@@ -523,7 +523,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
-                                                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                                                DeviceUtils.getDeviceId(AppContextHolder.appContext)
                                             )
                                             eventProperties.put("page_url", "gift_pack_page")
                                             eventProperties.put("task_name", "gift_good_click")
@@ -534,7 +534,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                                 val money = goodSecond.iap?.replace("$", "")?.toDouble()
                                                 eventProperties.put("income",money)
                                             }
-                                            EventTracker.getInstance().trackClick(eventProperties)
+                                            EventTracker.instance.trackClick(eventProperties)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
@@ -568,11 +568,11 @@ class GiftPackDialogActivity : BaseActivity() {
                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                             eventProperties.put(
                                 "deviceId",
-                                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                                DeviceUtils.getDeviceId(AppContextHolder.appContext)
                             )
                             eventProperties.put("page_url", "gift_pack_page")
                             eventProperties.put("task_name", "close_click")
-                            EventTracker.getInstance().trackClick(eventProperties)
+                            EventTracker.instance.trackClick(eventProperties)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -598,11 +598,11 @@ class GiftPackDialogActivity : BaseActivity() {
                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                             eventProperties.put(
                                 "deviceId",
-                                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                                DeviceUtils.getDeviceId(AppContextHolder.appContext)
                             )
                             eventProperties.put("page_url", "gift_pack_page")
                             eventProperties.put("task_name", "open_order")
-                            EventTracker.getInstance().trackClick(eventProperties)
+                            EventTracker.instance.trackClick(eventProperties)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -643,11 +643,11 @@ class GiftPackDialogActivity : BaseActivity() {
                     eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                     eventProperties.put(
                         "deviceId",
-                        DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                        DeviceUtils.getDeviceId(AppContextHolder.appContext)
                     )
                     eventProperties.put("page_url", "gift_pack_page")
                     eventProperties.put("type", pageType)
-                    EventTracker.getInstance().trackPageShow(eventProperties)
+                    EventTracker.instance.trackPageShow(eventProperties)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -102,10 +102,10 @@ class ReviewFollowListActivity: BaseActivity() {
         // Any exception from building or sending the page-show event is printed and swallowed.
         try{
             val obj = JSONObject()
-            obj.put("country_zip_code",CountryUtils.getZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            obj.put("country_zip_code",CountryUtils.getCountryZipCode(resources))
+            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             obj.put("page_url","review_list_page")
-            EventTracker.getInstance().trackPageShow(obj)
+            EventTracker.instance.trackPageShow(obj)
         }catch (e:Exception){
             e.printStackTrace()
         }

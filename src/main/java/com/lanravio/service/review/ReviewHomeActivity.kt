@@ -31,7 +31,7 @@ import app.support.DeviceUtils
 import tab.OnTabSelectListener
 import tab.TabItem
 import app.tracking.EventTracker
-import ui.StatusBarUtils
+import app.support2.StatusBarUtils
 
 class ReviewHomeActivity : BaseActivity() {
 
@@ -166,7 +166,7 @@ class ReviewHomeActivity : BaseActivity() {
         // Any earlier client is ended before it is replaced, so only one connection is kept per
         // activity.
         billingClient2?.endConnection()
-        billingClient2 = BillingClient.newBuilder(AppContextHolder.getAppContext())
+        billingClient2 = BillingClient.newBuilder(AppContextHolder.appContext)
             .enablePendingPurchases()
             .setListener { _, _ -> }
             .build()
@@ -296,8 +296,8 @@ class ReviewHomeActivity : BaseActivity() {
         // Tracking errors are caught so they cannot interrupt onResume.
         try {
             val params = JSONObject()
-            params.put("country_zip_code", CountryUtils.getCountryCode(resources))
-            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            params.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             params.put("page_url", "review_home_page")
             EventTracker.instance.trackPageShow(params)
         } catch (e: Exception) {

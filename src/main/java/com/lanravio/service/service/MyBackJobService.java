@@ -41,7 +41,7 @@ public class MyBackJobService extends MyServiceImpl {
 
                     @Override
                     public void OnSuccess(BaseBean<String> result) {
-                        LogUtil.debug("post InsUserInfo success");
+                        LogUtil.d("post InsUserInfo success");
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class MyBackService extends IntentService {
 
                     @Override
                     public void OnSuccess(BaseBean<String> result) {
-                        LogUtil.debug("post InsUserInfo success");
+                        LogUtil.d("post InsUserInfo success");
                     }
 
                     @Override

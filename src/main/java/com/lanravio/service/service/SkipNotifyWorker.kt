@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.support.SpUtils
+import app.support2.SpUtils
 import app.support2.TimeFormatter
 import com.lanravio.service.main.SplashV2Activity
 import com.tikbooster.fans.follower.like.app.R

@@ -12,7 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import util.SpUtils;
+import app.support2.SpUtils;
 
 /**
  * Holds the logged-in user and related flags. User objects are Java-serialized and Base64-encoded

@@ -8,7 +8,7 @@ import com.anythink.nativead.api.ATNativeImageView;
 
 import java.util.List;
 
-import ui.DensityUtil;
+import app.support.ScreenUtils;
 
 public class MutiImageView extends LinearLayout {
 
@@ -18,7 +18,7 @@ public class MutiImageView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         // Gives each image 5dp of padding on every side.
-        padding = DensityUtil.dp2px(context, 5.0F);
+        padding = ScreenUtils.dp2px(5.0F);
     }
 
     /**

@@ -33,7 +33,7 @@ import app.state.AppState;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.AppContextHolder;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 
 import m2.b_2;
 import m2.h_2;
@@ -512,7 +512,7 @@ public class BaseActivity extends AppCompatActivity {
             countryBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "country_zip_code");
             // getResources here goes through the override above, which may apply the language on
             // first use.
-            countryBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryCode(getResources()));
+            countryBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryZipCode(getResources()));
 
             // Add as items array
             params.putParcelableArray("items", new Bundle[]{userBundle, offerBundle, countryBundle});

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tikbooster.fans.follower.like.app.R;
 
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 
 import app.support2.BrowserLauncher;
@@ -303,7 +303,7 @@ public class HelpCenterActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    BrowserLauncher.open(this, followUrl);
+                    BrowserLauncher.openUrl(this, followUrl);
                 }
                 break;
             case R.id.v0:

@@ -23,7 +23,7 @@ import com.tikbooster.fans.follower.like.app.R;
 
 import java.util.List;
 
-import support.SpUtils;
+import app.support2.SpUtils;
 
 /**
  * Shows the orders it is given, one row per Order, inflated from R.layout.ez.

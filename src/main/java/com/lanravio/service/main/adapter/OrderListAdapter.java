@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.support.ToastUtils;
 
-import formatting.TimeFormatter;
+import app.support2.TimeFormatter;
 
 /**
  * Shows NewOrder rows from R.layout.ey. The list starts empty and is owned by the adapter.

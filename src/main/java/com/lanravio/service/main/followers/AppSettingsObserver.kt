@@ -11,13 +11,13 @@ import com.lanravio.service.entity.ChangeCoinEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import app.support.AppContextHolder
-import support.SpUtils
+import app.support2.SpUtils
 import app.support.ToastUtils
-import threading.ThreadUtils
+import app.support2.ThreadUtils
 
 internal class AppSettingsObserver(private val notifyCoin: Boolean, private val activity: BuyDetailActivity, private val checkEmail: Boolean) : Observer<BaseBean<AppSettings>>() {
     override fun OnFail(errorMsg: String) {
-        ToastUtils.showToast(errorMsg)
+        ToastUtils.show(errorMsg)
         // Reloads only while the activity's refresh count is at most 2, so repeated failures stop
         // retrying; the error toast shows every time.
         if (activity.getRefreshCount() <= 2) {
@@ -33,7 +33,7 @@ internal class AppSettingsObserver(private val notifyCoin: Boolean, private val 
             EventBus.getDefault().post(ChangeCoinEvent("coinChanged", bean.data, notifyCoin))
             // Only ever sets the bound flag to true; a false value never clears an earlier true.
             if (bean.data.ifBindEmail) {
-                SpUtils.put(AppContextHolder.getAppContext(), "SP_IF_BIND_EMAIL", true)
+                SpUtils.put(AppContextHolder.appContext, "SP_IF_BIND_EMAIL", true)
             }
             activity.checkEmailAndShowDialogFor(3, checkEmail)
             // Stop activity spinner after fetch

@@ -41,13 +41,13 @@ import eventbus.Subscribe
 import app.support2.EventReporter
 import app.support2.InstagramChecker
 import app.support2.PurchaseTracker
-import helper.ThreadUtils
+import app.support2.ThreadUtils
 import offers.GuideAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import app.rewards.ui.MediaAdapter
 import rx.Disposable
-import state.AppState
+import app.state.AppState
 import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsKeys
 import app.tracking.EventTracker
@@ -56,7 +56,7 @@ import utils.CommonUtils
 import app.support.CountryUtils
 import app.support.DeviceUtils
 import utils.EmailUtils
-import utils.SpUtils
+import app.support2.SpUtils
 import app.support.ToastUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -134,12 +134,12 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 try {
                     val obj = JSONObject()
                     obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                     obj.put("prd_type", selectedOffer?.type)
                     obj.put("buy_type", "coin")
                     obj.put("offer_id", selectedOffer?.offerId)
                     obj.put("buy_result", "coin_buy_success")
-                    EventTracker.getInstance().track(AnalyticsEvent.BUY_SUCCESS, obj)
+                    EventTracker.instance.track(AnalyticsEvent.BUY_SUCCESS, obj)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -160,7 +160,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun createDetailItem(title: String, count: Int, type: String, cycle: Int, vipDiscount: Int, postTotal: Int): View {
-        val view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.hp, null, false)
+        val view = LayoutInflater.from(AppContextHolder.appContext).inflate(R.layout.hp, null, false)
         val container = view.findViewById<LinearLayout>(R.id.a0p)
         val titleTv = view.findViewById<TextView>(R.id.kx)
         val countTv = view.findViewById<TextView>(R.id.kv)
@@ -244,14 +244,14 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         RepositoryNewNew.getInstacne().getFreeViews(object : Observer<BaseBean<String>>() {
             override fun OnFail(errorMsg: String) {
                 // Analytics are built and sent off the main thread.
-                ThreadUtils.runOnBackground {
+                ThreadUtils.execute {
                     try {
                         val obj = JSONObject()
                         obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                         obj.put("result", "FAIL")
                         obj.put("pk", instagramSession?.currentInsId)
-                        EventTracker.getInstance().track(AnalyticsEvent.GET_FREE, obj)
+                        EventTracker.instance.track(AnalyticsEvent.GET_FREE, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -266,19 +266,19 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 settings.user.is_new = false
                 // A free claim shows the result without asking for an email.
                 refreshAppSettings(false, true)
-                ThreadUtils.runDelayed({
+                ThreadUtils.postDelayed({
                     // The count is uniform in 5..10, because nextInt(6) gives 0..5.
                     AppState.accountUpCount = Random().nextInt(6) + 5
                     EventBus.getDefault().post("accountUP")
                 }, AppConfigCache.getInstance().getAccountUpDelay() * 1000)
-                ThreadUtils.runOnBackground {
+                ThreadUtils.execute {
                     try {
                         val obj = JSONObject()
                         obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                         obj.put("result", "SUCCESS")
                         obj.put("pk", instagramSession?.currentInsId)
-                        EventTracker.getInstance().track(AnalyticsEvent.GET_FREE, obj)
+                        EventTracker.instance.track(AnalyticsEvent.GET_FREE, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -317,17 +317,17 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
     private fun trackOfferButton(eventName: String) {
         try {
             val obj = JSONObject()
-            obj.put(AnalyticsKeys.getElementType(), "BUTTON")
-            obj.put(AnalyticsKeys.getElementContent(), selectedOffer?.offerId)
-            obj.put(AnalyticsKeys.getElementName(), eventName)
+            obj.put(AnalyticsKeys.elementType, "BUTTON")
+            obj.put(AnalyticsKeys.elementContent, selectedOffer?.offerId)
+            obj.put(AnalyticsKeys.elementName, eventName)
             obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             obj.put("offerId", selectedOffer?.offerId)
             obj.put("discount", selectedOffer?.discount)
             if (!selectedOffer?.iap.isNullOrEmpty()) {
                 obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
             }
-            EventTracker.getInstance().trackClick(obj)
+            EventTracker.instance.trackClick(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -365,7 +365,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     // org.json removes the key when the value is null, so a missing iap yields no
                     // income field.
                     obj.put("income", income)
-                    EventTracker.getInstance().track(AnalyticsEvent.BUY_SUCCESS, obj)
+                    EventTracker.instance.track(AnalyticsEvent.BUY_SUCCESS, obj)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -461,7 +461,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             val view = LayoutInflater.from(this).inflate(R.layout.ba, null)
             val iconIv = view.findViewById<View>(R.id.gk) as SimpleDraweeView
             val emailEt = view.findViewById<View>(R.id.mn) as EditText
-            val savedEmail = SpUtils.getString(AppContextHolder.getContext(), "SP_USER_EMAIL", "")
+            val savedEmail = SpUtils.getString(AppContextHolder.appContext, "SP_USER_EMAIL", "")
             // The saved email is prefilled only when the config allows it.
             if (AppConfigCache.getInstance().isPrefillEmail() && !TextUtils.isEmpty(savedEmail)) {
                 emailEt.setText(savedEmail)
@@ -479,7 +479,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     // A new address is bound on a background thread, and its success hides the big
                     // sale. Re-entering the saved address hides the big sale directly.
                     if (emailStr != savedEmail) {
-                        ThreadUtils.runOnBackground { bindEmail(emailStr) }
+                        ThreadUtils.execute { bindEmail(emailStr) }
                     } else {
                         if (offer != null && offer!!.limitTime <= 0L) {
                             AppConfigCache.getInstance().setShowBigSale(false)
@@ -488,20 +488,20 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                     dialog.dismiss()
                 } else {
-                    ToastUtils.showShort(getString(R.string.e7))
+                    ToastUtils.show(getString(R.string.e7))
                 }
                 // The confirm tap is tracked whether or not the address was valid.
-                ThreadUtils.runOnBackground {
+                ThreadUtils.execute {
                     try {
                         val obj = JSONObject()
-                        obj.put(AnalyticsKeys.getElementType(), "BUTTON")
-                        obj.put(AnalyticsKeys.getElementContent(), "BIND_EMAIL_CONFIRM")
-                        obj.put(AnalyticsKeys.getElementName(), "BIND_EMAIL")
+                        obj.put(AnalyticsKeys.elementType, "BUTTON")
+                        obj.put(AnalyticsKeys.elementContent, "BIND_EMAIL_CONFIRM")
+                        obj.put(AnalyticsKeys.elementName, "BIND_EMAIL")
                         obj.put("page_url", "buy_detail_page")
                         obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                         obj.put("deviceId", DeviceUtils.getDeviceId(this))
                         obj.put("email", emailStr)
-                        EventTracker.getInstance().trackClick(obj)
+                        EventTracker.instance.trackClick(obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -559,7 +559,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPurchaseResult(resultCode: Int, intent: Intent?, priceValue: String, currency: String?, offerId: String) {
         super.onPurchaseResult(resultCode, intent, priceValue, currency, offerId)
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
             // The receipt is forwarded only when the result carries both originalJson and
             // signature. paymentRequest must also exist; it is built in onClick before buyProduct
             // is called.
@@ -575,7 +575,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     try {
                         val obj = JSONObject()
                         obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                        obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                         // offerId is the app's offer id, and offerIdForGp is the store product id
                         // from the result.
                         obj.put("offerId", selectedOffer?.offerId)
@@ -584,7 +584,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         if (!selectedOffer?.iap.isNullOrEmpty()) {
                             obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                         }
-                        EventTracker.getInstance().track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                        EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -631,15 +631,15 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 getFree(link, selectedOffer?.offerId ?: "", "instagram_follow", "TikTok_Popular")
                 try {
                     val obj = JSONObject()
-                    obj.put(AnalyticsKeys.getElementType(), "BUTTON")
-                    obj.put(AnalyticsKeys.getElementContent(), selectedOffer?.offerId)
-                    obj.put(AnalyticsKeys.getElementName(), "GOODS_BUY_BTN_CLICK")
+                    obj.put(AnalyticsKeys.elementType, "BUTTON")
+                    obj.put(AnalyticsKeys.elementContent, selectedOffer?.offerId)
+                    obj.put(AnalyticsKeys.elementName, "GOODS_BUY_BTN_CLICK")
                     obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                     obj.put("offerId", selectedOffer?.offerId)
                     obj.put("type", "free")
                     obj.put("username", link)
-                    EventTracker.getInstance().trackClick(obj)
+                    EventTracker.instance.trackClick(obj)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -665,11 +665,11 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 media.setUser_name(link)
             }
             val request = BuyViewRequest(offerId, "tiktok_app", "TikTok_Popular", media, "")
-            paymentRequest = PaymentRequest(DeviceUtils.getMetaValue(this, "PAY_ENV"), offerId, request)
+            paymentRequest = PaymentRequest(DeviceUtils.getMetaData(this, "PAY_ENV"), offerId, request)
             // With a blank store product id, no purchase is launched and no click is tracked.
             // paymentRequest is still replaced.
             if (!offerIdForGP.isNullOrBlank()) {
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     // The progress overlay stays until a purchase event hides it.
                     findViewById<FrameLayout>(ServiceR.id.progress_bar_layout)?.visibility = View.VISIBLE
                 }
@@ -681,17 +681,17 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 try {
                     val obj = JSONObject()
-                    obj.put(AnalyticsKeys.getElementType(), "BUTTON")
-                    obj.put(AnalyticsKeys.getElementContent(), offerId)
-                    obj.put(AnalyticsKeys.getElementName(), "GOODS_BUY_BTN_CLICK")
+                    obj.put(AnalyticsKeys.elementType, "BUTTON")
+                    obj.put(AnalyticsKeys.elementContent, offerId)
+                    obj.put(AnalyticsKeys.elementName, "GOODS_BUY_BTN_CLICK")
                     obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                    obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                     obj.put("offerId", offerId)
                     obj.put("discount", selectedOffer?.discount)
                     if (!selectedOffer?.iap.isNullOrEmpty()) {
                         obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                     }
-                    EventTracker.getInstance().trackClick(obj)
+                    EventTracker.instance.trackClick(obj)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1071,7 +1071,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         findViewById<TextView>(ServiceR.id.total_payment_label_tv)?.text = resources.getString(R.string.ta)
                     }
-                    ThreadUtils.runOnBackground { trackOfferButton("GOODS_ADD_BTN_CLICK") }
+                    ThreadUtils.execute { trackOfferButton("GOODS_ADD_BTN_CLICK") }
                 }
                 // Cancelling returns the buy button to the opened offer.
                 findViewById<ImageView>(ServiceR.id.cancel_add_btn)?.setOnClickListener {
@@ -1088,7 +1088,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         findViewById<TextView>(ServiceR.id.total_payment_label_tv)?.text = resources.getString(R.string.ta)
                     }
-                    ThreadUtils.runOnBackground { trackOfferButton("GOODS_CANCEL_BTN_CLICK") }
+                    ThreadUtils.execute { trackOfferButton("GOODS_CANCEL_BTN_CLICK") }
                 }
             } else {
                 findViewById<View>(ServiceR.id.line_add)?.visibility = View.GONE
@@ -1202,9 +1202,9 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         try {
             val obj = JSONObject()
             obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             obj.put("page_url", "buy_detail_page")
-            EventTracker.getInstance().trackPageView(obj)
+            EventTracker.instance.trackPageView(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1222,36 +1222,36 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         // store outcome.
         if (event == "purchase_cancelled") {
             // Hides through runOnMain whichever thread delivers the event.
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 findViewById<FrameLayout>(ServiceR.id.progress_bar_layout)?.visibility = View.GONE
             }
             try {
                 val obj = JSONObject()
                 obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                 obj.put("offerId", selectedOffer?.offerId)
                 obj.put("pay_result", "GOOGLE_PAY_CANCELLED")
                 if (!selectedOffer?.iap.isNullOrEmpty()) {
                     obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                 }
-                EventTracker.getInstance().track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (event == "purchase_item_unavailable") {
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 findViewById<FrameLayout>(ServiceR.id.progress_bar_layout)?.visibility = View.GONE
             }
             try {
                 val obj = JSONObject()
                 obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getContext()))
+                obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                 obj.put("offerId", selectedOffer?.offerId)
                 obj.put("pay_result", "GOOGLE_PAY_ITEM_UNAVAILABLE")
                 if (!selectedOffer?.iap.isNullOrEmpty()) {
                     obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                 }
-                EventTracker.getInstance().track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

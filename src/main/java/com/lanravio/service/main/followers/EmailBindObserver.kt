@@ -6,8 +6,8 @@ import com.lanravio.service.AppConfigCache
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import app.support.AppContextHolder
-import support.SpUtils
-import threading.ThreadUtils
+import app.support2.SpUtils
+import app.support2.ThreadUtils
 
 internal class EmailBindObserver(private val email: String, private val activity: BuyDetailActivity) : Observer<BaseBean<String>>() {
     override fun OnFail(errorMsg: String) {
@@ -17,8 +17,8 @@ internal class EmailBindObserver(private val email: String, private val activity
 
     override fun OnSuccess(bean: BaseBean<String>?) {
         // Saved even when bean is null, since any success counts as bound.
-        SpUtils.put(AppContextHolder.getAppContext(), "SP_USER_EMAIL", email)
-        SpUtils.put(AppContextHolder.getAppContext(), "SP_IF_BIND_EMAIL", true)
+        SpUtils.put(AppContextHolder.appContext, "SP_USER_EMAIL", email)
+        SpUtils.put(AppContextHolder.appContext, "SP_IF_BIND_EMAIL", true)
         ThreadUtils.runOnUiThread { this.refreshAfterEmailBind(activity) }
     }
 

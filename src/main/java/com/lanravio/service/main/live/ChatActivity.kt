@@ -43,8 +43,8 @@ import app.dialog.SlotCoinDetailDialog
 import eventbus.EventBus
 import eventbus.Subscribe
 import app.support2.PurchaseTracker
-import helper.StatusBarUtils
-import helper.ThreadUtils
+import app.support2.StatusBarUtils
+import app.support2.ThreadUtils
 import java.lang.ref.WeakReference
 import app.message.PrivateMsgAdapter
 import app.message.PrivateMsgDialog
@@ -327,7 +327,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                     // The request must exist before the purchase starts. logPurchaseEvent ignores
                     // results while paymentRequest is null.
                     paymentRequest = PaymentRequest(
-                        DeviceUtils.getValue(this@ChatActivity, "PAY_ENV"),
+                        DeviceUtils.getMetaData(this@ChatActivity, "PAY_ENV"),
                         model.offerId
                     )
                     startGooglePay(model.offerIdForGp, "OFFER_TYPE_COINS", model.iap)

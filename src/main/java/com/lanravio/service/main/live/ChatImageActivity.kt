@@ -17,7 +17,7 @@ import com.lanravio.service.widget.videoplayer.SampleCoverVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.tikbooster.fans.follower.like.app.R
 import common.Analytics
-import common.AppContextHolder
+import app.support.AppContextHolder
 import io.reactivex.disposables.Disposable
 import app.message.PrivateMsgDialog
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +26,7 @@ import playerconfig.PlayerConfig
 import playermanager.PlayerManager
 import app.support.ToastUtils
 import app.tracking.EventKeys
-import util.ThreadUtils
+import app.support2.ThreadUtils
 
 class ChatImageActivity : BaseActivity() {
 
@@ -87,7 +87,7 @@ class ChatImageActivity : BaseActivity() {
                 PlayerConfig.setType(4)
                 findViewById<SampleCoverVideo?>(R.id.player)?.visibility = View.VISIBLE
                 findViewById<ImageView?>(R.id.img)?.visibility = View.GONE
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     if (detail?.content != null) {
                         gsyVideoOptionBuilder.f(false).s(detail?.content)
                             .c(true)
@@ -120,8 +120,8 @@ class ChatImageActivity : BaseActivity() {
                 findViewById<ImageView?>(R.id.img)?.visibility = View.VISIBLE
                 // A null content is loaded as an empty string rather than passed to Glide as null.
                 val watermarkWords = if (detail?.content == null) "" else detail!!.content
-                Glide.with(AppContextHolder.getContext()).load(watermarkWords)
-                    .transform(ImageTransform(AppConfigCache.getInstance().threshold.toInt(), AppContextHolder.getContext()))
+                Glide.with(AppContextHolder.appContext).load(watermarkWords)
+                    .transform(ImageTransform(AppConfigCache.getInstance().threshold.toInt(), AppContextHolder.appContext))
                     .into(findViewById<ImageView>(R.id.img))
             }
             "text" -> {
@@ -169,7 +169,7 @@ class ChatImageActivity : BaseActivity() {
         } else {
             RepositoryNewNew.getInstacne().unlockMsg(object : Observer<BaseBean<String?>?>() {
                 override fun OnFail(errorBean: String?) {
-                    ThreadUtils.runOnMainThread {
+                    ThreadUtils.runOnUiThread {
                         // A null error message falls back to the generic retry text.
                         ToastUtils.show(if (errorBean == null) getString(R.string.try_again_new) else errorBean)
                     }

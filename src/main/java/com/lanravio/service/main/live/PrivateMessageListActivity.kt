@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanravio.service.base.activity.BaseActivity
 import com.tikbooster.fans.follower.like.app.R
 import app.message.PrivateMessageFragment
-import util.StatusBarUtils
+import app.support2.StatusBarUtils
 
 class PrivateMessageListActivity : BaseActivity() {
     private val TAG = "PrivateMessageListActivity"

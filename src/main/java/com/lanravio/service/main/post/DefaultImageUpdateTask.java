@@ -6,7 +6,7 @@ import com.lanravio.service.data.bean.reponse.FeedTask;
 
 import java.util.ArrayList;
 
-import app.support.SpUtils;
+import app.support2.SpUtils;
 
 /**
  * 手动处理 默认图片显示

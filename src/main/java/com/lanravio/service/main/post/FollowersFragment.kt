@@ -15,8 +15,8 @@ import app.rewards.ui.OfferAdapter
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import support.SpUtils
-import threading.ThreadUtils
+import app.support2.SpUtils
+import app.support2.ThreadUtils
 import app.tracking.AnalyticsEvent
 import app.tracking.EventTracker
 import com.lanravio.service.AppConfigCache
@@ -61,7 +61,7 @@ class FollowersFragment : PurchaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spList = SpUtils.getList(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             "SP_FOLLOWER_OFFERS",
             ViewOffer::class.java
         )
@@ -92,7 +92,7 @@ class FollowersFragment : PurchaseFragment() {
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(context))
                     jsonObject.put("page_url", "followers")
                     jsonObject.put("page_url_parameter", "title=followers")
-                    EventTracker.getInstance()
+                    EventTracker.instance
                         .trackEvent(AnalyticsEvent.FREE_PACKAGE_SHOW, jsonObject)
                 } catch (e: JSONException) {
                     e.printStackTrace()

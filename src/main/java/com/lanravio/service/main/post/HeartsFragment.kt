@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseFragment
 import app.rewards.ui.OfferAdapter
 import app.support.AppContextHolder
-import support.SpUtils
+import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.data.OrderItem
 import com.lanravio.service.data.bean.reponse.ViewLikeOffer
@@ -83,7 +83,7 @@ class HeartsFragment : PurchaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spList = SpUtils.getList(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             "SP_LIKE_OFFERS",
             ViewLikeOffer::class.java
         )

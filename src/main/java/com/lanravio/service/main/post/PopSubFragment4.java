@@ -17,7 +17,7 @@ import com.tikbooster.fans.follower.like.app.R;
 import java.util.List;
 
 import app.purchase.PurchaseFragment;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 
 /**
  * Offer page showing the fourth entry of the saved cash offers.

@@ -35,14 +35,14 @@ import app.support.ToastUtils;
 import app.purchase.PurchaseFragment;
 
 import app.support2.DialogUtils;
-import helper.ThreadUtils;
+import app.support2.ThreadUtils;
 
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
 import app.tracking.PageNames;
 
-import state.AppState;
+import app.state.AppState;
 
 import task.TaskCounter;
 

@@ -65,11 +65,10 @@ import app.support.DeviceUtils;
 import app.support.ScreenUtils;
 import app.support2.AdManager;
 import app.support2.BrowserLauncher;
-import app.support2.DensityUtils;
 import app.support2.DialogUtils;
 import app.support2.EventLogger;
 import app.support2.InstagramChecker;
-import utils.ThreadUtils;
+import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.EventTracker;
 
@@ -195,7 +194,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                     @Override
                     public void OnFail(String reason) {
-                        DialogUtils.showMessageDialog(getContext(), reason, "OK");
+                        DialogUtils.showMessage(getContext(), reason, "OK");
                         ad.c_2.c().l("buyCoinFail");
                         ad.c_2.c().l("buyViews");
                     }
@@ -223,7 +222,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void onGlobalLayout() {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) background.getLayoutParams();
-                    int width=view.getWidth()-DensityUtils.dp2px(30f);
+                    int width=view.getWidth()-ScreenUtils.dp2px(30f);
                     params.width = width;
                     // The banner height is a third of its width. For example, a 1080 px view with
                     // 30 dp at density 3 (90 px) gives 990 × 330.
@@ -394,7 +393,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("prd_type", "Followers");
 
@@ -618,7 +617,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     private void buyViewOffer(ViewOffer v, FeedTask.Media media, boolean buyPlayOfferId, View p) {
 
         BuyViewRequest viewOfferRequest = new BuyViewRequest(v.offer_id, "tiktok_app", "TikTok_Popular", media, loginName);
-        paymentRequest = new PaymentRequest(DeviceUtils.getMetaValue(getContext(), "PAY_ENV"), v.offer_id, viewOfferRequest);
+        paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), v.offer_id, viewOfferRequest);
 
 
         this.keyword = v.offer_id;// keyword 设为offer_id;
@@ -674,7 +673,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The country code is added only while the fragment has a context, since
                 // getResources needs one.
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");
@@ -692,7 +691,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             try {
                 JSONObject jsonObject = new JSONObject();
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");

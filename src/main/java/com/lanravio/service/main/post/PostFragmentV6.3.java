@@ -47,13 +47,13 @@ import app.support.DeviceUtils;
 import app.support2.EventReporter;
 import app.support2.InstagramChecker;
 import app.support2.PurchaseTracker;
-import helpers.ThreadUtils;
+import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.EventTracker;
 
 import adapter.TabAdapter;
 
-import state.AppState;
+import app.state.AppState;
 
 import listener.PostListener;
 

@@ -44,10 +44,10 @@ import bus.MessageBus;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.InstagramChecker;
-import helper.ThreadUtils;
+import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
@@ -939,7 +939,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             private void startMediaPurchase(FeedTask.Media media, String type) {
                 if (tikTokApp != null && getContext() != null) {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -952,7 +952,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     }
                 } else {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -1136,7 +1136,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // The request, payment request and coupon are stored in fields before
                         // startPurchase is called. A coupon is attached only when one was chosen.
                         BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_app", "TikTok_Popular", media, loginName);
-                        paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                        paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                         if (couponId != null) {
                             paymentRequest.setCouponId(couponId);
                         }

@@ -50,7 +50,7 @@ import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.EmailValidator;
 import app.support.ScreenUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 
 import okhttp3.OkHttpClient;
@@ -242,7 +242,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 prop.put(AnalyticsKeys.INSTANCE.getModuleKey(), "BIND_EMAIL");
 
                                 prop.put("page_url", "post_page");
-                                prop.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                prop.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                 prop.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
 
                                 prop.put("email", mail);
@@ -331,7 +331,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 }
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
-                CountryUtils.language = languageCodes[position];
+                CountryUtils.currentLanguage = languageCodes[position];
                 CountryUtils.applyLanguage(MyCommonApplication.d());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();

@@ -47,8 +47,8 @@ import app.support.ScreenUtils;
 import app.support.ToastUtils;
 import app.support2.EventReporter;
 import app.support2.InstagramChecker;
-import tools.ThreadUtils;
-import tools.TimeFormatter;
+import app.support2.ThreadUtils;
+import app.support2.TimeFormatter;
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
@@ -327,7 +327,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     @Override
                     public void run() {
                         if (finalTvTime != null) {
-                            finalTvTime.setText("Ends in  " + TimeFormatter.formatCountdown(millisUntilFinished));
+                            finalTvTime.setText("Ends in  " + TimeFormatter.formatTime(millisUntilFinished));
                         }
                     }
                 });

@@ -28,10 +28,10 @@ import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.ScreenUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 
 import app.support2.InstagramChecker;
-import helper.ThreadUtils;
+import app.support2.ThreadUtils;
 
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import state.AppState;
+import app.state.AppState;
 
 public class PostFragmentV6 extends PurchaseFragment {
     /*-----------------------butter knife---------------------------*/
@@ -240,7 +240,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // getResources() throws when the fragment is not attached, so the country code is
                 // added only while a context exists.
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");
@@ -322,7 +322,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                             try {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                 jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                                 jsonObject.put("prd_type", productType);
                                 jsonObject.put("buy_type", buyType);
@@ -370,7 +370,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementType(), "BUTTON");
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementId(), "free_package_click");
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementAction(), "free_package_use");
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("task_name", "free_package_click");
                     if (tikTokSession != null && tikTokSession.getUserInfo() != null && tikTokSession.getUserInfo().getUser() != null) {
@@ -388,7 +388,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementId(), offer.getOfferId());
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementAction(), "BUY_COMMODITY");
 
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("task_name", "commodity_click");
                     jsonObject.put("offer_type", offer.getType());
@@ -501,7 +501,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             try {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                     jsonObject.put("page_url_parameter", "title=post_page");
                                     jsonObject.put("page_url", "post_page");
                                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));

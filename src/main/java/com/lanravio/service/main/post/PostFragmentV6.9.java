@@ -37,7 +37,7 @@ import com.tikbooster.fans.follower.like.app.R;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.AppContextHolder;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 
 import app.purchase.PurchaseFragment;
@@ -170,17 +170,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                             currentUsername = currentUsername.replaceFirst("@", "");
                         }
                     } else {
-                        ToastUtils.showToast(getString(R.string.username_invalid));
+                        ToastUtils.show(getString(R.string.username_invalid));
                         // Returning true consumes the Done action, so the keyboard stays open for
                         // correction.
                         return true;
                     }
                     try {
                         JSONObject instance = new JSONObject();
-                        instance.put(AnalyticsKeys.instance.getElementKey(), "BUTTON");
-                        instance.put(AnalyticsKeys.instance.getSourceKey(), "LOGIN_TIKTOK");
-                        instance.put(AnalyticsKeys.instance.getActionKey(), "LOGIN");
-                        instance.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                        instance.put(AnalyticsKeys.INSTANCE.getElementKey(), "BUTTON");
+                        instance.put(AnalyticsKeys.INSTANCE.getSourceKey(), "LOGIN_TIKTOK");
+                        instance.put(AnalyticsKeys.INSTANCE.getActionKey(), "LOGIN");
+                        instance.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                         instance.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                         instance.put("page_url", "followers_page");
                         instance.put("page_url_parameter", "title=followers_page");
@@ -191,7 +191,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     // The empty check comes after the click event, so an empty submit is still
                     // tracked as a login click.
                     if (TextUtils.isEmpty(currentUsername)) {
-                        ToastUtils.showToast(getString(R.string.username_empty));
+                        ToastUtils.show(getString(R.string.username_empty));
                         return true;
                     }
                     ThreadUtils.INSTANCE.runOnUiThread(() -> hideKeyboard());
@@ -240,7 +240,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 if (!"no_this_user".equals(msg)) {
                                     try {
                                         JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                        jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                         jsonObject.put("page_url_parameter", "title=post_page");
                                         jsonObject.put("page_url", "post_page");
                                         jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -308,7 +308,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             private void showLoginError(String msg) {
                                 etUserName.setText("");
                                 if (!"no_this_user".equals(msg)) {
-                                    ToastUtils.showError(getString(R.string.login_failed));
+                                    ToastUtils.show(getString(R.string.login_failed));
                                 }
                             }
 
@@ -348,7 +348,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 try {
                                                     try {
                                                         JSONObject jsonObject = new JSONObject();
-                                                        jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                                        jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                                         jsonObject.put("page_url_parameter", "title=post_page");
                                                         jsonObject.put("page_url", "post_page");
                                                         jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -501,7 +501,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paypal(GeneralEvent event) {
         if ("PayPalRedirect".equals(event.getEvent())) {
-            BrowserLauncher.open(getContext(), event.getContent());
+            BrowserLauncher.openUrl(getContext(), event.getContent());
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseFragment
 import app.rewards.ui.SubscribeAdapter
 import app.support.AppContextHolder
-import support.SpUtils
+import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.data.OrderItem
 import com.lanravio.service.data.bean.reponse.SubscribeOffer
@@ -78,7 +78,7 @@ class SubscribeFragment : PurchaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spList = SpUtils.getList(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             "SP_SUB_OFFERS",
             SubscribeOffer::class.java
         )

@@ -214,10 +214,10 @@ class CouponActivity : BaseActivity() {
             properties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
             properties.put(
                 "deviceId",
-                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                DeviceUtils.getDeviceId(AppContextHolder.appContext)
             )
             properties.put("page_url", "CouponListPage")
-            EventTracker.getInstance().trackPageShow(properties)
+            EventTracker.instance.trackPageShow(properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,7 +26,7 @@ import com.lanravio.service.main.store.adapter.CouponListAdapter
 import com.tikbooster.fans.follower.like.app.R as AppR
 import java.util.ArrayList
 import org.json.JSONObject
-import threading.ThreadUtils
+import app.support2.ThreadUtils
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
@@ -194,13 +194,13 @@ class CouponUseActivity : BaseActivity() {
                 //可用列表点击
                 try {
                     val json = JSONObject()
-                    json.put(AnalyticsKeys.getElementKey(), "BUTTON")
-                    json.put(AnalyticsKeys.getActionKey(), "USE_COUPON")
-                    json.put(AnalyticsKeys.getEventNameKey(), "COUPON_USE_CLICK")
+                    json.put(AnalyticsKeys.elementKey, "BUTTON")
+                    json.put(AnalyticsKeys.actionKey, "USE_COUPON")
+                    json.put(AnalyticsKeys.eventNameKey, "COUPON_USE_CLICK")
                     json.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                    json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+                    json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                     json.put("id", itemInfo.id)
-                    EventTracker.getInstance().trackClick(json)
+                    EventTracker.instance.trackClick(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -237,9 +237,9 @@ class CouponUseActivity : BaseActivity() {
         try {
             val params = JSONObject()
             params.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             params.put("page_url", "CouponUsePage")
-            EventTracker.getInstance().trackPageShow(params)
+            EventTracker.instance.trackPageShow(params)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -64,7 +64,7 @@ import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.ScreenUtils;
-import support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 
 import app.support2.BrowserLauncher;
@@ -72,7 +72,7 @@ import app.support2.CoinTextAnimator;
 import app.support2.DialogUtils;
 import app.support2.NumberFormatter;
 import app.support2.PurchaseTracker;
-import helper.ThreadUtils;
+import app.support2.ThreadUtils;
 
 import app.tracking.AnalyticsEvent;
 import app.tracking.EventTracker;
@@ -414,7 +414,7 @@ public class LotteryActivity extends BaseActivity   {
      */
     private void showFocusTip() {
         if (hasWindowFocus()) {
-            DialogUtils.showDialog(LotteryActivity.this, getResources().getString(R.string.bx), "ok");
+            DialogUtils.showMessage(LotteryActivity.this, getResources().getString(R.string.bx), "ok");
         }
     }
 
@@ -467,7 +467,7 @@ public class LotteryActivity extends BaseActivity   {
                 // The dialog appears only while this window has focus; otherwise the message is
                 // dropped.
                 if (LotteryActivity.this != null && LotteryActivity.this.hasWindowFocus()) {
-                    DialogUtils.showDialog(LotteryActivity.this, message, "OK");
+                    DialogUtils.showMessage(LotteryActivity.this, message, "OK");
                 }
             }
 
@@ -569,7 +569,7 @@ public class LotteryActivity extends BaseActivity   {
         lotteryView.setOnTransferWinningListener(new LotteryViewNew.TransferWinningListener() {
             private void showWinningDialog(String prizeText) {
                 if (LotteryActivity.this != null && LotteryActivity.this.hasWindowFocus()) {
-                    DialogUtils.showDialog(LotteryActivity.this, getString(R.string.sr).replace("c1", prizeText), "OK");
+                    DialogUtils.showMessage(LotteryActivity.this, getString(R.string.sr).replace("c1", prizeText), "OK");
                 }
             }
 
@@ -672,7 +672,7 @@ public class LotteryActivity extends BaseActivity   {
             @Override
             public void onFinish() {
                 if (!adFinished) {
-                    ToastUtils.showToast(getString(R.string.ab));
+                    ToastUtils.show(getString(R.string.ab));
                 }
             }
         };
@@ -882,13 +882,13 @@ public class LotteryActivity extends BaseActivity   {
             } else {
                 progressBarLayout.setVisibility(View.GONE);
                 isHandlingPurchaseResult = true;
-                BrowserLauncher.open(this, url);
+                BrowserLauncher.openUrl(this, url);
             }
         } else if (cb2.isChecked()) {
             // The purchase request carries offerId and the PAY_ENV config value, while the
             // separate Play offer ID goes to the billing flow. The flag stays false because
             // logPurchaseEvent handles this path.
-            paymentRequest = new PaymentRequest(DeviceUtils.getConfigValue(this, "PAY_ENV"), offer);
+            paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(this, "PAY_ENV"), offer);
             isHandlingPurchaseResult = false;
             startBillingFlow(gpOffer, "OFFER_TYPE_LOTTERY", price);
             SensorsDataAutoTrackHelper.trackViewOnClick(p5);

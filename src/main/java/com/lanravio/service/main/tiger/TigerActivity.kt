@@ -49,10 +49,10 @@ class TigerActivity : BaseActivity() {
         // it never leaves onResume.
         try {
             val obj = JSONObject()
-            obj.put("country_zip_code", CountryUtils.getZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             obj.put("page_url", "tiger_page")
-            EventTracker.getInstance().trackPageShow(obj)
+            EventTracker.instance.trackPageShow(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }

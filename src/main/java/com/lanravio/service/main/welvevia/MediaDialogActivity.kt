@@ -32,7 +32,7 @@ import d3.i_2
 import app.support.ScreenUtils
 import app.support.ToastUtils
 import m3.RequestOptions
-import m4.AppContextHolder
+import app.support.AppContextHolder
 import m4.EnterSource
 import m4.PostType
 import org.greenrobot.eventbus.ThreadMode
@@ -172,7 +172,7 @@ class MediaDialogActivity : BaseActivity() {
                 findViewCached<ConstraintLayout>(R.id.lock_layout)?.visibility = View.VISIBLE
                 findViewCached<TextView>(R.id.unlock_button)?.text =
                     getString(AppR.string.c2, post?.coins.toString())
-                Glide.with(AppContextHolder.getContext()).load(p.url)
+                Glide.with(AppContextHolder.appContext).load(p.url)
                     .W(AppR.drawable.ub)
                     .transform(bitmapTransform)
                     .into(findViewCached<ImageView>(R.id.image_iv)!!)
@@ -180,13 +180,13 @@ class MediaDialogActivity : BaseActivity() {
                 findViewCached<View>(R.id.half_bg)?.visibility = View.GONE
                 findViewCached<ConstraintLayout>(R.id.lock_layout)?.visibility = View.GONE
                 Glide.with(
-                    AppContextHolder.getContext()
+                    AppContextHolder.appContext
                 ).load(p.url?:"")
                     .W(AppR.drawable.ub).transform(
                         i_2(),
                         CropOffsetTransformation(
                             AppConfigCache.instance.threshold.toInt(),
-                            AppContextHolder.getContext()
+                            AppContextHolder.appContext
                         ),
                         RoundedCorners(ScreenUtils.dp2px(15f))
                     ).transition(f3.c_2.i()).into(findViewCached<ImageView>(R.id.image_iv)!!)
@@ -206,7 +206,7 @@ class MediaDialogActivity : BaseActivity() {
                     getString(AppR.string.c2, post?.coins.toString())
                 findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setPlayEnabled(false)
                 findViewCached<ImageView>(R.id.image_iv)?.visibility = View.VISIBLE
-                Glide.with(AppContextHolder.getContext()).load(avatarUrl
+                Glide.with(AppContextHolder.appContext).load(avatarUrl
                     ?:"").W(AppR.drawable.ub)
                     .transform(bitmapTransform).into(findViewCached<ImageView>(R.id.image_iv)!!)
                 return
@@ -225,7 +225,7 @@ class MediaDialogActivity : BaseActivity() {
 
             val gsyVideoOptionBuilder = GSYVideoOptionBuilder()
             // The player is built from a posted task, not inline in this call.
-            ThreadUtils.post { setupPlayer(gsyVideoOptionBuilder, p) }
+            ThreadUtils.runOnUiThread { setupPlayer(gsyVideoOptionBuilder, p) }
         }
     }
 
@@ -275,7 +275,7 @@ class MediaDialogActivity : BaseActivity() {
                 findViewCached<ImageView>(R.id.image_iv)?.setVisibility(View.VISIBLE)
                 // The locked overlay is a blurred frame of the video itself, not the avatar used
                 // when lockTime is 0.0.
-                Glide.with(AppContextHolder.getContext()).j().W(AppR.drawable.ub)
+                Glide.with(AppContextHolder.appContext).j().W(AppR.drawable.ub)
                     .load(p.url)
                     .apply(
                         RequestOptions.frameOf(1000000L).transform(bitmapTransform)
@@ -293,7 +293,7 @@ class MediaDialogActivity : BaseActivity() {
                 // Retries at most three times per activity, because retryCount3 is never reset.
                 // The cached file for the url is cleared first so the restart fetches it again.
                 if (!PlayerManager.instance().isPlaying() && retryCount3 < 3) {
-                    VideoCacheManager.instance().clearCache(AppContextHolder.getContext(), null, post?.url)
+                    VideoCacheManager.instance().clearCache(AppContextHolder.appContext, null, post?.url)
                     findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.restartPlay()
                     findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
                     findViewCached<ProgressBar>(R.id.loading_pb)?.visibility = View.GONE

@@ -31,7 +31,7 @@ import app.purchase.PurchaseFragment
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import app.support.SpUtils
+import app.support2.SpUtils
 import app.support.ToastUtils
 import app.support2.DialogUtils
 import app.support2.PictureImageEngine
@@ -165,10 +165,10 @@ class WatermarkFragment : PurchaseFragment() {
     // Tracking runs off the main thread, and any failure is only printed.
     ThreadUtils.execute {
       try {
-        EventTracker.getInstance().trackPageShow(
+        EventTracker.instance.trackPageShow(
           JSONObject()
-            .put("country_zip_code", CountryUtils.getZipCode(resources))
-            .put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            .put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            .put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             .put("page_url", "export_page"))
       } catch (e: Exception) {
         e.printStackTrace()

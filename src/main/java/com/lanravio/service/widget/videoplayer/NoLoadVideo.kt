@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
 import android.widget.ImageView
-import app.context.AppContextHolder
+import app.support.AppContextHolder
 import app.support.ScreenUtils
 import app.support2.EventLogger
 import com.bumptech.glide.Glide
@@ -234,18 +234,18 @@ class NoLoadVideo(
                 16.0f / 9
             }
 
-            val screenWidth = ScreenUtils.getScreenWidth(AppContextHolder.getAppContext())
+            val screenWidth = ScreenUtils.getScreenWidth(AppContextHolder.appContext)
             // A 1280x720 video on a 1080-wide screen gives a ratio of 1.78 and a height of 607. A
             // 720x1280 video gives 1920, cut to the screen height if that is smaller. Width stays
             // at the screen width, so a capped frame no longer matches the video's ratio.
             var videoHeight = (screenWidth / videoRatio).toInt()
             // 全屏不能超过屏幕
-            if (videoHeight > ScreenUtils.getScreenHeight(AppContextHolder.getAppContext())) {
+            if (videoHeight > ScreenUtils.getScreenHeight(AppContextHolder.appContext)) {
                 videoHeight = ScreenUtils.getScreenHeight(
-                    AppContextHolder.getAppContext()
+                    AppContextHolder.appContext
                 )
             }
-            val videoWidth = ScreenUtils.getScreenWidth(AppContextHolder.getAppContext())
+            val videoWidth = ScreenUtils.getScreenWidth(AppContextHolder.appContext)
             val surfaceContainer = this
             val lp = surfaceContainer.layoutParams
             if (lp != null) {

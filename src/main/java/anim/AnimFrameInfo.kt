@@ -1,0 +1,4 @@
+package anim
+
+/** The frame request that TouchCallback.onRequest answers. */
+class AnimFrameInfo

@@ -1,0 +1,10 @@
+package app.support2
+
+import android.util.Log
+
+object EventLogger {
+    @JvmStatic
+    fun log(tag: String?, msg: String?) {
+        Log.d(tag ?: "EventLogger", msg ?: "")
+    }
+}
