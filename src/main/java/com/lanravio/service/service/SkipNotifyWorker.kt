@@ -45,13 +45,14 @@ class SkipNotifyWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     override fun doWork(): Result {
-        // The stored time is reset before the today check, so it is cleared even on runs that end
-        // in retry.
+        // The stored time is read and then reset before the today check, so it is cleared even on
+        // runs that end in retry.
+        val triggerTime = SpUtils.get(applicationContext, "SP_TRIGGER_SKIP_CONTROL_TIME", 0L)
         SpUtils.putLong(applicationContext, "SP_TRIGGER_SKIP_CONTROL_TIME", 0L)
 
-        // When TimeFormatter.isToday reports the current time as today, nothing is posted.
-        // WorkManager runs the work again later under the request's backoff policy.
-        if (TimeFormatter.isToday(System.currentTimeMillis())) {
+        // When the stored time falls on today, nothing is posted. WorkManager runs the work again
+        // later under the request's backoff policy.
+        if (TimeFormatter.isToday(triggerTime)) {
             return Result.retry()
         }
 
@@ -79,7 +80,7 @@ class SkipNotifyWorker(context: Context, workerParams: WorkerParameters) :
         // the system falls back to the standard layout.
         builder
             .setCustomContentView(remoteViews)
-            .setContentTitle(applicationContext.getString(com.tencent.bugly.R.string.app_name))
+            .setContentTitle(applicationContext.getString(R.string.app_name))
             .setAutoCancel(true)
             .setShowWhen(true)
             .setContentText(applicationContext.getString(R.string.ly))
