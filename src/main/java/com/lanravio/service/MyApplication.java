@@ -2,9 +2,18 @@ package com.lanravio.service;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.concurrent.TimeUnit;
+
 import app.support.AppContextHolder;
 import app.support2.DirectoryUtils;
 import app.tracking.AnalyticsInitializer;
+import com.lanravio.service.service.FollowTaskNotifyWorker;
+import com.lanravio.service.service.SkipNotifyWorker;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -12,7 +21,7 @@ import com.tencent.mmkv.MMKV;
  * starts the app-wide helpers. The static fields are support contacts and switches that the
  * screens read.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
     public static String supportWhatsapp = "";
     public static String supportIns = "";
     public static String walletPackageName = "";
@@ -26,5 +35,19 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         DirectoryUtils.INSTANCE.init(this);
         AnalyticsInitializer.INSTANCE.initialize(this);
+        // The reminder notifications, once a day; KEEP leaves a schedule already made as it is.
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueueUniquePeriodicWork("FollowTaskNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(FollowTaskNotifyWorker.class, 1, TimeUnit.DAYS)
+                        .setInitialDelay(1, TimeUnit.DAYS).build());
+        workManager.enqueueUniquePeriodicWork("SkipNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(SkipNotifyWorker.class, 1, TimeUnit.DAYS)
+                        .setInitialDelay(1, TimeUnit.DAYS).build());
+    }
+
+    /** WorkManager starts on its first use with this (default) configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

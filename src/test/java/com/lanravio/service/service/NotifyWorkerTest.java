@@ -10,6 +10,8 @@ import android.content.Context;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import org.junit.Test;
@@ -59,5 +61,13 @@ public class NotifyWorkerTest {
         assertNull(posted());
         assertEquals(ListenableWorker.Result.success(), new SkipNotifyWorker(app, params()).doWork());
         assertPostedOpeningTheMainScreen(app.getString(com.tikbooster.fans.follower.like.app.R.string.app_name));
+    }
+
+    @Test
+    public void theAppSchedulesBothWorkers() throws Exception {
+        for (String name : new String[]{"FollowTaskNotifyWorker", "SkipNotifyWorker"}) {
+            WorkInfo work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().get(0);
+            assertEquals(WorkInfo.State.ENQUEUED, work.getState());
+        }
     }
 }
