@@ -1,7 +1,7 @@
 package welvevia
 
-import ad.c_2
-import ad.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -80,7 +80,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             firstLoad = false
             fetchList(apiUrl, false)
         }
-        c_2.c().l(BoolEvent("EVENT_FUN_CAN_SCROLL", false))
+        EventBus.getDefault().post(BoolEvent("EVENT_FUN_CAN_SCROLL", false))
         Analytics.trackPageView(PageNames.funSubtab + "3", null, anchorId)
     }
 
@@ -182,7 +182,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                 override fun OnCompleted() {
                 }
 
-                override fun OnDisposable(disposable: bb.b_2) {
+                override fun OnDisposable(disposable: io.reactivex.disposables.Disposable) {
                 }
             }, apiUrl)
         }
@@ -211,7 +211,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                         }
                         Analytics.trackClick(EventKeys.unlockCoinsClick, item.getPostId(), anchorId)
                     } else {
-                        c_2.c().l(SubscribeFunEvent("EVENT_FUN_SUBSCRIBE", anchorId ?: 0, resultItem.getPostId()))
+                        EventBus.getDefault().post(SubscribeFunEvent("EVENT_FUN_SUBSCRIBE", anchorId ?: 0, resultItem.getPostId()))
                         Analytics.trackClick(EventKeys.subscribeClick, item.getPostId(), anchorId)
                     }
                 }
@@ -261,7 +261,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
         fetchList(apiUrl, false)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun unlockEvent(event: AllPostUnlockEvent?) {
         if (event != null && event.getEvent() == "EVENT_ALL_POST_UNLOCK" && event.getItem() != null) {
             val anchorId = event.getAnchorId()
@@ -297,7 +297,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
 
         override fun OnCompleted() {}
 
-        override fun OnDisposable(disposable: bb.b_2) {}
+        override fun OnDisposable(disposable: io.reactivex.disposables.Disposable) {}
 
         override fun OnFail(message: String?) {
             if (fragment != null && fragment.isAdded && fragment.context != null) {
@@ -315,9 +315,9 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                 fragment?.adapter?.updateItem(item)
                 // Tells other listeners which post of this anchor was unlocked; anchorId falls
                 // back to 0 without a fragment.
-                c_2.c().l(AllPostUnlockSuccessEvent("EVENT_ALL_POST_UNLOCK_SUCCESS", fragment?.anchorId ?: 0, item.getPostId()))
+                EventBus.getDefault().post(AllPostUnlockSuccessEvent("EVENT_ALL_POST_UNLOCK_SUCCESS", fragment?.anchorId ?: 0, item.getPostId()))
                 AppConfigCache.getInstance().setEnabled(false)
-                c_2.c().l("buyViews")
+                EventBus.getDefault().post("buyViews")
                 if (fragment != null && fragment.isAdded && fragment.context != null) {
                     // The server message is preferred; the local success string is used only when
                     // the message is null.

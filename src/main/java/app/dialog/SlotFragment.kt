@@ -13,8 +13,8 @@ import app.anim.WinAnimPresets
 import app.support.ToastUtils
 import app.support2.PurchaseTracker
 import app.support2.ThreadUtils
-import ad.c_2
-import bb.b_2
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
@@ -140,7 +140,7 @@ class SlotFragment : Fragment() {
                     AppConfigCache.getInstance().setSortOrder(result.data.coins)
                     AppConfigCache.getInstance().getAppSettings()?.user?.coins = result.data.coins
                     AppConfigCache.getInstance().getAppSettings()?.let {
-                        c_2.c().l(ChangeCoinEvent("coinChanged", it, false))
+                        EventBus.getDefault().post(ChangeCoinEvent("coinChanged", it, false))
                     }
                 }
                 
@@ -299,7 +299,7 @@ class SlotFragment : Fragment() {
             // Success disables the flag, posts the "buyViews" event and logs the purchase before
             // the toast. The toast needs the fragment to be attached.
             AppConfigCache.getInstance().setEnabled(false)
-            c_2.c().l("buyViews")
+            EventBus.getDefault().post("buyViews")
 
             PurchaseTracker.logPurchase(productId, currency, price, getFirebaseAnalytics(fragment))
             if (fragment.isAdded && fragment.context != null) {
@@ -330,7 +330,7 @@ class SlotFragment : Fragment() {
         /**
          * The disposable is not kept.
          */
-        override fun OnDisposable(disposable: b_2) {
+        override fun OnDisposable(disposable: Disposable) {
         }
     }
 

@@ -98,7 +98,7 @@ class MeituFragment : PurchaseFragment() {
     /**
      * Runs on the main thread because the handler changes the adapter and the RecyclerView.
      */
-    @ad.Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: MeituEvent?) {
         // Only the "new" list accepts pushed paths. Events with a null or empty path are ignored.
         if (type == "new") {

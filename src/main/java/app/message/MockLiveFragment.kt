@@ -1,6 +1,6 @@
 package app.message
 
-import ad.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ba.VideoType
-import bb.Cancelable
+import io.reactivex.disposables.Disposable
 import com.bumptech.glide.Glide
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
@@ -621,7 +621,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         }
 
         val ob = object : Observer<BaseBean<MockLiveData>>() {
-            override fun OnDisposable(d: Cancelable?) {
+            override fun OnDisposable(d: Disposable?) {
             }
 
             override fun OnSuccess(bean: BaseBean<MockLiveData>?) {
@@ -974,7 +974,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
 
     private fun fetchLiveMessages() {
         val observer = object : Observer<BaseBean<LiveMessageData>>() {
-            override fun OnDisposable(d: Cancelable?) {
+            override fun OnDisposable(d: Disposable?) {
             }
 
             override fun OnSuccess(bean: BaseBean<LiveMessageData>?) {
@@ -1500,7 +1500,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun coinChangedEvent(event: ChangeCoinEvent?) {
         if (event?.event == "coinChanged") {
             // Missing coins in the event are stored as 0.
@@ -1512,7 +1512,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun strEvent(event: String) {
         when (event) {
             "ACTION_SLOT_CONFIG" -> updateCoinCount()

@@ -1,6 +1,6 @@
 package app.message
 
-import ad.m_2
+import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -173,7 +173,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                     nextUrl = entry?.data?.nextPageUrl
                 }
 
-                override fun OnDisposable(d: bb.b_2?) {
+                override fun OnDisposable(d: io.reactivex.disposables.Disposable?) {
                 }
 
                 private fun showFailureState(
@@ -235,7 +235,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun strEvent(str: String?) {
         if ("EVENT_REFRESH_MESSAGE_LIST" == str) {
             // load data here
@@ -244,7 +244,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun coinChangedEvent(appEvent: ChangeCoinEvent?) {
         if (appEvent != null && appEvent.event == "coinChanged") {
             // An event without coins resets the stored count to 0 rather than keeping the old

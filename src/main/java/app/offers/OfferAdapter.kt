@@ -38,7 +38,7 @@ import com.lanravio.service.main.tiger.TigerActivity
 import com.lanravio.service.widget.setDebouncedClick
 import com.google.gson.Gson
 import com.tikbooster.fans.follower.like.app.R
-import ad.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.Locale
@@ -553,7 +553,7 @@ class OfferAdapter(
                 // Without a stored access cookie, and with the app installed, the buy page is not
                 // opened.
                 if (!InstagramSession(context).hasAccessCookie() && InstagramChecker.isInstagramInstalled()) {
-                    c_2.c().l("toLoginEvent")
+                    EventBus.getDefault().post("toLoginEvent")
                     return
                 }
                 // Offers with no IAP price cost coins. A missing settings or user object counts as
@@ -562,7 +562,7 @@ class OfferAdapter(
                     val coins = AppConfigCache.getInstance().appSettings
                         ?.user?.coins ?: 0
                     if (item.coin > coins) {
-                        c_2.c().l("COINS_NOT_ENOUGH_EVENT")
+                        EventBus.getDefault().post("COINS_NOT_ENOUGH_EVENT")
                         return
                     }
                 }
@@ -582,7 +582,7 @@ class OfferAdapter(
             intent.putExtras(bundle)
             context.startActivity(intent)
         } else {
-            c_2.c().l(ItemClickNewEvent(item, item.type, itemList))
+            EventBus.getDefault().post(ItemClickNewEvent(item, item.type, itemList))
         }
     }
 

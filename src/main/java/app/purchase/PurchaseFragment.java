@@ -1,7 +1,7 @@
 package app.purchase;
 
-import ad.EventBus;
-import ad.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public abstract class PurchaseFragment extends Fragment {
 
     protected FirebaseAnalytics analytics;
 
-    protected bb.Disposable disposable;
+    protected io.reactivex.disposables.Disposable disposable;
 
     public InstagramSession instagramSession;
 
@@ -252,8 +252,8 @@ public abstract class PurchaseFragment extends Fragment {
             billingClient.c();
             billingClient = null;
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -272,8 +272,8 @@ public abstract class PurchaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -818,7 +818,7 @@ public abstract class PurchaseFragment extends Fragment {
                                     // The cached list is replaced wholesale, then
                                     // "InAppUpdatePrice" tells subscribers to reload.
                                     AppConfigCache.Companion.getInstance().setSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("InAppUpdatePrice");
+                                    EventBus.getDefault().post("InAppUpdatePrice");
                                 }
                             }
                         });
@@ -896,7 +896,7 @@ public abstract class PurchaseFragment extends Fragment {
                                     // Replaced wholesale, then "SubUpdatePrice" tells subscribers
                                     // to reload.
                                     AppConfigCache.Companion.getInstance().setSubSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("SubUpdatePrice");
+                                    EventBus.getDefault().post("SubUpdatePrice");
                                 }
                             }
                         });

@@ -1,7 +1,7 @@
 package com.lanravio.service.main
 
-import ad.EventBus
-import ad.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.CountDownTimer

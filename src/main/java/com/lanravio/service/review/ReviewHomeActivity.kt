@@ -1,8 +1,8 @@
 package com.lanravio.service.review
 
 import account.AccountFragment
-import ad.EventBus
-import ad.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Color
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,7 +47,7 @@ class ReviewHomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ar)
         StatusBarUtils.makeStatusBarTransparent(this)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // applyTheme must run before the tab items are built, because its light branch replaces
         // the icon lists that the loop below reads.
         applyTheme()
@@ -263,7 +263,7 @@ class ReviewHomeActivity : BaseActivity() {
                 }
             }
         }
-        EventBus.c().l("ReviewInAppUpdatePrice")
+        EventBus.getDefault().post("ReviewInAppUpdatePrice")
     }
 
     @Subscribe
@@ -285,7 +285,7 @@ class ReviewHomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         // The billing connection is ended with the activity so the client does not outlive it.
         billingClient2?.endConnection()
         super.onDestroy()

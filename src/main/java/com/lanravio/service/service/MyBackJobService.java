@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.core.app.MyServiceImpl;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
@@ -50,7 +50,7 @@ public class MyBackJobService extends MyServiceImpl {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
 
                     }
 

@@ -3,7 +3,7 @@ package com.lanravio.service.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
@@ -54,7 +54,7 @@ public class MyBackService extends IntentService {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
 
                     }
 

@@ -553,7 +553,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void startBillingFlow(String productId, String offerType, String price) {
         pendingProductId = productId;
-        ad.c_2.c().l("END_FRAGMENT_BILLING_CONNECTION");
+        org.greenrobot.eventbus.EventBus.getDefault().post("END_FRAGMENT_BILLING_CONNECTION");
         // Clean up any existing billing client
         releaseBillingClient();
 
@@ -600,10 +600,10 @@ public class BaseActivity extends AppCompatActivity {
                     // after this cancel.
                     pendingProductId = "";
                     AppState.purchaseCancelCount++;
-                    ad.c_2.c().l("purchase_cancelled");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_cancelled");
                 } else if (billingResult.b() == 4) {
                     pendingProductId = "";
-                    ad.c_2.c().l("purchase_item_unavailable");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_item_unavailable");
                 } else {
                     // Subscriptions get no handling for the other codes. For other offer types,
                     // code 7 with purchases re-runs handlePurchase for each one.

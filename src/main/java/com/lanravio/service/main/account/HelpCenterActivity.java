@@ -1,7 +1,7 @@
 package com.lanravio.service.main.account;
 
-import events.EventHandler;
-import events.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -137,7 +137,7 @@ public class HelpCenterActivity extends BaseActivity {
      * Any non-null event finishes this screen. QAActivity posts one when the user picks a page, so
      * both screens close.
      */
-    @EventHandler
+    @Subscribe
     public void handlePageChange(ChangePageEvent event) {
         if (event != null) {
             finish();
@@ -162,8 +162,8 @@ public class HelpCenterActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering only here, not in onStop, keeps events arriving while QAActivity covers
         // this screen.
-        if (EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -171,8 +171,8 @@ public class HelpCenterActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // onStart runs on every return to the foreground. The check avoids registering twice.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanravio.service.main.account;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.View;
@@ -96,15 +96,15 @@ public class QAActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.i0:
-                EventHub.getInstance().post(new ChangePageEvent(1,0));
+                EventBus.getDefault().post(new ChangePageEvent(1,0));
                 finish();
                 break;
             case R.id.i1:
-                EventHub.getInstance().post(new ChangePageEvent(0,0));
+                EventBus.getDefault().post(new ChangePageEvent(0,0));
                 finish();
                 break;
             case R.id.i2:
-                EventHub.getInstance().post(new ChangePageEvent(2,0));
+                EventBus.getDefault().post(new ChangePageEvent(2,0));
                 finish();
                 break;
             default:

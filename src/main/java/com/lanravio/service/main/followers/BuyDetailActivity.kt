@@ -36,8 +36,8 @@ import com.lanravio.service.data.bean.request.PaymentRequest
 import com.lanravio.service.ins.Ins4Requests
 import com.google.gson.Gson
 import com.tikbooster.fans.follower.like.app.R
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.support2.EventReporter
 import app.support2.InstagramChecker
 import app.support2.PurchaseTracker
@@ -46,7 +46,7 @@ import offers.GuideAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import app.rewards.ui.MediaAdapter
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import app.state.AppState
 import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsKeys

@@ -40,8 +40,8 @@ import com.tikbooster.fans.follower.like.app.R as AppR
 import core.Analytics
 import core.MsgTypes
 import app.dialog.SlotCoinDetailDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.support2.PurchaseTracker
 import app.support2.StatusBarUtils
 import app.support2.ThreadUtils
@@ -51,7 +51,7 @@ import app.message.PrivateMsgDialog
 import org.greenrobot.eventbus.ThreadMode
 import refreshapi.RefreshLayout
 import refreshlistener.OnRefreshListener
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import app.tracking.EventKeys
 import app.tracking.PageNames
 import app.support.DeviceUtils

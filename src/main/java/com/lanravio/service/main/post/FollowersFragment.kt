@@ -1,7 +1,7 @@
 package com.lanravio.service.main.post
 
-import ad.c_2
-import ad.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -188,7 +188,7 @@ class FollowersFragment : PurchaseFragment() {
      *
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun prdRvToTop(event: String) {
         if ("prdRvToTop" == event) {
             // RecyclerView scrolling must run on the main thread.
@@ -201,15 +201,15 @@ class FollowersFragment : PurchaseFragment() {
      *
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun switch(event: String) {
 
         // "prdRvToTop" is also handled by prdRvToTop, which scrolls this list; here it is passed
         // on as "toTop".
         if ("prdRvToTop" == event) {
-            c_2.c().l("toTop")
+            EventBus.getDefault().post("toTop")
         } else if ("prdRvToBottom" == event) {
-            c_2.c().l("toBottom")
+            EventBus.getDefault().post("toBottom")
         }
 
         if ("toGuide" == event) {
@@ -224,7 +224,7 @@ class FollowersFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun updatePrice(event: String) {
         if ("UpdateViewPrice" == event) {
             val orderItems = adapter?.data
@@ -257,7 +257,7 @@ class FollowersFragment : PurchaseFragment() {
 
     private class FollowersItemClickListener : OfferAdapter.OnOfferClickListener {
         override fun onOfferClick(item: OrderItem, position: Int) {
-            c_2.c().l(ItemClickEvent(item, "Followers"))
+            EventBus.getDefault().post(ItemClickEvent(item, "Followers"))
         }
     }
 

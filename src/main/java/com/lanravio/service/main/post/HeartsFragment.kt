@@ -1,7 +1,7 @@
 package com.lanravio.service.main.post
 
-import ad.c_2
-import ad.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class HeartsFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun prdRvToTop(event: String) {
         // The event is accepted but does nothing here, whereas FollowersFragment scrolls its list
         // to the top.
@@ -47,7 +47,7 @@ class HeartsFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun UpdatePrice(event: String) {
         // Only "UpdateViewLikePrice" is acted on; any other string is ignored.
         if ("UpdateViewLikePrice" == event) {
@@ -158,7 +158,7 @@ class HeartsFragment : PurchaseFragment() {
 
     private class HeartsItemClickListener : OfferAdapter.OnOfferClickListener {
         override fun onOfferClick(item: OrderItem, position: Int) {
-            c_2.c().l(ItemClickEvent(item, "Hearts"))
+            EventBus.getDefault().post(ItemClickEvent(item, "Hearts"))
         }
     }
 

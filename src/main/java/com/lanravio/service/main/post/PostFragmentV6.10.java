@@ -1,7 +1,7 @@
 package com.lanravio.service.main.post;
 
-import ad.c_2;
-import ad.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -133,7 +133,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             tikTokApp.logout();
                             InstagramSession.clear(getContext());
                             refreshLoginInfo();
-                            c_2.c().l("tiktokLogOut");
+                            EventBus.getDefault().post("tiktokLogOut");
 
                             ThreadUtils.INSTANCE.execute(new Runnable() {
                                 @Override
@@ -194,7 +194,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // when the switch happens.
                 if (prdViewPager != null && prdViewPager.getAdapter() != null && prdViewPager.getAdapter().getCount() > 0) {
                     prdViewPager.setCurrentItem(0);
-                    c_2.c().l("toShowFree");
+                    EventBus.getDefault().post("toShowFree");
                 }
             }
             // When the counter reaches the offer's task count, the dialog is shown and the counter
@@ -230,7 +230,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
     private CountDownTimer countDownTimer = null;
 
-    @m_2
+    @Subscribe
     public void showNoThisUserTip(String src) {
         // Only the three listed values are handled; any other string is ignored.
         if ("private_tip".equals(src)) {
@@ -347,7 +347,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 tikTokSession.putIsLoginNormal(false);
 
                                                 AppState.loggedOut = false;
-                                                c_2.c().l("tiktokLoginSuccess");
+                                                EventBus.getDefault().post("tiktokLoginSuccess");
                                             }
                                         }
                                     });

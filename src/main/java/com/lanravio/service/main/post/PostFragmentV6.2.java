@@ -27,7 +27,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import com.facebook.ads.AdOptionsView;
@@ -175,7 +175,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // empty string is sent. In that case tikTokSession must already hold user info.
                 buyService.claimFreeViews(new Observer<BaseBean<String>>() {
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
 
                     @Override
@@ -186,17 +186,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                         ThreadUtils.INSTANCE.execute(() -> {
                             appSettingViewModel.refreshAppSetting();
                         });
-                        ad.c_2.c().l("freeViewsSuccess");
-                        ad.c_2.c().l("buyViews");
-                        ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                        org.greenrobot.eventbus.EventBus.getDefault().post("freeViewsSuccess");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("buyViews");
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                     }
 
                     @Override
                     public void OnFail(String reason) {
                         DialogUtils.showMessage(getContext(), reason, "OK");
-                        ad.c_2.c().l("buyCoinFail");
-                        ad.c_2.c().l("buyViews");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("buyCoinFail");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("buyViews");
                     }
 
                     @Override
@@ -381,15 +381,15 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         buyService.buyWithCoin(new Observer<BaseBean<String>>() {
             @Override
-            public void OnDisposable(b_2 disposable) {
+            public void OnDisposable(Disposable disposable) {
             }
 
             @Override
             public void OnSuccess(BaseBean<String> stringBaseBean) {
                 onCoinBuySuccess(1);
-                ad.c_2.c().l("startToReqUserInfo");
-                ad.c_2.c().l("buyViews");
-                ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                org.greenrobot.eventbus.EventBus.getDefault().post("startToReqUserInfo");
+                org.greenrobot.eventbus.EventBus.getDefault().post("buyViews");
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                 try {
                     JSONObject jsonObject = new JSONObject();

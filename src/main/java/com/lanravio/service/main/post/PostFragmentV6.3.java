@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import ad.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.purchase.PurchaseFragment;
 import app.support.AppContextHolder;
@@ -146,7 +146,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The low-limit offer is cleared before any success notification is posted, so
                 // listeners reacting to them no longer see it.
                 AppConfigCache.Companion.getInstance().setLowLimitOffer(null);
-                c_2.c().l("startToReqUserInfo");
+                EventBus.getDefault().post("startToReqUserInfo");
                 try {
                     JSONObject event = new JSONObject();
                     event.put("country_zip_code", CountryUtils.getCountryZipCode(PostFragmentV6.this.getResources()));
@@ -174,8 +174,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                 PurchaseTracker.INSTANCE.logPurchase(transactionId, purchaseToken, oId, analytics);
 
                 showPurchaseResult(3);
-                c_2.c().l("buyViews");
-                c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
             }
 
             @Override
@@ -193,7 +193,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
             @Override
-            public void OnDisposable(b_2 d) {
+            public void OnDisposable(Disposable d) {
             }
 
             @Override
@@ -451,11 +451,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                         appSettingViewModel.refreshAppSetting();
 
                         showFreeSuccessDialog(0);
-                        c_2.c().l("startToReqUserInfo");
-                        c_2.c().l("freeViewsSuccess");
-                        c_2.c().l("buyViews");
+                        EventBus.getDefault().post("startToReqUserInfo");
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
 
-                        c_2.c().l(new BuySuccessEvent("TikTok_Popular", media));
+                        EventBus.getDefault().post(new BuySuccessEvent("TikTok_Popular", media));
 
                         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                             public void run() {
@@ -463,7 +463,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 // posted after the configured animation delay, which is given in
                                 // seconds and converted to milliseconds.
                                 AppState.accountUpCount = new Random().nextInt(6) + 5;
-                                c_2.c().l("accountUP");
+                                EventBus.getDefault().post("accountUP");
                             }
                         }, appConfig.getInstance().getAnimationDelay() * 1000);
 
@@ -517,7 +517,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         });
                     }
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
                     }
 
                     @Override
@@ -554,7 +554,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // triggers this.
                         if (dialogType != 0 && lastOffer != null && lastOffer.getLimitTime() <= 0) {
                             AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                            c_2.c().l("needShowBigSale");
+                            EventBus.getDefault().post("needShowBigSale");
                         }
                     }
 

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import com.lanravio.common.net.BaseBean;
@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tikbooster.fans.follower.like.app.R;
 
 import app.rewards.ui.MediaAdapter;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
@@ -981,9 +981,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -1022,9 +1022,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -1269,9 +1269,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 AppConfigCache.Companion.getInstance().setEnabled(false);
                                 showFreeSuccessDialog(1);
                                 //请求更新
-                                MessageBus.getDefault().post("startToReqUserInfo");
-                                MessageBus.getDefault().post("buyViews");
-                                MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                                EventBus.getDefault().post("startToReqUserInfo");
+                                EventBus.getDefault().post("buyViews");
+                                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));

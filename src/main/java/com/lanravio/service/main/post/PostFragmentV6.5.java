@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.PopupWindowCompat;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
@@ -151,7 +151,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 private void bindEmail(final String mail) {
                     RepositoryNewNew.getInstacne().bindEmail(new Observer<BaseBean<String>>() {
                         @Override
-                        public void OnDisposable(b_2 d) {
+                        public void OnDisposable(Disposable d) {
 
                         }
 
@@ -181,7 +181,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                     // lastOffer skips it, and so does any limit time above zero.
                                     if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                         AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                        ad.c_2.c().l("needShowBigSale"
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale"
                                         );
                                     }
                                 }
@@ -216,7 +216,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         } else {
                             if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                 AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                ad.c_2.c().l("needShowBigSale"
+                                org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale"
                                 );
                             }
                         }
@@ -284,7 +284,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog.dismiss();
                 if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                     AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                    ad.c_2.c().l("needShowBigSale");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -338,7 +338,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 }
                 // Restarting through SplashV2Activity with NEW_TASK | CLEAR_TASK rebuilds every
                 // activity under the new locale. The "reCreate" extra marks this as a restart.
-                ad.c_2.c().l("activity_reset");
+                org.greenrobot.eventbus.EventBus.getDefault().post("activity_reset");
 
                 Intent intent = new Intent(getContext(), SplashV2Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

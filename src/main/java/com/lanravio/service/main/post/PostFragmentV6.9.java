@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.core.app.JobIntentService;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import com.lanravio.common.net.BaseBean;

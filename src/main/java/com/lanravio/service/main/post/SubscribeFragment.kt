@@ -1,7 +1,7 @@
 package com.lanravio.service.main.post
 
-import ad.c_2
-import ad.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ class SubscribeFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun prdRvToTop(event: String) {
         // The event is accepted but does nothing here.
         if ("prdRvToTop" == event) {
@@ -46,7 +46,7 @@ class SubscribeFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun UpdatePrice(event: String) {
         // Only "UpdateSubPrice" is acted on. Rows whose offerId matches a subscribeOffers entry
         // with a non-blank originalPrice are updated, and a null subscribeOffers throws.
@@ -132,7 +132,7 @@ class SubscribeFragment : PurchaseFragment() {
 
     private class SubscribeItemClickListener : SubscribeAdapter.OnItemClickListener {
         override fun onItemClick(item: OrderItem, position: Int) {
-            c_2.c().l(ItemClickEvent(item, "Subscribe"))
+            EventBus.getDefault().post(ItemClickEvent(item, "Subscribe"))
         }
     }
 

@@ -16,7 +16,7 @@ import app.support.DeviceUtils
 import app.support.ScreenUtils
 import app.support2.ThreadUtils
 import app.tracking.EventTracker
-import bb.b_2
+import io.reactivex.disposables.Disposable
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.R as ServiceR
@@ -263,7 +263,7 @@ class CouponActivity : BaseActivity() {
                 }
             }
 
-            override fun OnDisposable(d: b_2) {
+            override fun OnDisposable(d: Disposable) {
             }
         })
     }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ad.c_2
+import org.greenrobot.eventbus.EventBus
 import app.tracking.AnalyticsKeys
 import app.tracking.EventTracker
-import bb.b_2
+import io.reactivex.disposables.Disposable
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.R
@@ -149,7 +149,7 @@ class CouponUseActivity : BaseActivity() {
                 findCachedView(R.id.common_loading)?.visibility = View.GONE
             }
 
-            override fun OnDisposable(d: b_2?) {
+            override fun OnDisposable(d: Disposable?) {
             }
         }, offerId)
     }
@@ -187,7 +187,7 @@ class CouponUseActivity : BaseActivity() {
         canUseAdapter = CouponListAdapter(this@CouponUseActivity, false, true)
         canUseAdapter?.setOnItemClickListener { itemInfo ->
             //可用列表点击事件
-            c_2.c().l(ChooseCouponEvent("chooseCoupon", itemInfo))
+            EventBus.getDefault().post(ChooseCouponEvent("chooseCoupon", itemInfo))
             // Tracking runs on a background thread, so the finish() below does not wait for it and
             // the event is still sent after the screen closes.
             ThreadUtils.execute {

@@ -1,7 +1,7 @@
 package com.lanravio.service.main.store;
 
-import ad.c_2;
-import ad.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.Animator;
 import android.content.Intent;
@@ -77,7 +77,7 @@ import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.EventTracker;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import lottery.LotteryViewModel;
 
@@ -381,8 +381,8 @@ public class LotteryActivity extends BaseActivity   {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jv);
         ButterKnife.bind(this);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViewModels();
         bindAppSettings();
@@ -526,7 +526,7 @@ public class LotteryActivity extends BaseActivity   {
             }
 
             @Override
-            public void OnDisposable(b_2 disposable) {
+            public void OnDisposable(Disposable disposable) {
             }
         }, spinType);
 
@@ -612,7 +612,7 @@ public class LotteryActivity extends BaseActivity   {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                c_2.c().l(new ChangePageEvent(1, 0));
+                EventBus.getDefault().post(new ChangePageEvent(1, 0));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -621,7 +621,7 @@ public class LotteryActivity extends BaseActivity   {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                c_2.c().l(new ChangePageEvent(1, 0));
+                EventBus.getDefault().post(new ChangePageEvent(1, 0));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -957,7 +957,7 @@ public class LotteryActivity extends BaseActivity   {
     }
 
 
-    @m_2
+    @Subscribe
     public void events(String msg) {
 
         // These failure dialogs are throttled through SP_PAY_FAIL, stored as "<millis>_<count>".
@@ -992,7 +992,7 @@ public class LotteryActivity extends BaseActivity   {
 
     @OnClick(R.id.back)
     public void back() {
-        c_2.c().l(new ChangeCoinEvent("coinChanged",appSettingViewModel.getAppSettings().getValue(),false));
+        EventBus.getDefault().post(new ChangeCoinEvent("coinChanged",appSettingViewModel.getAppSettings().getValue(),false));
 
         finish();
     }
@@ -1067,7 +1067,7 @@ public class LotteryActivity extends BaseActivity   {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
 
                     }
 
@@ -1108,7 +1108,7 @@ public class LotteryActivity extends BaseActivity   {
         // 1009 is the request code used when opening PayPalWebActivity. A 1011 result is routed
         // through the same failure message that the events handler throttles.
         if (requestCode == 1009 && resultCode == 1011) {
-            c_2.c().l("PayPalBuyFail");
+            EventBus.getDefault().post("PayPalBuyFail");
         }
         // Request 1014 with result code 0 verifies the purchase only when both the originalJson
         // and signature extras are present and onPayConfirmClick has set paymentRequest. The
@@ -1130,7 +1130,7 @@ public class LotteryActivity extends BaseActivity   {
                           }
 
                         @Override
-                        public void OnDisposable(b_2 disposable) {
+                        public void OnDisposable(Disposable disposable) {
 
                         }
 
@@ -1198,15 +1198,15 @@ public class LotteryActivity extends BaseActivity   {
     public void onBackPressed() {
         // The current settings value goes out with the coin event; it is null if settings never
         // loaded.
-        c_2.c().l(new ChangeCoinEvent("coinChanged", (AppSettings) appSettingViewModel.getAppSettings().getValue(),false));
+        EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", (AppSettings) appSettingViewModel.getAppSettings().getValue(),false));
         super.onBackPressed();
         finish();
     }
 
     @Override
     protected void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The native ad manager is released before super.onDestroy.
         if (nativeAdManager != null) {

@@ -1,7 +1,7 @@
 package com.lanravio.service.main.welvevia
 
-import ad.EventBus
-import ad.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ba.PlayerConfig
-import bb.Disposable
+import io.reactivex.disposables.Disposable
 import com.bumptech.glide.Glide
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
 
-import ad.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lanravio.service.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
