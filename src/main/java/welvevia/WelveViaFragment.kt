@@ -30,7 +30,7 @@ import com.lanravio.service.main.welvevia.MediaDialogActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.support.ToastUtils
 import l9.f_2
-import m4.Analytics
+import app.tracking.Analytics
 import app.support.AppContextHolder
 import n9.e_2
 import n9.g_2
@@ -81,7 +81,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             fetchList(apiUrl, false)
         }
         EventBus.getDefault().post(BoolEvent("EVENT_FUN_CAN_SCROLL", false))
-        Analytics.trackPageView(PageNames.funSubtab + "3", null, anchorId)
+        Analytics.trackPage(PageNames.funSubtab + "3", anchorId = anchorId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

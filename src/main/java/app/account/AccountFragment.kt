@@ -34,9 +34,9 @@ import app.purchase.PurchaseFragment
 import app.support.DeviceUtils
 import app.support.AppContextHolder
 import app.support.CountryUtils
-import app.support.PreferenceUtils
 import app.support.ToastUtils
 import app.support2.BrowserLauncher
+import app.support2.SpUtils
 import app.support2.CoinTextAnimator
 import app.support2.DialogUtils
 import app.support2.InstagramChecker
@@ -768,8 +768,8 @@ class AccountFragment : PurchaseFragment() {
                             ?: 0) <= 0) {
                 // The VIP guide opens by itself only once, recorded under the "show_vip"
                 // preference, and only for users without a cached user or with level 0.
-                if (!PreferenceUtils.get(context).getBoolean("show_vip")) {
-                    PreferenceUtils.get(context).putBoolean("show_vip", true)
+                if (!SpUtils.get(context, "show_vip", false)) {
+                    SpUtils.put(context, "show_vip", true)
 
                     openActivity(VipGuideActivity::class.java)
                 }

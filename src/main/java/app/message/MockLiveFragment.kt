@@ -73,7 +73,7 @@ import app.support.AppContextHolder
 import m4.EnterSource
 import m4.EdgeFlags
 import m4.LiveMessageStyle
-import m4.Analytics
+import app.tracking.Analytics
 import app.purchase.PurchaseFragment
 import org.greenrobot.eventbus.ThreadMode
 import app.support2.EventLogger
@@ -260,7 +260,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 switchAnchor(null, false)
             }
             // Record live screen entry
-            Analytics.logPage(PageNames.live())
+            Analytics.trackPage(PageNames.liveTab)
         } else {
             ThreadUtils.removeCallbacks(switchRunnable)
             view?.findViewById<NoLoadVideo>(R.id.player)?.b()
@@ -301,7 +301,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             // Positions are checked against giftList, not against the adapter's data.
             if (list != null && position < list.size && position >= 0) {
                 onGiftClicked(list[position])
-                Analytics.logEvent(EventKeys.gift_click_python())
+                Analytics.trackEvent(EventKeys.gift_click_python())
             }
         }
         view.findViewById<RecyclerView>(R.id.gift_rv)?.apply {
@@ -432,7 +432,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                                         EventLogger.log(getLogTag(), "backToLastLiveRoom")
                                         setLastSwitchTime(System.currentTimeMillis())
                                         backToLastRoom()
-                                        Analytics.logEvent(EventKeys.back_prevroom_python())
+                                        Analytics.trackEvent(EventKeys.back_prevroom_python())
                                     }
                                     direction = EdgeFlags.none
                                 }
@@ -451,7 +451,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                                 EventLogger.log(getLogTag(), "next live")
                                 setLastSwitchTime(System.currentTimeMillis())
                                 switchAnchor(null, false)
-                                Analytics.logEvent(EventKeys.next_live_command_python())
+                                Analytics.trackEvent(EventKeys.next_live_command_python())
                             }
                         } else {
                             // Below the threshold, the overlay slides back to 0 over 300 ms
@@ -504,7 +504,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                         intent.putExtra(ChatActivity.avatarKey, it.anchor?.avatar)
                         intent.putExtra(ChatActivity.anchorIdKey, it.anchor?.anchorId)
                         startActivity(intent)
-                        Analytics.logEvent(EventKeys.to_detail_python())
+                        Analytics.trackEvent(EventKeys.to_detail_python())
                     }
                 }
             }
@@ -558,7 +558,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             it.singleClick {
                 hideUpGuide()
                 switchAnchor(null, false)
-                Analytics.logEvent(EventKeys.next_live_command_python())
+                Analytics.trackEvent(EventKeys.next_live_command_python())
             }
         }
     }
@@ -586,7 +586,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             if (!message.isNullOrEmpty()) {
                 sendChatMessage(message)
                 view?.findViewById<EditText>(R.id.input_tv)?.setText("")
-                Analytics.logEvent(EventKeys.message_send_python())
+                Analytics.trackEvent(EventKeys.message_send_python())
             }
             handled = true
         }

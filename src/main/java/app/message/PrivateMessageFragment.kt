@@ -25,7 +25,7 @@ import com.lanravio.service.widget.NumberAnimTextView
 import com.lanravio.service.widget.singleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import l9.f_2
-import analytics.Analytics
+import app.tracking.Analytics
 import n9.e_2
 import n9.g_2
 import org.greenrobot.eventbus.ThreadMode
@@ -111,7 +111,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                                 // The red point is cleared for this row only after the chat screen
                                 // has been started.
                                 this@PrivateMessageFragment.adapter?.clearRedPointAt(position)
-                                Analytics.logEvent(EventKeys.bottomTabMessageClick)
+                                Analytics.trackEvent(EventKeys.bottomTabMessageClick)
                             }
                         }
                     }
@@ -231,7 +231,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         // time the tab becomes visible the list reloads from the first page.
         if (isVisibleToUser && isAdded) {
             loadFirstPage()
-            Analytics.logPage(PageNames.tabMessage)
+            Analytics.trackPage(PageNames.chatTab)
         }
     }
 

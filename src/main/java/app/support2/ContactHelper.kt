@@ -31,7 +31,7 @@ class ContactHelper private constructor() {
      * @param orderId 订单ID (可选)
      */
     fun contactSupport(context: Context, orderId: Int?) {
-        val appService = AppConfigCache.getInstance()
+        val appService = AppConfigCache.instance
         val settings = appService.appSettings ?: return
         // Without settings or a contact configuration, this returns silently and nothing opens.
         val contactUs = settings.contactUs ?: return

@@ -104,7 +104,7 @@ class GiftFileLoader {
             // The suffix comes from config; for gift "rose" and suffix ".mp4" this gives
             // "<dir>/rose.mp4".
             val dir = DirectoryUtils.getDirPath("GIFMP4")
-            val suffix = AppConfigCache.getInstance().videoSuffix
+            val suffix = AppConfigCache.instance.videoSuffix
             return "$dir/$giftName$suffix"
         }
 
@@ -162,10 +162,10 @@ class GiftFileLoader {
                     val url = entry.url
                     if (url.isNullOrEmpty()) continue
 
-                    var local = entry.mP4Locacl
+                    var local = entry.MP4Locacl
                     if (local.isNullOrEmpty()) {
                         local = buildMp4Path(entry.name)
-                        entry.mP4Locacl = local
+                        entry.MP4Locacl = local
                     }
                     val file = File(local)
                     if (file.exists()) continue

@@ -6,6 +6,6 @@ object InstagramChecker {
     fun isInstagramInstalled(): Boolean {
         // This only does an exact, case-sensitive match of the cached channel name. A null name
         // yields false.
-        return "Instagram" == AppConfigCache.getInstance().channelName
+        return "Instagram" == AppConfigCache.instance.channelName
     }
 }

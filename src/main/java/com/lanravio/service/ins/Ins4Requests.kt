@@ -22,7 +22,7 @@ object Ins4Requests {
      * other outcomes produce no callback.
      */
     fun getInsPost(context: Context, pk: String, username: String, back: InsCallBack? = null) {
-        val client = InstagramClient.factory.getHttpClient(context)
+        val client = InstagramClient.createClient(context)
         val request = Request.Builder()
             .url("https://i.instagram.com/api/v1/feed/user/$pk/?count=30")
             .build()
@@ -113,7 +113,7 @@ object Ins4Requests {
      * errors and non-success responses; a response without user gives no callback.
      */
     fun getUserInfo(context: Context, pk: String, ifLogin: Boolean, back: InsCallBack?) {
-        val client = InstagramClient.factory.getHttpClient(context)
+        val client = InstagramClient.createClient(context)
         val request = Request.Builder()
             .url("https://i.instagram.com/api/v1/users/$pk/info/")
             .build()

@@ -39,7 +39,7 @@ import com.tikbooster.fans.follower.like.app.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.support2.EventReporter
-import app.support2.InstagramChecker
+import app.support2.FeatureToggle
 import app.support2.PurchaseTracker
 import app.support2.ThreadUtils
 import offers.GuideAdapter
@@ -345,7 +345,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     notifyServer(offerIdForGp, currency, priceValue, offerId)
                 } else {
                     showPayFailedPopup()
-                    PurchaseTracker.track(AnalyticsEvent.CALLBACK_END, purchaseOfferId, true, -1000, errorMsg)
+                    EventReporter.reportEvent(AnalyticsEvent.CALLBACK_END, purchaseOfferId, true, -1000, errorMsg)
                 }
             }
 
@@ -369,8 +369,8 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                PurchaseTracker.track(AnalyticsEvent.CALLBACK_END, purchaseOfferId, false, 0, null)
-                EventReporter.logPurchase(currency, priceValue, offerId, firebaseAnalytics)
+                EventReporter.reportEvent(AnalyticsEvent.CALLBACK_END, purchaseOfferId, false, 0, null)
+                PurchaseTracker.logPurchase(currency, priceValue, offerId, firebaseAnalytics)
                 // Buying an offer without a time limit turns off the big-sale flag and tells
                 // listeners.
                 if (selectedOffer != null && selectedOffer!!.limitTime <= 0L) {
@@ -569,7 +569,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     paymentRequest?.setSignature(intent.getStringExtra("signature"))
                     // Each new purchase result gets a fresh single retry.
                     retryCount = 0
-                    PurchaseTracker.track(AnalyticsEvent.CALLBACK_START, offerId, false, 0, null)
+                    EventReporter.reportEvent(AnalyticsEvent.CALLBACK_START, offerId, false, 0, null)
                     // The store product id from the result is passed as both ids.
                     notifyServer(offerId, currency, priceValue, offerId)
                     try {
@@ -603,7 +603,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 if (appName?.contains("instagram", true) == true) {
                     // A post picked from the list takes the place of a typed link
                     if (findViewById<LinearLayout>(ServiceR.id.link_layout)?.visibility == View.GONE
-                        && InstagramChecker.isEnabled() && instagramSession.hasAccessCookie()) {
+                        && FeatureToggle.isEnabled() && instagramSession.hasAccessCookie()) {
                         link = mediaAdapter?.getSelectedMedia()?.id ?: ""
                     }
                 }
@@ -1110,13 +1110,13 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     findViewById<EditText>(ServiceR.id.enter_et)?.hint = "$appName Username"
                     // For Instagram follow offers with a session, the input is prefilled with the
                     // current username.
-                    if (appName?.contains("instagram", true) == true && InstagramChecker.isEnabled()
+                    if (appName?.contains("instagram", true) == true && FeatureToggle.isEnabled()
                         && instagramSession.hasAccessCookie()) {
                         findViewById<EditText>(ServiceR.id.enter_et)?.setText(instagramSession.currentInsUserName)
                     }
                 } else {
                     if (item.type != "follow" && appName?.contains("instagram", true) == true
-                        && InstagramChecker.isEnabled() && instagramSession.hasAccessCookie()) {
+                        && FeatureToggle.isEnabled() && instagramSession.hasAccessCookie()) {
                         // The adapter exists only in this branch. Elsewhere, onClick gets an empty
                         // link from the post list.
                         mediaAdapter = MediaAdapter()

@@ -37,7 +37,7 @@ import com.lanravio.service.widget.NumberAnimTextView
 import com.lanravio.service.widget.setThrottleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tikbooster.fans.follower.like.app.R as AppR
-import core.Analytics
+import app.tracking.Analytics
 import core.MsgTypes
 import app.dialog.SlotCoinDetailDialog
 import org.greenrobot.eventbus.EventBus
@@ -554,7 +554,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         // returned with each response.
         nextPageUrl = "https://api.sample-host.example/v1/anchor/room/chat/historyDetail"
         loadHistory(nextPageUrl, true)
-        Analytics.trackPage(PageNames.cgChatDetail(), anchorId = anchorId, chatId = chatId)
+        Analytics.trackPage(PageNames.cgChatDetail, anchorId = anchorId, chatId = chatId)
     }
 
     protected override fun onDestroy() {

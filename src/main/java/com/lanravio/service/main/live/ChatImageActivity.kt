@@ -16,7 +16,7 @@ import com.lanravio.service.widget.ImageTransform
 import com.lanravio.service.widget.videoplayer.SampleCoverVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.tikbooster.fans.follower.like.app.R
-import common.Analytics
+import app.tracking.Analytics
 import app.support.AppContextHolder
 import io.reactivex.disposables.Disposable
 import app.message.PrivateMsgDialog
@@ -138,7 +138,7 @@ class ChatImageActivity : BaseActivity() {
             dialog.setListener(object : PrivateMsgDialog.ConfirmListener {
                 override fun onConfirm(detail: PrivateMsgDetail?) {
                     if (detail == null) return
-                    Analytics.logEvent(EventKeys.unlockMessageKey())
+                    Analytics.trackEvent(EventKeys.unlockMessageKey())
                     unlockRequest()
                     dialog.dismissAllowingStateLoss()
                 }
