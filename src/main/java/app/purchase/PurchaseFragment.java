@@ -1,7 +1,7 @@
 package app.purchase;
 
-import ad.EventBus;
-import ad.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.DigitLocator;
 import app.support2.EventLogger;
@@ -79,7 +79,7 @@ public abstract class PurchaseFragment extends Fragment {
 
     protected FirebaseAnalytics analytics;
 
-    protected bb.Disposable disposable;
+    protected io.reactivex.disposables.Disposable disposable;
 
     public InstagramSession instagramSession;
 
@@ -252,8 +252,8 @@ public abstract class PurchaseFragment extends Fragment {
             billingClient.c();
             billingClient = null;
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -272,8 +272,8 @@ public abstract class PurchaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class PurchaseFragment extends Fragment {
 
                 if (billingResult != null && billingResult.b() == 0) {
 
-                    EventLogger.logDetail(" acknowledgePurchase", purchase.b());
+                    EventLogger.log(" acknowledgePurchase", purchase.b());
 
                     Intent intent = new Intent();
                     intent.putExtra("originalJson", purchase.b());
@@ -687,7 +687,7 @@ public abstract class PurchaseFragment extends Fragment {
 
             Bundle params03 = new Bundle();
             params03.putString(FirebaseAnalytics.Param.ITEM_NAME, "country_zip_code");
-            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryCode(getResources()));
+            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryZipCode(getResources()));
 
             purchaseBundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params01, params02, params03});
 
@@ -818,7 +818,7 @@ public abstract class PurchaseFragment extends Fragment {
                                     // The cached list is replaced wholesale, then
                                     // "InAppUpdatePrice" tells subscribers to reload.
                                     AppConfigCache.Companion.getInstance().setSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("InAppUpdatePrice");
+                                    EventBus.getDefault().post("InAppUpdatePrice");
                                 }
                             }
                         });
@@ -896,7 +896,7 @@ public abstract class PurchaseFragment extends Fragment {
                                     // Replaced wholesale, then "SubUpdatePrice" tells subscribers
                                     // to reload.
                                     AppConfigCache.Companion.getInstance().setSubSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("SubUpdatePrice");
+                                    EventBus.getDefault().post("SubUpdatePrice");
                                 }
                             }
                         });

@@ -1,8 +1,8 @@
 package com.lanravio.service.review
 
 import account.AccountFragment
-import ad.EventBus
-import ad.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Color
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,7 +31,7 @@ import app.support.DeviceUtils
 import tab.OnTabSelectListener
 import tab.TabItem
 import app.tracking.EventTracker
-import ui.StatusBarUtils
+import app.support2.StatusBarUtils
 
 class ReviewHomeActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class ReviewHomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ar)
         StatusBarUtils.makeStatusBarTransparent(this)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // applyTheme must run before the tab items are built, because its light branch replaces
         // the icon lists that the loop below reads.
         applyTheme()
@@ -166,7 +166,7 @@ class ReviewHomeActivity : BaseActivity() {
         // Any earlier client is ended before it is replaced, so only one connection is kept per
         // activity.
         billingClient2?.endConnection()
-        billingClient2 = BillingClient.newBuilder(AppContextHolder.getAppContext())
+        billingClient2 = BillingClient.newBuilder(AppContextHolder.appContext)
             .enablePendingPurchases()
             .setListener { _, _ -> }
             .build()
@@ -263,7 +263,7 @@ class ReviewHomeActivity : BaseActivity() {
                 }
             }
         }
-        EventBus.c().l("ReviewInAppUpdatePrice")
+        EventBus.getDefault().post("ReviewInAppUpdatePrice")
     }
 
     @Subscribe
@@ -285,7 +285,7 @@ class ReviewHomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         // The billing connection is ended with the activity so the client does not outlive it.
         billingClient2?.endConnection()
         super.onDestroy()
@@ -296,8 +296,8 @@ class ReviewHomeActivity : BaseActivity() {
         // Tracking errors are caught so they cannot interrupt onResume.
         try {
             val params = JSONObject()
-            params.put("country_zip_code", CountryUtils.getCountryCode(resources))
-            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            params.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             params.put("page_url", "review_home_page")
             EventTracker.instance.trackPageShow(params)
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ import app.state.AppState;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.AppContextHolder;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 
 import m2.b_2;
 import m2.h_2;
@@ -512,7 +512,7 @@ public class BaseActivity extends AppCompatActivity {
             countryBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "country_zip_code");
             // getResources here goes through the override above, which may apply the language on
             // first use.
-            countryBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryCode(getResources()));
+            countryBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryZipCode(getResources()));
 
             // Add as items array
             params.putParcelableArray("items", new Bundle[]{userBundle, offerBundle, countryBundle});
@@ -553,7 +553,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void startBillingFlow(String productId, String offerType, String price) {
         pendingProductId = productId;
-        ad.c_2.c().l("END_FRAGMENT_BILLING_CONNECTION");
+        org.greenrobot.eventbus.EventBus.getDefault().post("END_FRAGMENT_BILLING_CONNECTION");
         // Clean up any existing billing client
         releaseBillingClient();
 
@@ -600,10 +600,10 @@ public class BaseActivity extends AppCompatActivity {
                     // after this cancel.
                     pendingProductId = "";
                     AppState.purchaseCancelCount++;
-                    ad.c_2.c().l("purchase_cancelled");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_cancelled");
                 } else if (billingResult.b() == 4) {
                     pendingProductId = "";
-                    ad.c_2.c().l("purchase_item_unavailable");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_item_unavailable");
                 } else {
                     // Subscriptions get no handling for the other codes. For other offer types,
                     // code 7 with purchases re-runs handlePurchase for each one.

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import com.lanravio.common.net.BaseBean;
@@ -40,14 +40,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tikbooster.fans.follower.like.app.R;
 
 import app.rewards.ui.MediaAdapter;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.InstagramChecker;
-import helper.ThreadUtils;
+import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
@@ -939,7 +939,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             private void startMediaPurchase(FeedTask.Media media, String type) {
                 if (tikTokApp != null && getContext() != null) {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -952,7 +952,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     }
                 } else {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -981,9 +981,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -1022,9 +1022,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -1136,7 +1136,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // The request, payment request and coupon are stored in fields before
                         // startPurchase is called. A coupon is attached only when one was chosen.
                         BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_app", "TikTok_Popular", media, loginName);
-                        paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                        paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                         if (couponId != null) {
                             paymentRequest.setCouponId(couponId);
                         }
@@ -1269,9 +1269,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 AppConfigCache.Companion.getInstance().setEnabled(false);
                                 showFreeSuccessDialog(1);
                                 //请求更新
-                                MessageBus.getDefault().post("startToReqUserInfo");
-                                MessageBus.getDefault().post("buyViews");
-                                MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                                EventBus.getDefault().post("startToReqUserInfo");
+                                EventBus.getDefault().post("buyViews");
+                                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
