@@ -19,10 +19,13 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.Backend;
+
 import java.io.FileOutputStream;
 
 /**
- * Starts the program as a user would, from the launcher (FakeActivity), under Robolectric: prints
+ * Starts the backend stand-in (stubs/backend), then the program as a user would, from the
+ * launcher (FakeActivity), under Robolectric: prints
  * the texts on the screen that it reaches and saves a picture of it (-Dscreen.png, default
  * target/screen.png). Its name keeps surefire from running it as a test.
  */
@@ -38,6 +41,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend stand-in at " + Backend.start());
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

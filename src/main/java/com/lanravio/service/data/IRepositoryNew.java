@@ -173,6 +173,8 @@ public interface IRepositoryNew {
      */
     void getFreeViews(Observer<BaseBean<String>> observer, GetFreeView body, String tag);
 
+    void getFreeViews(Observer<BaseBean<String>> observer, String source, String channel, FeedTask.Media media, String insId);
+
     void downloadCallback(Observer<BaseBean<String>> observer);
 
     void fbGuideCallback(Observer<BaseBean<String>> observer);

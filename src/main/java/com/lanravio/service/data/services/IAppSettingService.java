@@ -18,111 +18,111 @@ import com.lanravio.service.entity.ReviewSettings;
 import com.lanravio.service.entity.ShowContactMessage;
 import com.lanravio.service.entity.review.ReviewConfigBean;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.QueryParam;
-import http.UrlOverride;
-import http.GetRequest;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 
 import java.util.List;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IAppSettingService {
 
-    @GetRequest("v1/config/show")
-    ApiCall<BaseBean<NewAppSettings>> getNewAppSetting(@QueryParam("firstOpen") boolean firstOpen);
+    @GET("v1/config/show")
+    Observable<BaseBean<NewAppSettings>> getNewAppSetting(@Query("firstOpen") boolean firstOpen);
 
     /**
      * Both values are sent as query parameters. deepLink is passed through as given.
      */
-    @GetRequest("v1/settings")
-    ApiCall<BaseBean<AppSettings>> getAppSetting(@QueryParam("ifInstallTikTok") boolean ifInstallTikTok, @QueryParam("deepLink") String deepLink);
+    @GET("v1/settings")
+    Observable<BaseBean<AppSettings>> getAppSetting(@Query("ifInstallTikTok") boolean ifInstallTikTok, @Query("deepLink") String deepLink);
 
 
     /**
      * There is no fixed path. The caller passes the whole path, so the endpoint is chosen at
      * runtime.
      */
-    @GetRequest
-    ApiCall<BaseBean<OffersNew>> getNewOffers(@UrlOverride String path);
+    @GET
+    Observable<BaseBean<OffersNew>> getNewOffers(@Url String path);
 
 
-    @GetRequest("v1/task/notification")
-    ApiCall<BaseBean<BuyMsgData>> getBuyMsgData();
+    @GET("v1/task/notification")
+    Observable<BaseBean<BuyMsgData>> getBuyMsgData();
 
 
-    @GetRequest("v1/task/chatNotification")
-    ApiCall<BaseBean<ShowContactMessage>> getChatNotification();
+    @GET("v1/task/chatNotification")
+    Observable<BaseBean<ShowContactMessage>> getChatNotification();
 
 
-    @GetRequest("v1/tab/coin/list")
-    ApiCall<BaseBean<List<CoinOffer>>> getCoinBuyList();
+    @GET("v1/tab/coin/list")
+    Observable<BaseBean<List<CoinOffer>>> getCoinBuyList();
 
 
-    @GetRequest("v1/coins")
-    ApiCall<BaseBean<CoinsResponse>> getCoinNum();
+    @GET("v1/coins")
+    Observable<BaseBean<CoinsResponse>> getCoinNum();
 
 
     /**
      * Takes no filter. getCouponUseList below narrows the result by offerId.
      */
-    @GetRequest("v1/couponCode/list")
-    ApiCall<BaseBean<CouponData>> getCouponList();
+    @GET("v1/couponCode/list")
+    Observable<BaseBean<CouponData>> getCouponList();
     /**
      * 优惠券使用条件的消息和商品列表
      */
-    @GetRequest("v1/couponCode/useList")
-    ApiCall<BaseBean<CouponChooseData>> getCouponUseList(@QueryParam("offerId") String offerId);
+    @GET("v1/couponCode/useList")
+    Observable<BaseBean<CouponChooseData>> getCouponUseList(@Query("offerId") String offerId);
 
 
-    @GetRequest("v1/task/customTask/list")
-    ApiCall<BaseBean<CustomTaskBean>> getCustomTask();
+    @GET("v1/task/customTask/list")
+    Observable<BaseBean<CustomTaskBean>> getCustomTask();
 
 
-    @GetRequest("v1/dialog/info")
-    ApiCall<BaseBean<GiftGoodsList>> getGiftGoods(@QueryParam("type") String type);
+    @GET("v1/dialog/info")
+    Observable<BaseBean<GiftGoodsList>> getGiftGoods(@Query("type") String type);
 
 
     /**
      * Posts the coupon as a JSON body, and the headers declare JSON for both request and reply.
      */
-    @PostRequest("/v1/couponCode/receive")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> receiveCoupon(@BodyParam ReceiveCoupon request);
+    @POST("/v1/couponCode/receive")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> receiveCoupon(@Body ReceiveCoupon request);
 
 
 
     /**
      * A plain GET with no body or parameters.
      */
-    @GetRequest("v1/task/logout")
-    ApiCall<BaseBean<String>> logout();
+    @GET("v1/task/logout")
+    Observable<BaseBean<String>> logout();
 
     /**
      * getReviewData, getReviewSetting and getReviewSettingNew all key on username. Only this one
      * also takes a type.
      */
-    @GetRequest("v1/task/analytics")
-    ApiCall<BaseBean<ReviewData>> getReviewData(@QueryParam("username") String userName, @QueryParam("type") String type);
+    @GET("v1/task/analytics")
+    Observable<BaseBean<ReviewData>> getReviewData(@Query("username") String userName, @Query("type") String type);
 
 
-    @GetRequest("v1/analyse/setting")
-    ApiCall<BaseBean<ReviewSettings>> getReviewSetting(@QueryParam("username") String userName);
+    @GET("v1/analyse/setting")
+    Observable<BaseBean<ReviewSettings>> getReviewSetting(@Query("username") String userName);
 
     /**
      * Returns ReviewConfigBean and sits alongside getReviewSetting, which returns ReviewSettings.
      * The two are not interchangeable.
      */
-    @GetRequest("v1/analyse/newSetting")
-    ApiCall<BaseBean<ReviewConfigBean>> getReviewSettingNew(@QueryParam("username") String userName);
+    @GET("v1/analyse/newSetting")
+    Observable<BaseBean<ReviewConfigBean>> getReviewSettingNew(@Query("username") String userName);
 
     /**
      * 提交完成任务的接口
      */
-    @PostRequest("/v1/task/customTask/finished")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> submitCustomTask(@BodyParam SubmitCustomTask customTaskBody);
+    @POST("/v1/task/customTask/finished")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> submitCustomTask(@Body SubmitCustomTask customTaskBody);
 
 }

@@ -6,16 +6,16 @@ import com.lanravio.service.data.bean.request.BuyView;
 import com.lanravio.service.data.bean.request.PaymentCBRequest;
 import com.lanravio.service.data.bean.request.PaymentRequest;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IBuyService {
-    @PostRequest("/v1/buy/view")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> buyView(@BodyParam BuyView buyView);
+    @POST("/v1/buy/view")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> buyView(@Body BuyView buyView);
 
 
 
@@ -23,17 +23,17 @@ public interface IBuyService {
     /**
      * Reports a payment result back to the server. It takes PaymentCBRequest, not PaymentRequest.
      */
-    @PostRequest("/v1/paymentIntent/callback")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> paymentCallback(@BodyParam PaymentCBRequest paymentCBRequest);
+    @POST("/v1/paymentIntent/callback")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> paymentCallback(@Body PaymentCBRequest paymentCBRequest);
 
     /**
      * Unlike the other calls here, the response is PaymentRes directly and is not wrapped in
      * BaseBean.
      */
-    @PostRequest("/v1/paymentIntent")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<PaymentRes> createPaymentIntent(@BodyParam PaymentRequest paymentRequest);
+    @POST("/v1/paymentIntent")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<PaymentRes> createPaymentIntent(@Body PaymentRequest paymentRequest);
 
 
 }

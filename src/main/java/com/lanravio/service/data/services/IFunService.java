@@ -6,21 +6,21 @@ import com.lanravio.service.data.bean.reponse.welvevia.FunListData;
 import com.lanravio.service.data.bean.reponse.welvevia.WelveViaData;
 import com.lanravio.service.data.bean.request.welvevia.UnlockFunByCoinsBody;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.GetRequest;
-import http.UrlOverride;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IFunService {
 
     /**
      * 首页数据
      */
-    @GetRequest("v1/fun/tabList")
-    ApiCall<BaseBean<WelveViaData>> getWelveVia();
+    @GET("v1/fun/tabList")
+    Observable<BaseBean<WelveViaData>> getWelveVia();
 
 
     /**
@@ -28,8 +28,8 @@ public interface IFunService {
      *
      * @param url 对应跳转目的页的后台api
      */
-    @GetRequest
-    ApiCall<BaseBean<FunAllData>> getWelveViaAllList(@UrlOverride String url);
+    @GET
+    Observable<BaseBean<FunAllData>> getWelveViaAllList(@Url String url);
 
 
     /**
@@ -37,14 +37,14 @@ public interface IFunService {
      *
      * @param url 对应跳转目的页的后台api
      */
-    @GetRequest
-    ApiCall<BaseBean<FunListData>> getWelveViaList(@UrlOverride String url);
+    @GET
+    Observable<BaseBean<FunListData>> getWelveViaList(@Url String url);
 
 
     /**
      * 钻石解锁资源接口
      */
-    @PostRequest("v1/fun/post/unlock")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> unlockFunByCoins(@BodyParam UnlockFunByCoinsBody unlockFunByCoinsBody);
+    @POST("v1/fun/post/unlock")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> unlockFunByCoins(@Body UnlockFunByCoinsBody unlockFunByCoinsBody);
 }

@@ -5,33 +5,33 @@ import com.lanravio.service.data.bean.request.GPCoins;
 import com.lanravio.service.data.bean.request.GPViews;
 import com.lanravio.service.data.bean.request.PaymentRequest;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IGPService {
     /**
      * Coin and view purchases go to separate paths, each with its own body type.
      */
-    @PostRequest("/v1/googleplay/coin")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> GPCoins(@BodyParam GPCoins gpBody);
+    @POST("/v1/googleplay/coin")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> GPCoins(@Body GPCoins gpBody);
 
-    @PostRequest("/v1/googleplay/view")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> GPViews(@BodyParam GPViews gpBody);
+    @POST("/v1/googleplay/view")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> GPViews(@Body GPViews gpBody);
 
     /**
      * googlePayCallBack and reviewVipGooglePayCallBack both post a PaymentRequest and differ only
      * in path.
      */
-    @PostRequest("/v1/googlePay/callback")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> googlePayCallBack(@BodyParam PaymentRequest paymentRequest);
+    @POST("/v1/googlePay/callback")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> googlePayCallBack(@Body PaymentRequest paymentRequest);
 
-    @PostRequest("/v1/googlePay/payCallback")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> reviewVipGooglePayCallBack(@BodyParam PaymentRequest paymentRequest);
+    @POST("/v1/googlePay/payCallback")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> reviewVipGooglePayCallBack(@Body PaymentRequest paymentRequest);
 }

@@ -6,38 +6,38 @@ import com.lanravio.service.data.bean.reponse.Popular;
 import com.lanravio.service.data.bean.reponse.Withdraw;
 import com.lanravio.service.data.bean.request.WithdrawBody;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.GetRequest;
-import http.QueryParam;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface ILeaderBoardService {
     /**
      * Both leaderboard calls return Popular and Contributor directly, not inside BaseBean.
      */
-    @GetRequest("v1/leaderboard/popular")
-    ApiCall<Popular> leaderBoardPopular();
+    @GET("v1/leaderboard/popular")
+    Observable<Popular> leaderBoardPopular();
 
-    @GetRequest("v1/leaderboard/contributor")
-    ApiCall<Contributor> leaderBoardContributor();
+    @GET("v1/leaderboard/contributor")
+    Observable<Contributor> leaderBoardContributor();
 
-    @PostRequest("/v1/withdrawal")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> withdraw(@BodyParam WithdrawBody body);
+    @POST("/v1/withdrawal")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> withdraw(@Body WithdrawBody body);
 
     /**
      * Withdrawal history is returned as Withdraw directly, not inside BaseBean.
      */
-    @GetRequest("/v1/withdrawal/history")
-    ApiCall<Withdraw> withdrawRecord(@QueryParam("type") String type);
+    @GET("/v1/withdrawal/history")
+    Observable<Withdraw> withdrawRecord(@Query("type") String type);
 
     /**
      * Same path as the one-argument overload. lastId adds paging to it.
      */
-    @GetRequest("/v1/withdrawal/history")
-    ApiCall<Withdraw> withdrawRecord(@QueryParam("type") String type,
-                                     @QueryParam("lastId") String lastId);
+    @GET("/v1/withdrawal/history")
+    Observable<Withdraw> withdrawRecord(@Query("type") String type,
+                                     @Query("lastId") String lastId);
 }

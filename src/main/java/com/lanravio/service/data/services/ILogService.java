@@ -4,33 +4,33 @@ import com.lanravio.common.net.BaseBean;
 import com.lanravio.service.data.bean.request.CustomService;
 import com.lanravio.service.data.bean.request.Log;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.GetRequest;
-import http.QueryParam;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface ILogService {
     /**
      * The response is a bare String, not a BaseBean like the other calls here.
      */
-    @PostRequest("v1/log")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<String> log(@BodyParam Log log);
+    @POST("v1/log")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<String> log(@Body Log log);
 
 
-    @PostRequest("v1/feedback")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> customService(@BodyParam CustomService body);
+    @POST("v1/feedback")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> customService(@Body CustomService body);
 
 
     /**
      * The email goes out as a GET query parameter, not in a body.
      */
-    @GetRequest("v1/device/bindEmail")
-    ApiCall<BaseBean<String>> bindEmail(@QueryParam("email") String email);
+    @GET("v1/device/bindEmail")
+    Observable<BaseBean<String>> bindEmail(@Query("email") String email);
 
 
 }

@@ -4,20 +4,20 @@ import com.lanravio.common.net.BaseBean;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.reponse.OrderResponse;
 
-import http.QueryParam;
-import http.GetRequest;
-import http.UrlOverride;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import java.util.List;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IOrderService {
     /**
      * @param lastId 分页加载使用
      */
-    @GetRequest("v1/orders")
-    ApiCall<BaseBean<List<Order>>> getOrders(@QueryParam("type") String type, @QueryParam("lastId") String lastId, @QueryParam("tabType") String tabType);
+    @GET("v1/orders")
+    Observable<BaseBean<List<Order>>> getOrders(@Query("type") String type, @Query("lastId") String lastId, @Query("tabType") String tabType);
 
 
 
@@ -25,8 +25,8 @@ public interface IOrderService {
      * The caller gives the whole path. The result is a single OrderResponse, not the list that
      * getOrders returns.
      */
-    @GetRequest
-    ApiCall<BaseBean<OrderResponse>> getOrderList(@UrlOverride String path);
+    @GET
+    Observable<BaseBean<OrderResponse>> getOrderList(@Url String path);
 
 
 }

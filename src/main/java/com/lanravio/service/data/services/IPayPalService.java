@@ -4,34 +4,34 @@ import com.lanravio.common.net.BaseBean;
 import com.lanravio.service.data.bean.request.BuyViewByCash;
 import com.lanravio.service.data.bean.request.PaypalRequest;
 
-import http.PostRequest;
-import http.RequestHeaders;
-import http.GetRequest;
-import http.BodyParam;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IPayPalService {
 
-    @PostRequest("v1/paypal/view")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> buyViewsByCash(@BodyParam BuyViewByCash buyViewByCash);
+    @POST("v1/paypal/view")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> buyViewsByCash(@Body BuyViewByCash buyViewByCash);
 
     /**
      * Same path and body type as buyViewsByCash. The two differ only by name.
      */
-    @PostRequest("v1/paypal/view")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> buyViewsByCommodity(@BodyParam BuyViewByCash buyViewByCash);
+    @POST("v1/paypal/view")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> buyViewsByCommodity(@Body BuyViewByCash buyViewByCash);
 
 
     /**
      * The token comes from a v2 path, while the view purchases above use v1.
      */
-    @GetRequest("v2/paypal/token")
-    ApiCall<BaseBean<String>> getPayPalToken();
+    @GET("v2/paypal/token")
+    Observable<BaseBean<String>> getPayPalToken();
 
-    @PostRequest("v2/paypal/checkouts")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> getPayPalCheckouts(@BodyParam PaypalRequest paypalRequest);
+    @POST("v2/paypal/checkouts")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> getPayPalCheckouts(@Body PaypalRequest paypalRequest);
 }

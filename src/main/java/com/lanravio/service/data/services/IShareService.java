@@ -4,40 +4,40 @@ import com.lanravio.common.net.BaseBean;
 import com.lanravio.service.data.bean.request.InviteCode;
 import com.lanravio.service.entity.UserAddInfoEntity;
 
-import http.FieldParam;
-import http.FormEncoded;
-import http.PostRequest;
-import http.RequestHeaders;
-import http.BodyParam;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface IShareService {
-    @PostRequest("/v1/InviteCode")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> inviteCode(@BodyParam InviteCode code);
+    @POST("/v1/InviteCode")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> inviteCode(@Body InviteCode code);
 
 
     /**
      * Form-encoded, so the token travels as the field registrationToken rather than in a JSON
      * body.
      */
-    @FormEncoded
-    @PostRequest("/v1/device/addRegistrationToken")
-    ApiCall<BaseBean<String>> addRegistrationToken(@FieldParam("registrationToken") String registrationToken);
+    @FormUrlEncoded
+    @POST("/v1/device/addRegistrationToken")
+    Observable<BaseBean<String>> addRegistrationToken(@Field("registrationToken") String registrationToken);
 
     /**
      * Mirrors addRegistrationToken, with the same field name and a different path.
      */
-    @FormEncoded
-    @PostRequest("/v1/device/removeRegistrationToken")
-    ApiCall<BaseBean<String>> removeRegistrationToken(@FieldParam("registrationToken") String registrationToken);
+    @FormUrlEncoded
+    @POST("/v1/device/removeRegistrationToken")
+    Observable<BaseBean<String>> removeRegistrationToken(@Field("registrationToken") String registrationToken);
 
     /**
      * Posts the device info as a JSON body.
      */
-    @PostRequest("/v1/device/addDeviceInfo")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> addDeviceInfo(@BodyParam UserAddInfoEntity userAddInfoEntity);
+    @POST("/v1/device/addDeviceInfo")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> addDeviceInfo(@Body UserAddInfoEntity userAddInfoEntity);
 
 }

@@ -10,101 +10,101 @@ import com.lanravio.service.data.bean.request.CustomAd;
 import com.lanravio.service.data.bean.request.FeedBody;
 import com.lanravio.service.data.bean.request.GetFreeView;
 
-import http.FieldParam;
-import http.FormEncoded;
-import http.BodyParam;
-import http.PostRequest;
-import http.RequestHeaders;
-import http.QueryParam;
-import http.GetRequest;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 public interface ITaskService {
     /**
      * Sends a body but, unlike the other body posts in this file, declares no Content-Type or
      * Accept headers.
      */
-    @PostRequest("/v1/task/ad_turntable")
-    ApiCall<BaseBean<String>> adTurnTable(@BodyParam AdTurnTable adTurnTableBody);
+    @POST("/v1/task/ad_turntable")
+    Observable<BaseBean<String>> adTurnTable(@Body AdTurnTable adTurnTableBody);
 
 
     /**
      * Sends id and checksum as form fields. customAdCallback sends the same pair as a CustomAd
      * JSON body.
      */
-    @FormEncoded
-    @PostRequest("v1/task/ad")
-    ApiCall<BaseBean<String>> adCallback(@FieldParam("id") String id, @FieldParam("checksum") String checksum);
+    @FormUrlEncoded
+    @POST("v1/task/ad")
+    Observable<BaseBean<String>> adCallback(@Field("id") String id, @Field("checksum") String checksum);
 
 
     /**
      * Progress is read separately because checkIn returns only a string.
      */
-    @GetRequest("v1/task/daily_check_in/progress")
-    ApiCall<BaseBean<CheckInProgress>> getCheckInProgress();
+    @GET("v1/task/daily_check_in/progress")
+    Observable<BaseBean<CheckInProgress>> getCheckInProgress();
 
-    @GetRequest("v1/task/daily_check_in")
-    ApiCall<BaseBean<String>> checkIn();
+    @GET("v1/task/daily_check_in")
+    Observable<BaseBean<String>> checkIn();
 
 
     /**
      * Same path and body type as IPayPalService.buyViewsByCash.
      */
-    @PostRequest("v1/paypal/view")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> buyViewsByCash(@BodyParam BuyViewByCash bvbc);
+    @POST("v1/paypal/view")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> buyViewsByCash(@Body BuyViewByCash bvbc);
 
 
-    @PostRequest("v1/task/custom_ad")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> customAdCallback(@BodyParam CustomAd ad);
+    @POST("v1/task/custom_ad")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> customAdCallback(@Body CustomAd ad);
 
-    @GetRequest("v1/task/download")
-    ApiCall<BaseBean<String>> downloadCallback();
-
-
-
-    @GetRequest("v1/task/fb")
-    ApiCall<BaseBean<String>> fbGuideCallback();
-
-    @PostRequest("v1/feed/share")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> feedShareCallback(@BodyParam FeedBody feedBody);
-
-    @PostRequest("v1/task/free_views")
-    @RequestHeaders({"Content-Type: application/json", "Accept: application/json"})
-    ApiCall<BaseBean<String>> getFreeViews(@BodyParam GetFreeView getFreeView);
+    @GET("v1/task/download")
+    Observable<BaseBean<String>> downloadCallback();
 
 
-    @GetRequest("v1/task/free_coins")
-    ApiCall<BaseBean<String>> getLoginCoin();
+
+    @GET("v1/task/fb")
+    Observable<BaseBean<String>> fbGuideCallback();
+
+    @POST("v1/feed/share")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> feedShareCallback(@Body FeedBody feedBody);
+
+    @POST("v1/task/free_views")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseBean<String>> getFreeViews(@Body GetFreeView getFreeView);
+
+
+    @GET("v1/task/free_coins")
+    Observable<BaseBean<String>> getLoginCoin();
 
 
     /**
      * type and startTurnTable are both sent as form fields. The outcome comes back as
      * TurnTableResult.
      */
-    @FormEncoded
-    @PostRequest("v1/task/turntable")
-    ApiCall<BaseBean<TurnTableResult>> endTurnTable(@FieldParam("type") String type, @FieldParam("startTurnTable") String startTurnTable);
+    @FormUrlEncoded
+    @POST("v1/task/turntable")
+    Observable<BaseBean<TurnTableResult>> endTurnTable(@Field("type") String type, @Field("startTurnTable") String startTurnTable);
 
 
     /**
      * Reads the turntable state. endTurnTable is what returns the result of a turn.
      */
-    @GetRequest("v1/task/turntableState")
-    ApiCall<BaseBean<TurnTableState>> getTurnTableState();
+    @GET("v1/task/turntableState")
+    Observable<BaseBean<TurnTableState>> getTurnTableState();
 
 
-    @GetRequest("v1/task/rate_us")
-    ApiCall<BaseBean<String>> rateUsCallback();
+    @GET("v1/task/rate_us")
+    Observable<BaseBean<String>> rateUsCallback();
 
 
     /**
      * source is sent as a query parameter. The other GET callbacks here take no parameters.
      */
-    @GetRequest("v1/task/share")
-    ApiCall<BaseBean<String>> shareCallback(@QueryParam("source") String source);
+    @GET("v1/task/share")
+    Observable<BaseBean<String>> shareCallback(@Query("source") String source);
 
 }

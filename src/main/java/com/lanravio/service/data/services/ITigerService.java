@@ -24,59 +24,59 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import ya.j_2;
+import io.reactivex.Observable;
 
 public interface ITigerService {
 
     @FormUrlEncoded
     @POST("v1/anchor/room/follow")
-    j_2<BaseBean<String>> handleLiveFollow(@Field("anchorId") int anchorId);
+    Observable<BaseBean<String>> handleLiveFollow(@Field("anchorId") int anchorId);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST("v1/anchor/room/reply")
-    j_2<BaseBean<String>> sendMsg(@Body SendMsgBody body);
+    Observable<BaseBean<String>> sendMsg(@Body SendMsgBody body);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST("v1/anchor/room/buyGift")
-    j_2<BaseBean<String>> sendGift(@Body SendGiftBody body);
+    Observable<BaseBean<String>> sendGift(@Body SendGiftBody body);
 
 
     @GET("v1/slot/config")
-    j_2<BaseBean<SlotConfig>> getSlotConfig();
+    Observable<BaseBean<SlotConfig>> getSlotConfig();
 
     @GET("v1/anchor/room/play")
-    j_2<BaseBean<String>> enterLive(@Query("roomId") int roomId, @Query("type") String type);
+    Observable<BaseBean<String>> enterLive(@Query("roomId") int roomId, @Query("type") String type);
 
     @GET("v1/anchor/room/page")
-    j_2<BaseBean<MockLiveData>> getMockLiveData(@Query("token") String token);
+    Observable<BaseBean<MockLiveData>> getMockLiveData(@Query("token") String token);
 
     @GET("v1/anchor/room/pullDynamic")
-    j_2<BaseBean<LiveMessageData>> getMockLiveMessage(@Query("anchorId") int anchorId, @Query("roomId") int roomId, @Query("onlinePeopleCount") int onlinePeopleCount);
+    Observable<BaseBean<LiveMessageData>> getMockLiveMessage(@Query("anchorId") int anchorId, @Query("roomId") int roomId, @Query("onlinePeopleCount") int onlinePeopleCount);
 
     @GET
-    j_2<BaseBean<PrivateMessageData>> getPrivateMsgList(@Url String url);
+    Observable<BaseBean<PrivateMessageData>> getPrivateMsgList(@Url String url);
 
     @GET
-    j_2<BaseBean<PrivateMsgDetailData>> getPrivateMsgDetail(@Url String url, @Query("chatId") int chatId, @Query("anchorId") int anchorId);
+    Observable<BaseBean<PrivateMsgDetailData>> getPrivateMsgDetail(@Url String url, @Query("chatId") int chatId, @Query("anchorId") int anchorId);
 
     @GET("v1/anchor/room/chat/newDetail")
-    j_2<BaseBean<PrivateMsgDetailData>> getPrivateMsgNewDetail(@Query("chatId") int chatId, @Query("lastSequence") int lastSequence, @Query("anchorId") int anchorId);
+    Observable<BaseBean<PrivateMsgDetailData>> getPrivateMsgNewDetail(@Query("chatId") int chatId, @Query("lastSequence") int lastSequence, @Query("anchorId") int anchorId);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST("v1/anchor/room/chat/sendMessage")
-    j_2<BaseBean<String>> sendPrivateMsg(@Body SendPrivateMsgBody body);
+    Observable<BaseBean<String>> sendPrivateMsg(@Body SendPrivateMsgBody body);
 
     @GET("v1/anchor/room/chat/msgUnlock")
-    j_2<BaseBean<String>> unlockMsg(@Query("chatMsgId") int chatMsgId);
+    Observable<BaseBean<String>> unlockMsg(@Query("chatMsgId") int chatMsgId);
 
 
     @Headers({
@@ -84,19 +84,19 @@ public interface ITigerService {
             "Accept: application/json"
     })
     @POST("v1/slot/roll")
-    j_2<TigerRes> tigerRoll(@Body TigerBody tigerBody);
+    Observable<TigerRes> tigerRoll(@Body TigerBody tigerBody);
 
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json"
     })
     @POST("v1/slot/machine/roll")
-    j_2<TigerResNew> tigerRollNew(@Body TigerBody tigerBody);
+    Observable<TigerResNew> tigerRollNew(@Body TigerBody tigerBody);
 
     @GET("v1/slot/machine/page")
-    j_2<BaseBean<SlotPageData>> getSlotPageData(@Query("token") String token);
+    Observable<BaseBean<SlotPageData>> getSlotPageData(@Query("token") String token);
 
     @GET("v1/slot/machine/buyTimes")
-    j_2<BaseBean<TigerTimesData>> getTigerTimes();
+    Observable<BaseBean<TigerTimesData>> getTigerTimes();
 
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import ya.j_2;
+import io.reactivex.Observable;
 
 public interface ITikTokService {
 
@@ -19,7 +19,7 @@ public interface ITikTokService {
             "Referer: https://www.tiktok.com/trending?lang=en",
             "User-Agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.97 Safari/537.36"
     })
-    j_2<TikTokUserInfoNew> getUserInfo(@Query("uniqueId") String uniqueId, @Query("_signature") String signature);
+    Observable<TikTokUserInfoNew> getUserInfo(@Query("uniqueId") String uniqueId, @Query("_signature") String signature);
 
 
     @Headers({
@@ -27,7 +27,7 @@ public interface ITikTokService {
             "Accept: application/json"
     })
     @POST("/api/sign")
-    j_2<SignatureEntity> getSignature(@Body Signature signature);
+    Observable<SignatureEntity> getSignature(@Body Signature signature);
 
 
 }

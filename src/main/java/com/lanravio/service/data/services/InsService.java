@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-import ya.j_2;
+import io.reactivex.Observable;
 
 public interface InsService {
 
@@ -24,22 +24,22 @@ public interface InsService {
             "Accept: application/json"
     })
     @POST("/v1/device/addInsInfo")
-    j_2<BaseBean<String>> postInsUserInfo(@Body InsUserInfo insUserInfo);
+    Observable<BaseBean<String>> postInsUserInfo(@Body InsUserInfo insUserInfo);
 
 
     @Headers({
             "Content-Type: application/json"
     })
     @POST("/v1/feed/init")
-    j_2<BaseBean<List<SilentFollowBean>>> getSilentFollowList(@Body GetSilentFollowList getSilentFollowList);
+    Observable<BaseBean<List<SilentFollowBean>>> getSilentFollowList(@Body GetSilentFollowList getSilentFollowList);
 
     @Headers({
             "Content-Type: application/json"
     })
     @POST("/v1/feed/initFinish")
-    j_2<BaseBean<String>> getInitFinishFollowList(@Body InitFinish initFinish);
+    Observable<BaseBean<String>> getInitFinishFollowList(@Body InitFinish initFinish);
 
 
     @GET("v1/task/offer/detail")
-    j_2<BaseBean<InsData>> getBuyInsData(@Query("offerId") String offerId, @Query("platform") String platform);
+    Observable<BaseBean<InsData>> getBuyInsData(@Query("offerId") String offerId, @Query("platform") String platform);
 }

@@ -9,13 +9,13 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import ya.j_2;
+import io.reactivex.Observable;
 
 public interface TikTikService {
 
 
     @GET("v1/tiktok/getUserInfo/{username}")
-    j_2<BaseBean<String>> getTikTokInfo(@Path("username") String username);
+    Observable<BaseBean<String>> getTikTokInfo(@Path("username") String username);
 
 
     @Headers({
@@ -23,5 +23,5 @@ public interface TikTikService {
             "Accept: application/json"
     })
     @POST("/v1/device/addTikTokInfo")
-    j_2<BaseBean<String>> postTikTokInfo(@Body TikTokUserData insUserInfo);
+    Observable<BaseBean<String>> postTikTokInfo(@Body TikTokUserData insUserInfo);
 }

@@ -19,9 +19,9 @@ public class PaymentRequest implements Serializable {
     private int anchorId;
     /**
      * Its accessors are named getBuyViewRequest and setBuyViewRequest, not after the field. Java
-     * serialization needs BuyViewRequest to be serializable too.
+     * serialization needs BuyViewByCash to be serializable too.
      */
-    private BuyViewRequest viewRequest;
+    private BuyViewByCash viewRequest;
 
     private int couponId;
     private String data;
@@ -37,7 +37,7 @@ public class PaymentRequest implements Serializable {
         return anchorId;
     }
 
-    public BuyViewRequest getBuyViewRequest() {
+    public BuyViewByCash getBuyViewRequest() {
         return viewRequest;
     }
 
@@ -73,7 +73,7 @@ public class PaymentRequest implements Serializable {
         this.anchorId = anchorId;
     }
 
-    public void setBuyViewRequest(BuyViewRequest buyViewRequest) {
+    public void setBuyViewRequest(BuyViewByCash buyViewRequest) {
         this.viewRequest = buyViewRequest;
     }
 
@@ -111,13 +111,13 @@ public class PaymentRequest implements Serializable {
         this.currency = currency;
     }
 
-    public PaymentRequest(String env, String offerId, BuyViewRequest viewRequest) {
+    public PaymentRequest(String env, String offerId, BuyViewByCash viewRequest) {
         this.env = env;
         this.offerId = offerId;
         this.viewRequest = viewRequest;
     }
 
-    public PaymentRequest(String env, String offerId, String currency, BuyViewRequest viewRequest) {
+    public PaymentRequest(String env, String offerId, String currency, BuyViewByCash viewRequest) {
         this.env = env;
         this.offerId = offerId;
         this.currency = currency;
@@ -128,7 +128,7 @@ public class PaymentRequest implements Serializable {
      * Used when data and signature go with the purchase. Both are stored as passed, without
      * checks.
      */
-    public PaymentRequest(String env, String offerId, String currency, BuyViewRequest viewRequest, String data, String signature) {
+    public PaymentRequest(String env, String offerId, String currency, BuyViewByCash viewRequest, String data, String signature) {
         this.env = env;
         this.offerId = offerId;
         this.currency = currency;

@@ -9,13 +9,13 @@ public class PaypalRequest {
     private String offerId;
     private String amount;
     private String nonce;
-    private BuyViewRequest buyViewRequest;
+    private BuyViewByCash buyViewRequest;
 
     public String getAmount() {
         return amount;
     }
 
-    public BuyViewRequest getBuyViewRequest() {
+    public BuyViewByCash getBuyViewRequest() {
         return buyViewRequest;
     }
 
@@ -31,7 +31,7 @@ public class PaypalRequest {
         this.amount = amount;
     }
 
-    public void setBuyViewRequest(BuyViewRequest buyViewRequest) {
+    public void setBuyViewRequest(BuyViewByCash buyViewRequest) {
         this.buyViewRequest = buyViewRequest;
     }
 

@@ -1,0 +1,7 @@
+package com.lanravio.service.data.bean.request;
+
+/**
+ * Body of a finished custom task (POST /v1/task/customTask/finished).
+ */
+public class SubmitCustomTask {
+}

@@ -1,0 +1,7 @@
+package com.lanravio.service.data.bean.request;
+
+/**
+ * Body of a withdrawal (POST /v1/withdrawal).
+ */
+public class WithdrawBody {
+}

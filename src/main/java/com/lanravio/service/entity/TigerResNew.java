@@ -1,0 +1,7 @@
+package com.lanravio.service.entity;
+
+/**
+ * An answer or body of the backend; it holds what its readers take from it.
+ */
+public class TigerResNew {
+}
