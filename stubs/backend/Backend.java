@@ -13,6 +13,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,13 +30,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * (localhost, a free port). It answers in the app's envelope {code, msg, data}, keeps state per
  * device (the deviceId every signed request carries), starts each device from the "device" part of
  * its seed file (stubs/backend/seed.json, or -Dbackend.seed) and computes each answer from that
- * state and the request. start() points the app at it through the setting api.base.url.
+ * state and the request. start() points the app at it through the setting api.base.url; the tests
+ * get it from StartBackend, a listener of the test run.
  * Each path has one handler; a part of the app adds its own in a class of its own, registered in
  * registerRoutes.
  */
 public final class Backend {
     /** Each part of the app adds its handlers here, one line each. */
     private static void registerRoutes() {
+        route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
     }
 
@@ -106,21 +111,27 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once per class loader and points the app at it; returns its base URL. */
+    /**
+     * Starts the server and points the app at it (the setting api.base.url); returns its base URL.
+     * Once the setting is made (by an earlier start in this process, from any class loader), it
+     * returns that URL, so all parts of a run talk to the one server.
+     */
     public static synchronized String start() {
-        if (server == null) {
-            try {
-                try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")))) {
-                    seed = JsonParser.parseReader(in).getAsJsonObject();
-                }
-                registerRoutes();
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (Exception e) {
-                throw new IllegalStateException("backend stand-in: " + e, e);
-            }
-            server.createContext("/", Backend::serve);
-            server.start();
+        String running = System.getProperty("api.base.url");
+        if (running != null) {
+            return running;
         }
+        try {
+            try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")))) {
+                seed = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            registerRoutes();
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in: " + e, e);
+        }
+        server.createContext("/", Backend::serve);
+        server.start();
         String url = "http://localhost:" + server.getAddress().getPort() + "/";
         System.setProperty("api.base.url", url);
         return url;
@@ -135,12 +146,17 @@ public final class Backend {
         return seed;
     }
 
-    /** Marks a Play purchase (its purchaseToken) as paid; only a test calls this. */
-    public static void markPaid(String purchaseToken) {
-        PAID.add(purchaseToken);
+    /** Marks a Play purchase (its purchaseToken) as paid, through the running server; only tests call this. */
+    public static void markPaid(String purchaseToken) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(start() + "backend/paid?purchaseToken="
+                + URLEncoder.encode(purchaseToken, StandardCharsets.UTF_8)).openConnection();
+        connection.setRequestMethod("POST");
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("backend stand-in: " + connection.getResponseCode());
+        }
     }
 
-    public static boolean isPaid(String purchaseToken) {
+    static boolean isPaid(String purchaseToken) {
         return PAID.contains(purchaseToken);
     }
 

@@ -24,7 +24,8 @@ import okhttp3.Request;
  * locale parameters.
  */
 public class NetUrlNew {
-    public final static String BASE_CLIENT_RES_URL = "https://api.service.example/";
+    /** The backend, set by the setting api.base.url (the stand-in sets it); this machine by default. */
+    public final static String BASE_CLIENT_RES_URL = System.getProperty("api.base.url", "http://localhost/");
 
 
     /**

@@ -1,18 +1,18 @@
 package com.lanravio.service.data.viewmodel;
 
-import ad.c_2;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-
-import bb.b_2;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
+
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AppSettingViewModel extends ViewModel {
 
@@ -45,7 +45,7 @@ public class AppSettingViewModel extends ViewModel {
                     public void OnSuccess(BaseBean<AppSettings> entity) {
                         if (entity != null && entity.getData() != null) {
                             AppConfigCache.Companion.getInstance().applySettings(entity.getData());
-                            c_2.c().l("UPDATE_COINS");
+                            EventBus.getDefault().post("UPDATE_COINS");
                         }
                         appSettingsMutableLiveData.setValue(entity.getData());
                     }
@@ -61,7 +61,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
                 });
         return appSettingsMutableLiveData;
@@ -86,7 +86,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
                 });
         return coinNum;
@@ -123,7 +123,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
                 });
         return appSettingsMutableLiveData;
