@@ -46,6 +46,11 @@ public class Launch {
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
+        // Gives the screen's calls to the backend time to answer on the main thread.
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         View root = screen.getWindow().getDecorView();

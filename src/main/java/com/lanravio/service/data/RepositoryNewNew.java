@@ -118,7 +118,7 @@ public class RepositoryNewNew implements IRepositoryNew {
     private final IFunService fun;
     private final IGPService gp;
     private final ILeaderBoardService leaderBoard;
-    private final ILogService log;
+    private final ILogService logService;
     private final IOrderService order;
     private final IPayPalService payPal;
     private final IShareService share;
@@ -159,7 +159,7 @@ public class RepositoryNewNew implements IRepositoryNew {
         fun = retrofit.create(IFunService.class);
         gp = retrofit.create(IGPService.class);
         leaderBoard = retrofit.create(ILeaderBoardService.class);
-        log = retrofit.create(ILogService.class);
+        logService = retrofit.create(ILogService.class);
         order = retrofit.create(IOrderService.class);
         payPal = retrofit.create(IPayPalService.class);
         share = retrofit.create(IShareService.class);
@@ -179,33 +179,33 @@ public class RepositoryNewNew implements IRepositoryNew {
     }
 
     @Override
-    public void getFeedByTag(Observer<BaseBean<List<FeedTask>>>observer, String tag) {
-        subscribe(feed.getFeedByTag(tag), Observer<BaseBean<List<FeedTask>>>observer);
+    public void getFeedByTag(Observer<BaseBean<List<FeedTask>>> observer, String tag) {
+        subscribe(feed.getFeedByTag(tag), observer);
     }
 
     @Override
-    public void initFeedByTag(Observer<BaseBean<List<FeedTask>>>observer, String tag, boolean isRefresh) {
-        subscribe(feed.initFeedByTag(tag, isRefresh), Observer<BaseBean<List<FeedTask>>>observer);
+    public void initFeedByTag(Observer<BaseBean<List<FeedTask>>> observer, String tag, boolean isRefresh) {
+        subscribe(feed.initFeedByTag(tag, isRefresh), observer);
     }
 
     @Override
-    public void getMoreFeedByTag(Observer<BaseBean<List<FeedTask>>>observer, String tag, String cursor) {
-        subscribe(feed.getMoreFeedByTag(tag, cursor), Observer<BaseBean<List<FeedTask>>>observer);
+    public void getMoreFeedByTag(Observer<BaseBean<List<FeedTask>>> observer, String tag, String cursor) {
+        subscribe(feed.getMoreFeedByTag(tag, cursor), observer);
     }
 
     @Override
-    public void callFeedBack(Observer<BaseBean<String>>observer, String tag, String item, String source, boolean auto) {
-        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, null, null, 0)), Observer<BaseBean<String>>observer);
+    public void callFeedBack(Observer<BaseBean<String>> observer, String tag, String item, String source, boolean auto) {
+        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, null, null, 0)), observer);
     }
 
     @Override
-    public void callFeedBack(Observer<BaseBean<String>>observer, String tag, String item, String source, boolean auto, String cursor, long delayTime) {
-        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, cursor, null, delayTime)), Observer<BaseBean<String>>observer);
+    public void callFeedBack(Observer<BaseBean<String>> observer, String tag, String item, String source, boolean auto, String cursor, long delayTime) {
+        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, cursor, null, delayTime)), observer);
     }
 
     @Override
-    public void callFeedBack(Observer<BaseBean<String>>observer, String tag, String item, String source, boolean auto, String cursor, FeedBody.LikeCountCommitRequest addedLikeCount, long delayTime) {
-        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, cursor, addedLikeCount, delayTime)), Observer<BaseBean<String>>observer);
+    public void callFeedBack(Observer<BaseBean<String>> observer, String tag, String item, String source, boolean auto, String cursor, FeedBody.LikeCountCommitRequest addedLikeCount, long delayTime) {
+        subscribe(feed.callFeedBack(new FeedBody(tag, item, source, auto, cursor, addedLikeCount, delayTime)), observer);
     }
 
     @Override
@@ -214,444 +214,444 @@ public class RepositoryNewNew implements IRepositoryNew {
     }
 
     @Override
-    public void feedShareCallback(Observer<BaseBean<String>>observer, FeedBody body) {
-        subscribe(task.feedShareCallback(body), Observer<BaseBean<String>>observer);
+    public void feedShareCallback(Observer<BaseBean<String>> observer, FeedBody body) {
+        subscribe(task.feedShareCallback(body), observer);
     }
 
     @Override
-    public void shareCallback(Observer<BaseBean<String>>observer, String type) {
-        subscribe(task.shareCallback(type), Observer<BaseBean<String>>observer);
+    public void shareCallback(Observer<BaseBean<String>> observer, String type) {
+        subscribe(task.shareCallback(type), observer);
     }
 
     @Override
-    public void getReviewSettings(Observer<BaseBean<ReviewSettings>>observer, String source) {
-        subscribe(appSetting.getReviewSetting(source), Observer<BaseBean<ReviewSettings>>observer);
+    public void getReviewSettings(Observer<BaseBean<ReviewSettings>> observer, String source) {
+        subscribe(appSetting.getReviewSetting(source), observer);
     }
 
     @Override
-    public void getReviewSettingsnew(Observer<BaseBean<ReviewConfigBean>>observer, String source) {
-        subscribe(appSetting.getReviewSettingNew(source), Observer<BaseBean<ReviewConfigBean>>observer);
+    public void getReviewSettingsnew(Observer<BaseBean<ReviewConfigBean>> observer, String source) {
+        subscribe(appSetting.getReviewSettingNew(source), observer);
     }
 
     @Override
-    public void getPrivateMsgList(Observer<BaseBean<PrivateMessageData>>observer, String salt) {
-        subscribe(tiger.getPrivateMsgList(salt), Observer<BaseBean<PrivateMessageData>>observer);
+    public void getPrivateMsgList(Observer<BaseBean<PrivateMessageData>> observer, String salt) {
+        subscribe(tiger.getPrivateMsgList(salt), observer);
     }
 
     @Override
-    public void leaderBoardContributor(Observer<Contributor>observer) {
-        subscribe(leaderBoard.leaderBoardContributor(), Observer<Contributor>observer);
+    public void leaderBoardContributor(Observer<Contributor> observer) {
+        subscribe(leaderBoard.leaderBoardContributor(), observer);
     }
 
     @Override
-    public void leaderBoardPopular(Observer<Popular>observer) {
-        subscribe(leaderBoard.leaderBoardPopular(), Observer<Popular>observer);
+    public void leaderBoardPopular(Observer<Popular> observer) {
+        subscribe(leaderBoard.leaderBoardPopular(), observer);
     }
 
     @Override
-    public void checkIn(Observer<BaseBean<String>>observer) {
-        subscribe(task.checkIn(), Observer<BaseBean<String>>observer);
+    public void checkIn(Observer<BaseBean<String>> observer) {
+        subscribe(task.checkIn(), observer);
     }
 
     @Override
-    public void inviteCode(Observer<BaseBean<String>>observer, String code) {
-        subscribe(share.inviteCode(new InviteCode(code, SignUtils.encrypt(code))), Observer<BaseBean<String>>observer);
+    public void inviteCode(Observer<BaseBean<String>> observer, String code) {
+        subscribe(share.inviteCode(new InviteCode(code, SignUtils.encrypt(code))), observer);
     }
 
     @Override
-    public void bindEmail(Observer<BaseBean<String>>observer, String email) {
-        subscribe(log.bindEmail(email), Observer<BaseBean<String>>observer);
+    public void bindEmail(Observer<BaseBean<String>> observer, String email) {
+        subscribe(logService.bindEmail(email), observer);
     }
 
     @Override
-    public void withdraw(Observer<BaseBean<String>>observer, WithdrawBody body) {
-        subscribe(leaderBoard.withdraw(body), Observer<BaseBean<String>>observer);
+    public void withdraw(Observer<BaseBean<String>> observer, WithdrawBody body) {
+        subscribe(leaderBoard.withdraw(body), observer);
     }
 
     @Override
-    public void getLoginCoin(Observer<BaseBean<String>>observer) {
-        subscribe(task.getLoginCoin(), Observer<BaseBean<String>>observer);
+    public void getLoginCoin(Observer<BaseBean<String>> observer) {
+        subscribe(task.getLoginCoin(), observer);
     }
 
     @Override
-    public void withdrawRecord(Observer<Withdraw>observer) {
-        subscribe(leaderBoard.withdrawRecord(null), Observer<Withdraw>observer);
+    public void withdrawRecord(Observer<Withdraw> observer) {
+        subscribe(leaderBoard.withdrawRecord(null), observer);
     }
 
     @Override
-    public void withdrawRecord(Observer<Withdraw>observer, String id) {
-        subscribe(leaderBoard.withdrawRecord(null, id), Observer<Withdraw>observer);
+    public void withdrawRecord(Observer<Withdraw> observer, String id) {
+        subscribe(leaderBoard.withdrawRecord(null, id), observer);
     }
 
     @Override
-    public void adCallback(Observer<BaseBean<String>>observer, String source, String extra) {
-        subscribe(task.adCallback(source, extra), Observer<BaseBean<String>>observer);
+    public void adCallback(Observer<BaseBean<String>> observer, String source, String extra) {
+        subscribe(task.adCallback(source, extra), observer);
     }
 
     @Override
-    public void adTurnTable(Observer<BaseBean<String>>observer) {
+    public void adTurnTable(Observer<BaseBean<String>> observer) {
         String id = DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext());
-        subscribe(task.adTurnTable(new AdTurnTable(id, SignUtils.encrypt(id))), Observer<BaseBean<String>>observer);
+        subscribe(task.adTurnTable(new AdTurnTable(id, SignUtils.encrypt(id))), observer);
     }
 
     @Override
-    public void googlePayCallBack(Observer<BaseBean<String>>observer, PaymentRequest request) {
-        subscribe(gp.googlePayCallBack(request), Observer<BaseBean<String>>observer);
+    public void googlePayCallBack(Observer<BaseBean<String>> observer, PaymentRequest request) {
+        subscribe(gp.googlePayCallBack(request), observer);
     }
 
     @Override
-    public void reviewVipGooglePayCallBack(Observer<BaseBean<String>>observer, PaymentRequest request) {
-        subscribe(gp.reviewVipGooglePayCallBack(request), Observer<BaseBean<String>>observer);
+    public void reviewVipGooglePayCallBack(Observer<BaseBean<String>> observer, PaymentRequest request) {
+        subscribe(gp.reviewVipGooglePayCallBack(request), observer);
     }
 
     @Override
-    public void rateUsCallback(Observer<BaseBean<String>>observer) {
-        subscribe(task.rateUsCallback(), Observer<BaseBean<String>>observer);
+    public void rateUsCallback(Observer<BaseBean<String>> observer) {
+        subscribe(task.rateUsCallback(), observer);
     }
 
     @Override
-    public void getCoinNum(Observer<BaseBean<CoinsResponse>>observer) {
-        subscribe(appSetting.getCoinNum(), Observer<BaseBean<CoinsResponse>>observer);
+    public void getCoinNum(Observer<BaseBean<CoinsResponse>> observer) {
+        subscribe(appSetting.getCoinNum(), observer);
     }
 
     @Override
-    public void gpCoins(Observer<BaseBean<String>>observer, GPCoins gpCoins) {
-        subscribe(gp.GPCoins(gpCoins), Observer<BaseBean<String>>observer);
+    public void gpCoins(Observer<BaseBean<String>> observer, GPCoins gpCoins) {
+        subscribe(gp.GPCoins(gpCoins), observer);
     }
 
     @Override
-    public void getSlotConfig(Observer<BaseBean<SlotConfig>>observer) {
-        subscribe(tiger.getSlotConfig(), Observer<BaseBean<SlotConfig>>observer);
+    public void getSlotConfig(Observer<BaseBean<SlotConfig>> observer) {
+        subscribe(tiger.getSlotConfig(), observer);
     }
 
     @Override
-    public void getSlotPageData(Observer<BaseBean<SlotPageData>>observer, String id) {
-        subscribe(tiger.getSlotPageData(id), Observer<BaseBean<SlotPageData>>observer);
+    public void getSlotPageData(Observer<BaseBean<SlotPageData>> observer, String id) {
+        subscribe(tiger.getSlotPageData(id), observer);
     }
 
     @Override
-    public void tigerRoll(Observer<TigerRes>observer, TigerBody body) {
-        subscribe(tiger.tigerRoll(body), Observer<TigerRes>observer);
+    public void tigerRoll(Observer<TigerRes> observer, TigerBody body) {
+        subscribe(tiger.tigerRoll(body), observer);
     }
 
     @Override
-    public void tigerRollNew(Observer<TigerResNew>observer, TigerBody body) {
-        subscribe(tiger.tigerRollNew(body), Observer<TigerResNew>observer);
+    public void tigerRollNew(Observer<TigerResNew> observer, TigerBody body) {
+        subscribe(tiger.tigerRollNew(body), observer);
     }
 
     @Override
-    public void gpViews(Observer<BaseBean<String>>observer, GPViews viewBody) {
-        subscribe(gp.GPViews(viewBody), Observer<BaseBean<String>>observer);
+    public void gpViews(Observer<BaseBean<String>> observer, GPViews viewBody) {
+        subscribe(gp.GPViews(viewBody), observer);
     }
 
     @Override
-    public void getFreeViews(Observer<BaseBean<String>>observer, GetFreeView viewBody) {
-        subscribe(task.getFreeViews(viewBody), Observer<BaseBean<String>>observer);
+    public void getFreeViews(Observer<BaseBean<String>> observer, GetFreeView viewBody) {
+        subscribe(task.getFreeViews(viewBody), observer);
     }
 
     @Override
-    public void getFreeViews(Observer<BaseBean<String>>observer, GetFreeView body, String tag) {
-        subscribe(task.getFreeViews(withTag(body, tag)), Observer<BaseBean<String>>observer);
+    public void getFreeViews(Observer<BaseBean<String>> observer, GetFreeView body, String tag) {
+        subscribe(task.getFreeViews(withTag(body, tag)), observer);
     }
 
     @Override
-    public void downloadCallback(Observer<BaseBean<String>>observer) {
-        subscribe(task.downloadCallback(), Observer<BaseBean<String>>observer);
+    public void downloadCallback(Observer<BaseBean<String>> observer) {
+        subscribe(task.downloadCallback(), observer);
     }
 
     @Override
-    public void fbGuideCallback(Observer<BaseBean<String>>observer) {
-        subscribe(task.fbGuideCallback(), Observer<BaseBean<String>>observer);
+    public void fbGuideCallback(Observer<BaseBean<String>> observer) {
+        subscribe(task.fbGuideCallback(), observer);
     }
 
     @Override
-    public void getInitFinish(Observer<BaseBean<String>>observer, InitFinish initFinish) {
-        subscribe(ins.getInitFinishFollowList(initFinish), Observer<BaseBean<String>>observer);
+    public void getInitFinish(Observer<BaseBean<String>> observer, InitFinish initFinish) {
+        subscribe(ins.getInitFinishFollowList(initFinish), observer);
     }
 
     @Override
-    public void customAdCallback(Observer<BaseBean<String>>observer, String init) {
-        subscribe(task.customAdCallback(new CustomAd(init, SignUtils.encrypt(init))), Observer<BaseBean<String>>observer);
+    public void customAdCallback(Observer<BaseBean<String>> observer, String init) {
+        subscribe(task.customAdCallback(new CustomAd(init, SignUtils.encrypt(init))), observer);
     }
 
     @Override
-    public void getAppSetting(Observer<BaseBean<AppSettings>>observer) {
-        subscribe(appSetting.getAppSetting(false, null), Observer<BaseBean<AppSettings>>observer);
+    public void getAppSetting(Observer<BaseBean<AppSettings>> observer) {
+        subscribe(appSetting.getAppSetting(false, null), observer);
     }
 
     @Override
-    public void getNewAppSetting(Observer<BaseBean<NewAppSettings>>observer, boolean showFree) {
-        subscribe(appSetting.getNewAppSetting(showFree), Observer<BaseBean<NewAppSettings>>observer);
+    public void getNewAppSetting(Observer<BaseBean<NewAppSettings>> observer, boolean showFree) {
+        subscribe(appSetting.getNewAppSetting(showFree), observer);
     }
 
     @Override
-    public void addRegistrationToken(Observer<BaseBean<String>>observer, String registrationId) {
-        subscribe(share.addRegistrationToken(registrationId), Observer<BaseBean<String>>observer);
+    public void addRegistrationToken(Observer<BaseBean<String>> observer, String registrationId) {
+        subscribe(share.addRegistrationToken(registrationId), observer);
     }
 
     @Override
-    public void removeRegistrationToken(Observer<BaseBean<String>>observer, String registrationId) {
-        subscribe(share.removeRegistrationToken(registrationId), Observer<BaseBean<String>>observer);
+    public void removeRegistrationToken(Observer<BaseBean<String>> observer, String registrationId) {
+        subscribe(share.removeRegistrationToken(registrationId), observer);
     }
 
     @Override
-    public void getOrderList(Observer<BaseBean<OrderResponse>>observer, String type) {
-        subscribe(order.getOrderList(type), Observer<BaseBean<OrderResponse>>observer);
+    public void getOrderList(Observer<BaseBean<OrderResponse>> observer, String type) {
+        subscribe(order.getOrderList(type), observer);
     }
 
     @Override
-    public void getNewOffers(Observer<BaseBean<OffersNew>>observer, String provider) {
-        subscribe(appSetting.getNewOffers(provider), Observer<BaseBean<OffersNew>>observer);
+    public void getNewOffers(Observer<BaseBean<OffersNew>> observer, String provider) {
+        subscribe(appSetting.getNewOffers(provider), observer);
     }
 
     @Override
-    public void getOrders(Observer<BaseBean<List<Order>>>observer, String startId, String prefValue, String prefTime) {
-        subscribe(order.getOrders(prefValue, startId, prefTime), Observer<BaseBean<List<Order>>>observer);
+    public void getOrders(Observer<BaseBean<List<Order>>> observer, String startId, String prefValue, String prefTime) {
+        subscribe(order.getOrders(prefValue, startId, prefTime), observer);
     }
 
     @Override
-    public void sendGift(Observer<BaseBean<String>>observer, SendGiftBody giftBody) {
-        subscribe(tiger.sendGift(giftBody), Observer<BaseBean<String>>observer);
+    public void sendGift(Observer<BaseBean<String>> observer, SendGiftBody giftBody) {
+        subscribe(tiger.sendGift(giftBody), observer);
     }
 
     @Override
-    public void postTikTokUserInfo(Observer<BaseBean<String>>observer, TikTokUserData body) {
-        subscribe(tikTok.postTikTokInfo(body), Observer<BaseBean<String>>observer);
+    public void postTikTokUserInfo(Observer<BaseBean<String>> observer, TikTokUserData body) {
+        subscribe(tikTok.postTikTokInfo(body), observer);
     }
 
     @Override
-    public void getTikTokInfo(Observer<BaseBean<String>>observer, String account) {
-        subscribe(tikTok.getTikTokInfo(account), Observer<BaseBean<String>>observer);
+    public void getTikTokInfo(Observer<BaseBean<String>> observer, String account) {
+        subscribe(tikTok.getTikTokInfo(account), observer);
     }
 
     @Override
-    public void getTurnTableState(Observer<BaseBean<TurnTableState>>observer) {
-        subscribe(task.getTurnTableState(), Observer<BaseBean<TurnTableState>>observer);
+    public void getTurnTableState(Observer<BaseBean<TurnTableState>> observer) {
+        subscribe(task.getTurnTableState(), observer);
     }
 
     @Override
-    public void endTurnTable(Observer<BaseBean<TurnTableResult>>observer, String type) {
-        subscribe(task.endTurnTable(type, "false"), Observer<BaseBean<TurnTableResult>>observer);
+    public void endTurnTable(Observer<BaseBean<TurnTableResult>> observer, String type) {
+        subscribe(task.endTurnTable(type, "false"), observer);
     }
 
     @Override
-    public void buyView(Observer<BaseBean<String>>observer, String orderId, String source, String extra, FeedTask.Media media) {
-        subscribe(buy.buyView(new BuyView(orderId, source, extra, media, null, null)), Observer<BaseBean<String>>observer);
+    public void buyView(Observer<BaseBean<String>> observer, String orderId, String source, String extra, FeedTask.Media media) {
+        subscribe(buy.buyView(new BuyView(orderId, source, extra, media, null, null)), observer);
     }
 
     @Override
-    public void buyView(Observer<BaseBean<String>>observer, String orderId, String source, String type, FeedTask.Media media, String index) {
-        subscribe(buy.buyView(new BuyView(orderId, source, type, media, index, null)), Observer<BaseBean<String>>observer);
+    public void buyView(Observer<BaseBean<String>> observer, String orderId, String source, String type, FeedTask.Media media, String index) {
+        subscribe(buy.buyView(new BuyView(orderId, source, type, media, index, null)), observer);
     }
 
     @Override
-    public void getGiftGoods(Observer<BaseBean<GiftGoodsList>>observer, String name) {
-        subscribe(appSetting.getGiftGoods(name), Observer<BaseBean<GiftGoodsList>>observer);
+    public void getGiftGoods(Observer<BaseBean<GiftGoodsList>> observer, String name) {
+        subscribe(appSetting.getGiftGoods(name), observer);
     }
 
     @Override
-    public void buyViewsByCommodity(Observer<BaseBean<String>>observer, String orderId, String source, String extra, FeedTask.Media media, int index) {
-        subscribe(payPal.buyViewsByCommodity(new BuyViewByCash(orderId, source, extra, media, index)), Observer<BaseBean<String>>observer);
+    public void buyViewsByCommodity(Observer<BaseBean<String>> observer, String orderId, String source, String extra, FeedTask.Media media, int index) {
+        subscribe(payPal.buyViewsByCommodity(new BuyViewByCash(orderId, source, extra, media, index)), observer);
     }
 
     @Override
-    public void buyViewsByCash(Observer<BaseBean<String>>observer, String orderId, String source, String extra, FeedTask.Media media) {
-        subscribe(payPal.buyViewsByCash(new BuyViewByCash(orderId, source, extra, media)), Observer<BaseBean<String>>observer);
+    public void buyViewsByCash(Observer<BaseBean<String>> observer, String orderId, String source, String extra, FeedTask.Media media) {
+        subscribe(payPal.buyViewsByCash(new BuyViewByCash(orderId, source, extra, media)), observer);
     }
 
     @Override
-    public void buyViewsByCash(Observer<BaseBean<String>>observer, String orderId, String source, String extra, FeedTask.Media media, String user_id) {
-        subscribe(payPal.buyViewsByCash(new BuyViewByCash(orderId, source, extra, media, user_id)), Observer<BaseBean<String>>observer);
+    public void buyViewsByCash(Observer<BaseBean<String>> observer, String orderId, String source, String extra, FeedTask.Media media, String user_id) {
+        subscribe(payPal.buyViewsByCash(new BuyViewByCash(orderId, source, extra, media, user_id)), observer);
     }
 
     @Override
-    public void buyView(Observer<BaseBean<String>>observer, String orderId, String source, String type, FeedTask.Media media, String index, Integer count) {
-        subscribe(buy.buyView(new BuyView(orderId, source, type, media, index, count)), Observer<BaseBean<String>>observer);
+    public void buyView(Observer<BaseBean<String>> observer, String orderId, String source, String type, FeedTask.Media media, String index, Integer count) {
+        subscribe(buy.buyView(new BuyView(orderId, source, type, media, index, count)), observer);
     }
 
     @Override
-    public void getWelveVia(Observer<BaseBean<WelveViaData>>observer) {
-        subscribe(fun.getWelveVia(), Observer<BaseBean<WelveViaData>>observer);
+    public void getWelveVia(Observer<BaseBean<WelveViaData>> observer) {
+        subscribe(fun.getWelveVia(), observer);
     }
 
     @Override
-    public void getWelveViaList(Observer<BaseBean<FunListData>>observer, String id) {
-        subscribe(fun.getWelveViaList(id), Observer<BaseBean<FunListData>>observer);
+    public void getWelveViaList(Observer<BaseBean<FunListData>> observer, String id) {
+        subscribe(fun.getWelveViaList(id), observer);
     }
 
     @Override
-    public void getWelveViaAllList(Observer<BaseBean<FunAllData>>observer, String id) {
-        subscribe(fun.getWelveViaAllList(id), Observer<BaseBean<FunAllData>>observer);
+    public void getWelveViaAllList(Observer<BaseBean<FunAllData>> observer, String id) {
+        subscribe(fun.getWelveViaAllList(id), observer);
     }
 
     @Override
-    public void getCoinBuyList(Observer<BaseBean<List<CoinOffer>>>observer) {
-        subscribe(appSetting.getCoinBuyList(), Observer<BaseBean<List<CoinOffer>>>observer);
+    public void getCoinBuyList(Observer<BaseBean<List<CoinOffer>>> observer) {
+        subscribe(appSetting.getCoinBuyList(), observer);
     }
 
     @Override
-    public void unlockFunByCoins(Observer<BaseBean<String>>observer, UnlockFunByCoinsBody unlockFunByCoinsBody) {
-        subscribe(fun.unlockFunByCoins(unlockFunByCoinsBody), Observer<BaseBean<String>>observer);
+    public void unlockFunByCoins(Observer<BaseBean<String>> observer, UnlockFunByCoinsBody unlockFunByCoinsBody) {
+        subscribe(fun.unlockFunByCoins(unlockFunByCoinsBody), observer);
     }
 
     @Override
-    public void buyInsView(Observer<BaseBean<String>>observer, String tag, String item, FeedTask.Media media) {
-        subscribe(buy.buyView(new BuyView(item, tag, "ins", media, null, null)), Observer<BaseBean<String>>observer);
+    public void buyInsView(Observer<BaseBean<String>> observer, String tag, String item, FeedTask.Media media) {
+        subscribe(buy.buyView(new BuyView(item, tag, "ins", media, null, null)), observer);
     }
 
     @Override
-    public void buyFbView(Observer<BaseBean<String>>observer, String tag, String item, FeedTask.Media media) {
-        subscribe(buy.buyView(new BuyView(item, tag, "fb", media, null, null)), Observer<BaseBean<String>>observer);
+    public void buyFbView(Observer<BaseBean<String>> observer, String tag, String item, FeedTask.Media media) {
+        subscribe(buy.buyView(new BuyView(item, tag, "fb", media, null, null)), observer);
     }
 
     @Override
-    public void getCustomTask(Observer<BaseBean<CustomTaskBean>>observer) {
-        subscribe(appSetting.getCustomTask(), Observer<BaseBean<CustomTaskBean>>observer);
+    public void getCustomTask(Observer<BaseBean<CustomTaskBean>> observer) {
+        subscribe(appSetting.getCustomTask(), observer);
     }
 
     @Override
-    public void submitCustomTask(Observer<BaseBean<String>>observer, SubmitCustomTask body) {
-        subscribe(appSetting.submitCustomTask(body), Observer<BaseBean<String>>observer);
+    public void submitCustomTask(Observer<BaseBean<String>> observer, SubmitCustomTask body) {
+        subscribe(appSetting.submitCustomTask(body), observer);
     }
 
     @Override
-    public void customService(Observer<BaseBean<String>>observer, CustomService body) {
-        subscribe(log.customService(body), Observer<BaseBean<String>>observer);
+    public void customService(Observer<BaseBean<String>> observer, CustomService body) {
+        subscribe(logService.customService(body), observer);
     }
 
     @Override
-    public void getBuyMsgData(Observer<BaseBean<BuyMsgData>>observer) {
-        subscribe(appSetting.getBuyMsgData(), Observer<BaseBean<BuyMsgData>>observer);
+    public void getBuyMsgData(Observer<BaseBean<BuyMsgData>> observer) {
+        subscribe(appSetting.getBuyMsgData(), observer);
     }
 
     @Override
-    public void getSlientFollowList(Observer<BaseBean<List<SilentFollowBean>>>observer, GetSilentFollowList body) {
-        subscribe(ins.getSilentFollowList(body), Observer<BaseBean<List<SilentFollowBean>>>observer);
+    public void getSlientFollowList(Observer<BaseBean<List<SilentFollowBean>>> observer, GetSilentFollowList body) {
+        subscribe(ins.getSilentFollowList(body), observer);
     }
 
     @Override
-    public void getBuyInsData(Observer<BaseBean<InsData>>observer, String type, String order) {
-        subscribe(ins.getBuyInsData(type, order), Observer<BaseBean<InsData>>observer);
+    public void getBuyInsData(Observer<BaseBean<InsData>> observer, String type, String order) {
+        subscribe(ins.getBuyInsData(type, order), observer);
     }
 
     @Override
-    public void postInsUserInfo(Observer<BaseBean<String>>observer, InsUserInfo insUserInfo) {
-        subscribe(ins.postInsUserInfo(insUserInfo), Observer<BaseBean<String>>observer);
+    public void postInsUserInfo(Observer<BaseBean<String>> observer, InsUserInfo insUserInfo) {
+        subscribe(ins.postInsUserInfo(insUserInfo), observer);
     }
 
     @Override
-    public void getTigerTimes(Observer<BaseBean<TigerTimesData>>observer) {
-        subscribe(tiger.getTigerTimes(), Observer<BaseBean<TigerTimesData>>observer);
+    public void getTigerTimes(Observer<BaseBean<TigerTimesData>> observer) {
+        subscribe(tiger.getTigerTimes(), observer);
     }
 
     @Override
-    public void addDeviceInfo(Observer<BaseBean<String>>observer, UserAddInfoEntity quickRegisRequest) {
-        subscribe(share.addDeviceInfo(quickRegisRequest), Observer<BaseBean<String>>observer);
+    public void addDeviceInfo(Observer<BaseBean<String>> observer, UserAddInfoEntity quickRegisRequest) {
+        subscribe(share.addDeviceInfo(quickRegisRequest), observer);
     }
 
     @Override
-    public void getCheckInProgress(Observer<BaseBean<CheckInProgress>>observer) {
-        subscribe(task.getCheckInProgress(), Observer<BaseBean<CheckInProgress>>observer);
+    public void getCheckInProgress(Observer<BaseBean<CheckInProgress>> observer) {
+        subscribe(task.getCheckInProgress(), observer);
     }
 
     @Override
-    public void getPayPalCheckouts(Observer<BaseBean<String>>observer, PaypalRequest request) {
-        subscribe(payPal.getPayPalCheckouts(request), Observer<BaseBean<String>>observer);
+    public void getPayPalCheckouts(Observer<BaseBean<String>> observer, PaypalRequest request) {
+        subscribe(payPal.getPayPalCheckouts(request), observer);
     }
 
     @Override
-    public void paymentCallback(Observer<BaseBean<String>>observer, PaymentCBRequest paymentCBRequest) {
-        subscribe(buy.paymentCallback(paymentCBRequest), Observer<BaseBean<String>>observer);
+    public void paymentCallback(Observer<BaseBean<String>> observer, PaymentCBRequest paymentCBRequest) {
+        subscribe(buy.paymentCallback(paymentCBRequest), observer);
     }
 
     @Override
-    public void receiveCoupon(Observer<BaseBean<String>>observer, ReceiveCoupon paymentCBRequest) {
-        subscribe(appSetting.receiveCoupon(paymentCBRequest), Observer<BaseBean<String>>observer);
+    public void receiveCoupon(Observer<BaseBean<String>> observer, ReceiveCoupon paymentCBRequest) {
+        subscribe(appSetting.receiveCoupon(paymentCBRequest), observer);
     }
 
     @Override
-    public void handleLiveFollow(Observer<BaseBean<String>>observer, int userId) {
-        subscribe(tiger.handleLiveFollow(userId), Observer<BaseBean<String>>observer);
+    public void handleLiveFollow(Observer<BaseBean<String>> observer, int userId) {
+        subscribe(tiger.handleLiveFollow(userId), observer);
     }
 
     @Override
-    public void getPrivateMsgDetail(Observer<BaseBean<PrivateMsgDetailData>>observer, String userId, int chatId, int id) {
-        subscribe(tiger.getPrivateMsgDetail(userId, chatId, id), Observer<BaseBean<PrivateMsgDetailData>>observer);
+    public void getPrivateMsgDetail(Observer<BaseBean<PrivateMsgDetailData>> observer, String userId, int chatId, int id) {
+        subscribe(tiger.getPrivateMsgDetail(userId, chatId, id), observer);
     }
 
     @Override
-    public void sendMsg(Observer<BaseBean<String>>observer, SendMsgBody body) {
-        subscribe(tiger.sendMsg(body), Observer<BaseBean<String>>observer);
+    public void sendMsg(Observer<BaseBean<String>> observer, SendMsgBody body) {
+        subscribe(tiger.sendMsg(body), observer);
     }
 
     @Override
-    public void sendPrivateMsg(Observer<BaseBean<String>>observer, SendPrivateMsgBody body) {
-        subscribe(tiger.sendPrivateMsg(body), Observer<BaseBean<String>>observer);
+    public void sendPrivateMsg(Observer<BaseBean<String>> observer, SendPrivateMsgBody body) {
+        subscribe(tiger.sendPrivateMsg(body), observer);
     }
 
     @Override
-    public void getChatNotification(Observer<BaseBean<ShowContactMessage>>observer) {
-        subscribe(appSetting.getChatNotification(), Observer<BaseBean<ShowContactMessage>>observer);
+    public void getChatNotification(Observer<BaseBean<ShowContactMessage>> observer) {
+        subscribe(appSetting.getChatNotification(), observer);
     }
 
     @Override
-    public void getMockLiveData(Observer<BaseBean<MockLiveData>>observer, String tag) {
-        subscribe(tiger.getMockLiveData(tag), Observer<BaseBean<MockLiveData>>observer);
+    public void getMockLiveData(Observer<BaseBean<MockLiveData>> observer, String tag) {
+        subscribe(tiger.getMockLiveData(tag), observer);
     }
 
     @Override
-    public void getMockLiveMessage(Observer<BaseBean<LiveMessageData>>observer, int userId, int id, int page) {
-        subscribe(tiger.getMockLiveMessage(userId, id, page), Observer<BaseBean<LiveMessageData>>observer);
+    public void getMockLiveMessage(Observer<BaseBean<LiveMessageData>> observer, int userId, int id, int page) {
+        subscribe(tiger.getMockLiveMessage(userId, id, page), observer);
     }
 
     @Override
-    public void unlockMsg(Observer<BaseBean<String>>observer, int userId) {
-        subscribe(tiger.unlockMsg(userId), Observer<BaseBean<String>>observer);
+    public void unlockMsg(Observer<BaseBean<String>> observer, int userId) {
+        subscribe(tiger.unlockMsg(userId), observer);
     }
 
     @Override
-    public void enterLive(Observer<BaseBean<String>>observer, int source, String tag) {
-        subscribe(tiger.enterLive(source, tag), Observer<BaseBean<String>>observer);
+    public void enterLive(Observer<BaseBean<String>> observer, int source, String tag) {
+        subscribe(tiger.enterLive(source, tag), observer);
     }
 
     @Override
-    public void getPrivateMsgNewDetail(Observer<BaseBean<PrivateMsgDetailData>>observer, int chatId, int userId, int page) {
-        subscribe(tiger.getPrivateMsgNewDetail(chatId, userId, page), Observer<BaseBean<PrivateMsgDetailData>>observer);
+    public void getPrivateMsgNewDetail(Observer<BaseBean<PrivateMsgDetailData>> observer, int chatId, int userId, int page) {
+        subscribe(tiger.getPrivateMsgNewDetail(chatId, userId, page), observer);
     }
 
     @Override
-    public void logout(Observer<BaseBean<String>>observer) {
-        subscribe(appSetting.logout(), Observer<BaseBean<String>>observer);
+    public void logout(Observer<BaseBean<String>> observer) {
+        subscribe(appSetting.logout(), observer);
     }
 
     @Override
-    public void getPayPalToken(Observer<BaseBean<String>>observer) {
-        subscribe(payPal.getPayPalToken(), Observer<BaseBean<String>>observer);
+    public void getPayPalToken(Observer<BaseBean<String>> observer) {
+        subscribe(payPal.getPayPalToken(), observer);
     }
 
     @Override
-    public void log(Observer<String>observer, Log log) {
-        subscribe(log.log(log), Observer<String>observer);
+    public void log(Observer<String> observer, Log log) {
+        subscribe(logService.log(log), observer);
     }
 
     @Override
-    public void getCouponList(Observer<BaseBean<CouponData>>observer) {
-        subscribe(appSetting.getCouponList(), Observer<BaseBean<CouponData>>observer);
+    public void getCouponList(Observer<BaseBean<CouponData>> observer) {
+        subscribe(appSetting.getCouponList(), observer);
     }
 
     @Override
-    public void getCouponUseList(Observer<BaseBean<CouponChooseData>>observer, String type) {
-        subscribe(appSetting.getCouponUseList(type), Observer<BaseBean<CouponChooseData>>observer);
+    public void getCouponUseList(Observer<BaseBean<CouponChooseData>> observer, String type) {
+        subscribe(appSetting.getCouponUseList(type), observer);
     }
 
     @Override
-    public void getReviewData(Observer<BaseBean<ReviewData>>reviewDataObserver, String url, String tag) {
-        subscribe(appSetting.getReviewData(url, tag), Observer<BaseBean<ReviewData>>reviewDataObserver);
+    public void getReviewData(Observer<BaseBean<ReviewData>> reviewDataObserver, String url, String tag) {
+        subscribe(appSetting.getReviewData(url, tag), reviewDataObserver);
     }
 
     @Override
-    public void createPaymentIntent(Observer<PaymentRes>reviewDataObserver, PaymentRequest paymentRequest) {
-        subscribe(buy.createPaymentIntent(paymentRequest), Observer<PaymentRes>reviewDataObserver);
+    public void createPaymentIntent(Observer<PaymentRes> reviewDataObserver, PaymentRequest paymentRequest) {
+        subscribe(buy.createPaymentIntent(paymentRequest), reviewDataObserver);
     }
 
     @Override

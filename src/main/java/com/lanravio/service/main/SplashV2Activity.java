@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tracking.PageNames;
+import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -50,6 +52,12 @@ public class SplashV2Activity extends AppCompatActivity {
         }
         EventBus.getDefault().register(this);
         showTab(0);
+        // The start's settings load (GET v1/settings); the tabs read the same view model.
+        new ViewModelProvider(this).get(AppSettingViewModel.class).getAppSettings().observe(this, settings -> {
+            if (settings != null) {
+                setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
+            }
+        });
     }
 
     /** The fragment of a tab, or null while its page isn't part of the app. */

@@ -1,0 +1,110 @@
+package com.lanravio.service.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.FakeActivity;
+import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.data.bean.reponse.CoinsResponse;
+import com.lanravio.service.data.bean.reponse.FeedTask;
+import com.lanravio.service.data.bean.reponse.Order;
+import com.lanravio.service.data.bean.request.PaymentRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import backend.Backend;
+import io.reactivex.disposables.Disposable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    private final RepositoryNewNew repository = RepositoryNewNew.getInstacne();
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theStartShowsTheSettingsOfTheBackend() {
+        int coins = coins();
+        call((Observer<BaseBean<String>> o) -> repository.buyView(o, "view_100", "followers", "coin", new FeedTask.Media()));
+        List<Order> orders = ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) ->
+                repository.getOrders(o, null, null, null))).getData();
+        assertEquals("view_100", orders.get(0).viewOffer.offer_id);
+
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        String title = await(() -> main.getTitle().toString().contains("coins") ? main.getTitle().toString() : null);
+        assertEquals((coins - 50) + " coins · 3 offers", title);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusedCallsReachOnFail() throws Exception {
+        assertEquals("invalid email", call((Observer<BaseBean<String>> o) -> repository.bindEmail(o, "not-an-email")));
+
+        int coins = coins();
+        String token = "token-" + System.nanoTime();
+        PaymentRequest receipt = new PaymentRequest("test", "coins_100", "USD", null,
+                "{\"purchaseToken\":\"" + token + "\"}", "signature");
+        assertEquals("purchase not paid", call((Observer<BaseBean<String>> o) -> repository.googlePayCallBack(o, receipt)));
+        Backend.markPaid(token);
+        assertEquals("success", ((BaseBean<String>) call((Observer<BaseBean<String>> o) ->
+                repository.googlePayCallBack(o, receipt))).getData());
+        assertEquals(coins + 100, coins());
+    }
+
+    @SuppressWarnings("unchecked")
+    private int coins() {
+        return ((BaseBean<CoinsResponse>) call((Observer<BaseBean<CoinsResponse>> o) -> repository.getCoinNum(o))).getData().coins;
+    }
+
+    /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
+    private <T> Object call(Consumer<Observer<T>> request) {
+        Object[] result = new Object[1];
+        request.accept(new Observer<T>() {
+            @Override
+            public void OnSuccess(T t) {
+                result[0] = t;
+            }
+
+            @Override
+            public void OnFail(String s) {
+                result[0] = s;
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+        return await(() -> result[0]);
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", value.get() != null);
+        return value.get();
+    }
+}
