@@ -6,13 +6,13 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.BillingClientStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import app.support2.ThreadUtils;
 
 /**
- * Carries one purchase request from startPurchase through connection setup. a() looks up the
- * single product, and b() schedules a restart.
+ * Carries one purchase request from startPurchase through connection setup. onBillingSetupFinished()
+ * looks up the single product, and onBillingServiceDisconnected() schedules a restart.
  */
 class BillingSetupListener implements BillingClientStateListener {
 
@@ -32,7 +32,7 @@ class BillingSetupListener implements BillingClientStateListener {
     }
 
     @Override
-    public void a(BillingResult billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         List<QueryProductDetailsParams.Product> products = new ArrayList<>();
 
         List<String> skuList = new ArrayList<>();
@@ -44,15 +44,15 @@ class BillingSetupListener implements BillingClientStateListener {
             String skuFormat = offerType == "OFFER_TYPE_SUB" ? "subs" : "inapp";
 
             products.add(QueryProductDetailsParams.Product
-                    .a()
-                    .b(skuList.get(i))
-                    .c(skuFormat).a());
+                    .newBuilder()
+                    .setProductId(skuList.get(i))
+                    .setProductType(skuFormat).build());
         }
 
         QueryProductDetailsParams.Builder skuDetailsParams =
                 QueryProductDetailsParams
-                        .a()
-                        .b(products);
+                        .newBuilder()
+                        .setProductList(products);
 
         // The product query is sent without checking the setup result. A client ended in the
         // meantime stops it here.
@@ -60,11 +60,11 @@ class BillingSetupListener implements BillingClientStateListener {
             return;
         }
 
-        purchaseFragment.billingClient.f(skuDetailsParams.a(), new SkuDetailsListener(this));
+        purchaseFragment.billingClient.queryProductDetailsAsync(skuDetailsParams.build(), new SkuDetailsListener(this));
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         // Retries after 1000 ms. RetryPurchaseTask restarts only while pendingSku is non-empty.
         ThreadUtils.INSTANCE.postDelayed(new RetryPurchaseTask(this), 1000);
     }

@@ -1,8 +1,5 @@
 package app.purchase;
 
-import ad.EventBus;
-import ad.Subscribe;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,11 +25,20 @@ import app.support2.ThreadUtils;
 import app.tracking.AnalyticsEvent;
 import app.tracking.EventTracker;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.entity.MySkuDetails;
 import com.lanravio.service.fb.FacebookApp;
@@ -46,16 +52,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import m2.AcknowledgePurchaseParams;
-import m2.AcknowledgePurchaseResponseListener;
-import m2.BillingClientStateListener;
-import m2.ConsumeParams;
-import m2.ConsumeResponseListener;
-import m2.ProductDetailsResponseListener;
-import m2.PurchasesResponseListener;
-import m2.PurchasesUpdatedListener;
-import m2.QueryPurchasesParams;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -79,7 +77,7 @@ public abstract class PurchaseFragment extends Fragment {
 
     protected FirebaseAnalytics analytics;
 
-    protected bb.Disposable disposable;
+    protected io.reactivex.disposables.Disposable disposable;
 
     public InstagramSession instagramSession;
 
@@ -200,7 +198,7 @@ public abstract class PurchaseFragment extends Fragment {
 
     protected void releaseDisposable() {
         if (disposable != null) {
-            if (!disposable.d()) disposable.c();
+            if (!disposable.isDisposed()) disposable.dispose();
         }
     }
 
@@ -249,11 +247,11 @@ public abstract class PurchaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.endConnection();
             billingClient = null;
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -272,8 +270,8 @@ public abstract class PurchaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -346,11 +344,11 @@ public abstract class PurchaseFragment extends Fragment {
 
         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.PAY_START, offerId, false, 0, null);
 
-        billingClient = BillingClient.e(getContext())
-                .b()
-                .d(new PurchasesUpdatedListener() {
+        billingClient = BillingClient.newBuilder(getContext())
+                .enablePendingPurchases()
+                .setListener(new PurchasesUpdatedListener() {
                     @Override
-                    public void a(BillingResult billingResult, List<Purchase> list) {
+                    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                         if (billingResult == null) {
                             return;
                         }
@@ -362,10 +360,10 @@ public abstract class PurchaseFragment extends Fragment {
                             if (list.size() > 0) {
                                 for (Purchase res : list) {
                                     if (res == null) continue;
-                                    if (processedPurchaseTokens.contains(res.a())) {
+                                    if (processedPurchaseTokens.contains(res.getOrderId())) {
                                         needToReturn = true;
                                     } else {
-                                        processedPurchaseTokens.add(res.a());
+                                        processedPurchaseTokens.add(res.getOrderId());
                                     }
                                 }
                             }
@@ -373,17 +371,17 @@ public abstract class PurchaseFragment extends Fragment {
 
                         if (needToReturn) return;
 
-                        reportBuyResult(billingResult.b(), "buy", price);
+                        reportBuyResult(billingResult.getResponseCode(), "buy", price);
 
 
                         // Only code 0 with a non-empty list counts as success. Each purchase is
                         // then consumed or acknowledged.
-                        if (billingResult.b() == 0 && list != null && list.size() > 0) {
+                        if (billingResult.getResponseCode() == 0 && list != null && list.size() > 0) {
                             EventReporter.INSTANCE.reportEvent(AnalyticsEvent.PAY_END, offerId, false, 0, null);
                             for (Purchase purchase : list) {
                                 handlePurchase(purchase, offerType, price, offerId);
                             }
-                        } else if (billingResult.b() == 1) {
+                        } else if (billingResult.getResponseCode() == 1) {
                             // Handle an error caused by a user cancelling the purchase flow.
                             if (PurchaseFragment.this.getContext() != null) {
                                 Toast.makeText(PurchaseFragment.this.getContext(), " purchase cancelled", Toast.LENGTH_SHORT).show();
@@ -393,9 +391,9 @@ public abstract class PurchaseFragment extends Fragment {
                             pendingSku = "";
                             app.state.AppState.purchaseCancelCount++;
 
-                        } else if (billingResult.b() == 4) {
+                        } else if (billingResult.getResponseCode() == 4) {
                             pendingSku = "";
-                        } else if (billingResult.b() == 7) {
+                        } else if (billingResult.getResponseCode() == 7) {
 
                             // For code 7, subscriptions get no further handling. For other offer
                             // types the purchases passed in are handled again, so an item still
@@ -404,7 +402,7 @@ public abstract class PurchaseFragment extends Fragment {
                                 return;
                             }
 
-                            if (billingResult.b() == 7) {
+                            if (billingResult.getResponseCode() == 7) {
                                 if (list != null && list.size() > 0) {
                                     for (Purchase res : list) {
                                         if (!"OFFER_TYPE_SUB".equals(offerType)) {
@@ -417,13 +415,13 @@ public abstract class PurchaseFragment extends Fragment {
                         }
                     }
                 })
-                .a();
+                .build();
 
         if (billingClient == null) {
             return;
         }
 
-        billingClient.h(new BillingSetupListener(this, offerId, offerType, price));
+        billingClient.startConnection(new BillingSetupListener(this, offerId, offerType, price));
         // Reset on every startPurchase, so the consume or acknowledge for this purchase gets its
         // single retry.
         retryCount = 0;
@@ -447,14 +445,14 @@ public abstract class PurchaseFragment extends Fragment {
 
     protected void endBillingConnection() {
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.endConnection();
             billingClient = null;
         }
     }
 
     /**
-     * Runs on a worker thread. Purchases whose c() is 1 and that have a non-empty first product
-     * are kept. Those with c() 2 only show a toast on the UI thread, one toast per purchase. Any
+     * Runs on a worker thread. Purchases in state 1 that have a non-empty first product are
+     * kept. Those in state 2 only show a toast on the UI thread, one toast per purchase. Any
      * other state is skipped.
      */
     private void processPurchases(final Set<Purchase> purchases) {
@@ -469,11 +467,11 @@ public abstract class PurchaseFragment extends Fragment {
 
                     for (Purchase purchase : purchases) {
 
-                        String skuId = firstOrEmpty(purchase.f());
+                        String skuId = firstOrEmpty(purchase.getSkus());
 
-                        if (purchase.c() == 1 && skuId != null && !skuId.isEmpty()) {
+                        if (purchase.getPurchaseState() == 1 && skuId != null && !skuId.isEmpty()) {
                             validPurchases.add(purchase);
-                        } else if (purchase.c() == 2) {
+                        } else if (purchase.getPurchaseState() == 2) {
                             if (skuId != null && !skuId.isEmpty()) {
                                 EventLogger.log(logTag, "Received a pending purchase of SKU: " + skuId);
                             }
@@ -496,13 +494,13 @@ public abstract class PurchaseFragment extends Fragment {
                     }
 
                     // No price is known on this path, so these purchases are logged with a value
-                    // of 0. When h() is true a purchase is acknowledged as a subscription;
+                    // of 0. When isAutoRenewing() is true a purchase is acknowledged as a subscription;
                     // otherwise it is consumed.
                     for (Purchase purchase : validPurchases) {
 
-                        String skuId = firstOrEmpty(purchase.f());
+                        String skuId = firstOrEmpty(purchase.getSkus());
                         if (skuId != null && !skuId.isEmpty()) {
-                            if (purchase.h()) {
+                            if (purchase.isAutoRenewing()) {
                                 handlePurchase(purchase, "OFFER_TYPE_SUB", "0.0", skuId);
                             } else {
                                 handlePurchase(purchase, "OFFER_TYPE_FOLLOWER_LIKE", "0.0", skuId);
@@ -549,10 +547,10 @@ public abstract class PurchaseFragment extends Fragment {
 
         final Set<Purchase> purchases = new HashSet<>();
 
-        billingClient.g(QueryPurchasesParams.a().b("inapp").a(), new PurchasesResponseListener() {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchasesResponseListener() {
             @Override
-            public void a(BillingResult billingResult, List<Purchase> list) {
-                if (billingResult != null && billingResult.b() == 0 && list != null && list.size() > 0) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                if (billingResult != null && billingResult.getResponseCode() == 0 && list != null && list.size() > 0) {
                     purchases.addAll(list);
                     if (purchases != null && purchases.size() > 0) {
                         processPurchases(purchases);
@@ -564,13 +562,13 @@ public abstract class PurchaseFragment extends Fragment {
 
     /**
      * EXPEND_START is reported before the state check, so it also appears for purchases that
-     * return here with no end event. Only purchases whose c() is 1 go on.
+     * return here with no end event. Only purchases in state 1 go on.
      */
     private void handlePurchase(final Purchase purchase, final String offerType, final String price, final String offerId) {
 
         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_START, offerId, false, 0, null);
 
-        if (purchase.c() != 1) {
+        if (purchase.getPurchaseState() != 1) {
             return;
         }
 
@@ -579,14 +577,14 @@ public abstract class PurchaseFragment extends Fragment {
         // produces two EXPEND_END events.
         purchaseListener = new ConsumeResponseListener() {
             @Override
-            public void a(BillingResult billingResult, String s) {
-                if (billingResult != null && billingResult.b() == 0) {
+            public void onConsumeResponse(BillingResult billingResult, String s) {
+                if (billingResult != null && billingResult.getResponseCode() == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("purchaseToken", s);
-                    intent.putExtra("originalJson", purchase.b());
-                    intent.putExtra("signature", purchase.e());
+                    intent.putExtra("originalJson", purchase.getOriginalJson());
+                    intent.putExtra("signature", purchase.getSignature());
                     intent.putExtra("offerType", offerType);
-                    logPurchaseEvent(0, intent, price, purchase.a(), offerId);
+                    logPurchaseEvent(0, intent, price, purchase.getOrderId(), offerId);
 
                     EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, false, 0, null);
                 } else if (billingResult != null) {
@@ -595,7 +593,7 @@ public abstract class PurchaseFragment extends Fragment {
                         handlePurchase(purchase, offerType, price, offerId);
                     }
 
-                    EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.b(), billingResult.a());
+                    EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.getResponseCode(), billingResult.getDebugMessage());
                 } else {
                     EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, -1000, "billingResult null");
                 }
@@ -604,17 +602,17 @@ public abstract class PurchaseFragment extends Fragment {
 
         acknowledgeListener = new AcknowledgePurchaseResponseListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
-                if (billingResult != null && billingResult.b() == 0) {
+                if (billingResult != null && billingResult.getResponseCode() == 0) {
 
-                    EventLogger.logDetail(" acknowledgePurchase", purchase.b());
+                    EventLogger.logDetail(" acknowledgePurchase", purchase.getOriginalJson());
 
                     Intent intent = new Intent();
-                    intent.putExtra("originalJson", purchase.b());
-                    intent.putExtra("signature", purchase.e());
+                    intent.putExtra("originalJson", purchase.getOriginalJson());
+                    intent.putExtra("signature", purchase.getSignature());
                     intent.putExtra("offerType", offerType);
-                    logPurchaseEvent(0, intent, price, purchase.a(), offerId);
+                    logPurchaseEvent(0, intent, price, purchase.getOrderId(), offerId);
 
                     EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, false, 0, null);
                 } else if (billingResult != null) {
@@ -623,32 +621,32 @@ public abstract class PurchaseFragment extends Fragment {
                         handlePurchase(purchase, offerType, price, offerId);
                     }
 
-                    EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.b(), billingResult.a());
+                    EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.getResponseCode(), billingResult.getDebugMessage());
                 } else {
                     EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, -1000, "billingResult null");
                 }
             }
         };
 
-        // Subscriptions are skipped when purchase.g() is true, and then no EXPEND_END is reported
+        // Subscriptions are skipped when purchase.isAcknowledged() is true, and then no EXPEND_END is reported
         // for them.
         if ("OFFER_TYPE_SUB".equals(offerType)) {
-            if (!purchase.g()) {
+            if (!purchase.isAcknowledged()) {
                 // subscriptions are acknowledged once, consumables are consumed
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
-                        AcknowledgePurchaseParams.b()
-                                .b(purchase.d()).a();
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken()).build();
                 // With no client the request is dropped, and no EXPEND_END follows.
                 if (billingClient != null) {
-                    billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                 }
             }
         } else {
             ConsumeParams consumeParams =
-                    ConsumeParams.b()
-                            .b(purchase.d()).a();
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken()).build();
             if (billingClient != null) {
-                billingClient.b(consumeParams, purchaseListener);
+                billingClient.consumeAsync(consumeParams, purchaseListener);
             }
         }
     }
@@ -712,30 +710,30 @@ public abstract class PurchaseFragment extends Fragment {
         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
             @Override
             public void run() {
-                billingClient = BillingClient.e(AppContextHolder.INSTANCE.getAppContext())
-                        .b()
-                        .d(new PurchasesUpdatedListener() {
+                billingClient = BillingClient.newBuilder(AppContextHolder.INSTANCE.getAppContext())
+                        .enablePendingPurchases()
+                        .setListener(new PurchasesUpdatedListener() {
                             @Override
-                            public void a(BillingResult billingResult, List<Purchase> purchases) {
+                            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                                 // Reacts only to code 7 with purchases, and then re-queries owned
                                 // purchases instead of handling this list.
-                                if (billingResult != null && 7 == billingResult.b() && purchases != null && purchases.size() > 0) {
+                                if (billingResult != null && 7 == billingResult.getResponseCode() && purchases != null && purchases.size() > 0) {
                                     queryPurchases();
                                 }
                             }
                         })
-                        .a();
+                        .build();
 
                 if (billingClient == null) {
                     return;
                 }
 
-                billingClient.h(new BillingClientStateListener() {
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void a(BillingResult billingResult) {
+                    public void onBillingSetupFinished(BillingResult billingResult) {
                         // Purchases are restored only on a 0 result, but the price queries below
                         // run whatever the setup result.
-                        if (billingResult != null && billingResult.b() == 0) {
+                        if (billingResult != null && billingResult.getResponseCode() == 0) {
                             ThreadUtils.INSTANCE.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -763,32 +761,32 @@ public abstract class PurchaseFragment extends Fragment {
 
                         for (int i = 0; i < consumeSkuList.size(); i++) {
                             products.add(QueryProductDetailsParams.Product
-                                    .a()
-                                    .b(consumeSkuList.get(i))
-                                    .c("inapp").a());
+                                    .newBuilder()
+                                    .setProductId(consumeSkuList.get(i))
+                                    .setProductType("inapp").build());
                         }
 
 
                         QueryProductDetailsParams.Builder skuDetailsParams =
                                 QueryProductDetailsParams
-                                        .a()
-                                        .b(products);
+                                        .newBuilder()
+                                        .setProductList(products);
 
                         if (billingClient == null) {
                             return;
                         }
 
-                        billingClient.f(skuDetailsParams.a(), new ProductDetailsResponseListener() {
+                        billingClient.queryProductDetailsAsync(skuDetailsParams.build(), new ProductDetailsResponseListener() {
                             @Override
-                            public void a(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-                                if (billingResult != null && skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.b() == 0) {
+                            public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+                                if (billingResult != null && skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.getResponseCode() == 0) {
                                     List<MySkuDetails> skuDetailsCacheList = new ArrayList<>();
                                     for (int j = 0; j < skuDetailsList.size(); j++) {
                                         ProductDetails res = skuDetailsList.get(j);
                                         if (res != null) {
-                                            if (res.a() != null) {
+                                            if (res.getOneTimePurchaseOfferDetails() != null) {
                                                 String price = getFormattedPrice(res);
-                                                skuDetailsCacheList.add(new MySkuDetails(price, res.a().b(), res.b()));
+                                                skuDetailsCacheList.add(new MySkuDetails(price, res.getOneTimePurchaseOfferDetails().getPriceAmountMicros(), res.getProductId()));
 
 
                                                 if (AppConfigCache.Companion.getInstance().getPageMap() == null) {
@@ -809,16 +807,16 @@ public abstract class PurchaseFragment extends Fragment {
                                                     }
                                                 }
 
-                                                // Keyed by res.b(). A later product with the same
+                                                // Keyed by getProductId(). A later product with the same
                                                 // key overwrites the earlier price.
-                                                AppConfigCache.Companion.getInstance().getPageMap().put(res.b(), price);
+                                                AppConfigCache.Companion.getInstance().getPageMap().put(res.getProductId(), price);
                                             }
                                         }
                                     }
                                     // The cached list is replaced wholesale, then
                                     // "InAppUpdatePrice" tells subscribers to reload.
                                     AppConfigCache.Companion.getInstance().setSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("InAppUpdatePrice");
+                                    EventBus.getDefault().post("InAppUpdatePrice");
                                 }
                             }
                         });
@@ -839,25 +837,25 @@ public abstract class PurchaseFragment extends Fragment {
                         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
                         for (int i = 0; i < subSkuList.size(); i++) {
                             productList.add(QueryProductDetailsParams.Product
-                                    .a()
-                                    .b(subSkuList.get(i))
-                                    .c("subs").a());
+                                    .newBuilder()
+                                    .setProductId(subSkuList.get(i))
+                                    .setProductType("subs").build());
                         }
 
 
                         QueryProductDetailsParams.Builder params =
                                 QueryProductDetailsParams
-                                        .a()
-                                        .b(productList);
+                                        .newBuilder()
+                                        .setProductList(productList);
 
                         if (billingClient == null) {
                             return;
                         }
 
-                        billingClient.f(params.a(), new ProductDetailsResponseListener() {
+                        billingClient.queryProductDetailsAsync(params.build(), new ProductDetailsResponseListener() {
                             @Override
-                            public void a(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
-                                if (billingResult != null && skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.b() == 0) {
+                            public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+                                if (billingResult != null && skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.getResponseCode() == 0) {
                                     List<MySkuDetails> skuDetailsCacheList = new ArrayList<>();
                                     for (int j = 0; j < skuDetailsList.size(); j++) {
                                         ProductDetails res = skuDetailsList.get(j);
@@ -865,12 +863,12 @@ public abstract class PurchaseFragment extends Fragment {
                                             // Only products with a first offer and a first pricing
                                             // phase are cached. Others are left out of both the
                                             // list and cacheMap.
-                                            if (res.d() != null && res.d().size() > 0) {
-                                                ProductDetails.SubscriptionOfferDetails offer = res.d().get(0);
-                                                if (offer != null && offer.b() != null && offer.b().a() != null && offer.b().a().size() > 0) {
-                                                    ProductDetails.PricingPhase pricingPhase = offer.b().a().get(0);
+                                            if (res.getSubscriptionOfferDetails() != null && res.getSubscriptionOfferDetails().size() > 0) {
+                                                ProductDetails.SubscriptionOfferDetails offer = res.getSubscriptionOfferDetails().get(0);
+                                                if (offer != null && offer.getPricingPhases() != null && offer.getPricingPhases().getPricingPhaseList() != null && offer.getPricingPhases().getPricingPhaseList().size() > 0) {
+                                                    ProductDetails.PricingPhase pricingPhase = offer.getPricingPhases().getPricingPhaseList().get(0);
                                                     String price = getFormattedPrice(res);
-                                                    skuDetailsCacheList.add(new MySkuDetails(price, pricingPhase.b(), res.b()));
+                                                    skuDetailsCacheList.add(new MySkuDetails(price, pricingPhase.getPriceAmountMicros(), res.getProductId()));
 
                                                     if (AppConfigCache.Companion.getInstance().getCacheMap() == null) {
                                                         AppConfigCache.Companion.getInstance().setCacheMap(new HashMap<String, String>());
@@ -886,7 +884,7 @@ public abstract class PurchaseFragment extends Fragment {
                                                     }
 
 
-                                                    AppConfigCache.Companion.getInstance().getCacheMap().put(res.b(), price);
+                                                    AppConfigCache.Companion.getInstance().getCacheMap().put(res.getProductId(), price);
 
 
                                                 }
@@ -896,7 +894,7 @@ public abstract class PurchaseFragment extends Fragment {
                                     // Replaced wholesale, then "SubUpdatePrice" tells subscribers
                                     // to reload.
                                     AppConfigCache.Companion.getInstance().setSubSkuDetails(skuDetailsCacheList);
-                                    EventBus.c().l("SubUpdatePrice");
+                                    EventBus.getDefault().post("SubUpdatePrice");
                                 }
                             }
                         });
@@ -904,7 +902,7 @@ public abstract class PurchaseFragment extends Fragment {
                     }
 
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
 
                     }
                 });
@@ -913,24 +911,24 @@ public abstract class PurchaseFragment extends Fragment {
     }
 
     /**
-     * Returns "" when the needed details are missing. When c() is "inapp" the text comes from
-     * a().a(); otherwise it comes from the first pricing phase of the first subscription offer.
-     * c() must not be null.
+     * Returns "" when the needed details are missing. When getProductType() is "inapp" the text comes
+     * from the one-time offer; otherwise it comes from the first pricing phase of the first subscription offer.
+     * getProductType() must not be null.
      */
     private String getFormattedPrice(ProductDetails skuDetails) {
         if (skuDetails == null) return "";
         String price = "";
-        if (skuDetails.c().equals("inapp")) {
-            if (skuDetails.a() != null && skuDetails.a().a() != null) {
-                price = skuDetails.a().a();
+        if (skuDetails.getProductType().equals("inapp")) {
+            if (skuDetails.getOneTimePurchaseOfferDetails() != null && skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice() != null) {
+                price = skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
             }
         } else {
-            if (skuDetails.d() != null && skuDetails.d().size() > 0) {
-                ProductDetails.SubscriptionOfferDetails offer = skuDetails.d().get(0);
-                if (offer != null && offer.b() != null && offer.b().a() != null && offer.b().a().size() > 0) {
-                    ProductDetails.PricingPhase pricingPhase = offer.b().a().get(0);
-                    if (pricingPhase != null && pricingPhase.a() != null) {
-                        price = pricingPhase.a();
+            if (skuDetails.getSubscriptionOfferDetails() != null && skuDetails.getSubscriptionOfferDetails().size() > 0) {
+                ProductDetails.SubscriptionOfferDetails offer = skuDetails.getSubscriptionOfferDetails().get(0);
+                if (offer != null && offer.getPricingPhases() != null && offer.getPricingPhases().getPricingPhaseList() != null && offer.getPricingPhases().getPricingPhaseList().size() > 0) {
+                    ProductDetails.PricingPhase pricingPhase = offer.getPricingPhases().getPricingPhaseList().get(0);
+                    if (pricingPhase != null && pricingPhase.getFormattedPrice() != null) {
+                        price = pricingPhase.getFormattedPrice();
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.ProductDetailsResponseListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 /**
  * Launches the purchase flow for each product returned by the query sent from
@@ -22,43 +22,43 @@ class SkuDetailsListener implements ProductDetailsResponseListener {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
 
         if (billingResult != null) {
 
             // Reported for any non-null result before its code is checked, so failed lookups are
             // counted too.
-            listener.purchaseFragment.reportBuyResult(billingResult.b(), "query", listener.price);
+            listener.purchaseFragment.reportBuyResult(billingResult.getResponseCode(), "query", listener.price);
 
-            if (skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.b() == 0) {
+            if (skuDetailsList != null && !skuDetailsList.isEmpty() && billingResult.getResponseCode() == 0) {
                 for (ProductDetails skuDetails : skuDetailsList) {
                     if (skuDetails != null) {
                         String skuId;
 
-                        // When the product has a first subscription offer, that offer's a() value
-                        // is set on the builder through b(). Products without such offers launch
+                        // When the product has a first subscription offer, that offer's token is
+                        // set on the builder through setOfferToken(). Products without such offers launch
                         // with no value set.
-                        if (skuDetails.d() != null && skuDetails.d().size() > 0 && skuDetails.d().get(0) != null) {
+                        if (skuDetails.getSubscriptionOfferDetails() != null && skuDetails.getSubscriptionOfferDetails().size() > 0 && skuDetails.getSubscriptionOfferDetails().get(0) != null) {
                             ProductDetails.SubscriptionOfferDetails skuOfferToken;
-                            skuOfferToken = skuDetails.d().get(0);
-                            skuId = skuOfferToken.a();
+                            skuOfferToken = skuDetails.getSubscriptionOfferDetails().get(0);
+                            skuId = skuOfferToken.getOfferToken();
                         } else {
                             skuId = "";
                         }
 
                         BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
-                                BillingFlowParams.ProductDetailsParams.a()
-                                        .c(skuDetails);
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
+                                        .setProductDetails(skuDetails);
 
                         if (skuId != null && !skuId.isEmpty()) {
-                            productDetailsParamsBuilder.b(skuId);
+                            productDetailsParamsBuilder.setOfferToken(skuId);
                         }
 
                         List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>();
 
-                        list.add(productDetailsParamsBuilder.a());
+                        list.add(productDetailsParamsBuilder.build());
 
-                        BillingFlowParams billingFlowParams = BillingFlowParams.a().b(list).a();
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
 
                         // A product is skipped rather than launched when the client was ended or
                         // the fragment has no activity, since the flow needs an activity.
@@ -67,7 +67,7 @@ class SkuDetailsListener implements ProductDetailsResponseListener {
                         }
 
                         listener.purchaseFragment.billingClient
-                                .d(listener.purchaseFragment.getActivity(), billingFlowParams);
+                                .launchBillingFlow(listener.purchaseFragment.getActivity(), billingFlowParams);
                     }
                 }
             }

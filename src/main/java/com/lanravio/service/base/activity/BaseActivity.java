@@ -17,8 +17,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.lanravio.service.fb.FacebookApp;
 import com.lanravio.service.ins.InstagramSession;
 import com.lanravio.service.review.ReviewVipActivity;
@@ -35,9 +41,7 @@ import app.support.DeviceUtils;
 import app.support.AppContextHolder;
 import app.support.SpUtils;
 
-import m2.b_2;
-import m2.h_2;
-
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import app.support2.EventLogger;
@@ -61,9 +65,9 @@ public class BaseActivity extends AppCompatActivity {
      * "Offline" only until the first onCreate runs.
      */
     public static String channel = "Offline";
-    com.android.billingclient.api.a_2 billingClient;
+    BillingClient billingClient;
     /**
-     * Collects a() of every purchase handed to the update listener. It is never cleared, so a
+     * Collects getOrderId() of every purchase handed to the update listener. It is never cleared, so a
      * value seen again makes later callbacks return early for the life of this activity.
      */
     private volatile ArrayList<String> processedPurchaseTokens = new ArrayList<>();
@@ -121,29 +125,29 @@ public class BaseActivity extends AppCompatActivity {
     private int tickCount = 0;
 
     /**
-     * Acts only when c() of the purchase returns 1. "OFFER_TYPE_SUB" goes through acknowledgement,
-     * and only when g() is false. Every other offer type goes through the consume call. Both
+     * Acts only when getPurchaseState() of the purchase returns 1. "OFFER_TYPE_SUB" goes through acknowledgement,
+     * and only when isAcknowledged() is false. Every other offer type goes through the consume call. Both
      * listeners report EXPEND_END on every path, with code -1000 when the result is null.
      */
     private void handlePurchase(Purchase purchase, String offerType, String price, String offerId) {
         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_START, offerId, false, 0, null);
 
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
 
             // Both listeners live in fields and are replaced on every call, including the single
             // retry made from inside them.
-            purchaseResponseListener = new m2.e_2() {
+            purchaseResponseListener = new ConsumeResponseListener() {
                 @Override
-                public void a(d_2 billingResult, String purchaseToken) {
-                    if (billingResult != null && billingResult.b() == 0) {
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    if (billingResult != null && billingResult.getResponseCode() == 0) {
 
                         Intent purchaseIntent = new Intent();
                         purchaseIntent.putExtra("purchaseToken", purchaseToken);
-                        purchaseIntent.putExtra("orderId", purchase.a());
-                        purchaseIntent.putExtra("originalJson", purchase.b());
-                        purchaseIntent.putExtra("signature", purchase.e());
+                        purchaseIntent.putExtra("orderId", purchase.getOrderId());
+                        purchaseIntent.putExtra("originalJson", purchase.getOriginalJson());
+                        purchaseIntent.putExtra("signature", purchase.getSignature());
                         purchaseIntent.putExtra("offerType", offerType);
-                        logPurchaseEvent(0, purchaseIntent, price, purchase.a(), offerId);
+                        logPurchaseEvent(0, purchaseIntent, price, purchase.getOrderId(), offerId);
                         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, false, 0, null);
 
                     } else {
@@ -154,7 +158,7 @@ public class BaseActivity extends AppCompatActivity {
                                 retryCount++;
                                 handlePurchase(purchase, offerType, price, offerId);
                             }
-                            EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.b(), billingResult.a());
+                            EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.getResponseCode(), billingResult.getDebugMessage());
 
                         } else {
                             EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, -1000, "billingResult null");
@@ -164,16 +168,16 @@ public class BaseActivity extends AppCompatActivity {
                 }
             };
 
-            acknowledgeListener = new b_2() {
+            acknowledgeListener = new AcknowledgePurchaseResponseListener() {
                 @Override
-                public void a(d_2 billingResult) {
-                    if (billingResult != null && billingResult.b() == 0) {
-                        EventLogger.log(" acknowledgePurchase", purchase.b());
+                public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                    if (billingResult != null && billingResult.getResponseCode() == 0) {
+                        EventLogger.log(" acknowledgePurchase", purchase.getOriginalJson());
                         Intent purchaseIntent = new Intent();
-                        purchaseIntent.putExtra("originalJson", purchase.b());
-                        purchaseIntent.putExtra("signature", purchase.e());
+                        purchaseIntent.putExtra("originalJson", purchase.getOriginalJson());
+                        purchaseIntent.putExtra("signature", purchase.getSignature());
                         purchaseIntent.putExtra("offerType", offerType);
-                        logPurchaseEvent(0, purchaseIntent, price, purchase.a(), offerId);
+                        logPurchaseEvent(0, purchaseIntent, price, purchase.getOrderId(), offerId);
                         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, false, 0, null);
 
                     } else {
@@ -183,7 +187,7 @@ public class BaseActivity extends AppCompatActivity {
                                 handlePurchase(purchase, offerType, price, offerId);
                             }
 
-                            EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.b(), billingResult.a());
+                            EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, billingResult.getResponseCode(), billingResult.getDebugMessage());
 
                         } else {
                             EventReporter.INSTANCE.reportEvent(AnalyticsEvent.EXPEND_END, offerId, true, -1000, "billingResult null");
@@ -194,21 +198,21 @@ public class BaseActivity extends AppCompatActivity {
             };
 
             if ("OFFER_TYPE_SUB".equals(offerType)) {
-                if (!purchase.g()) {
-                    m2.a_2 acknowledgePurchaseParams =
-                            m2.a_2.b()
-                                    .b(purchase.d())
-                                    .a();
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
                     if (billingClient != null)
-                        billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                 }
             } else {
-                m2.d_2 consumeParams =
-                        m2.d_2.b()
-                                .b(purchase.d())
-                                .a();
+                ConsumeParams consumeParams =
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 if (billingClient != null)
-                    billingClient.b(consumeParams, purchaseResponseListener);
+                    billingClient.consumeAsync(consumeParams, purchaseResponseListener);
             }
 
         }
@@ -368,7 +372,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void releaseBillingClient() {
         if (billingClient != null) {
-            billingClient.c(); // Release resources
+            billingClient.endConnection(); // Release resources
             billingClient = null;
         }
     }
@@ -553,15 +557,15 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void startBillingFlow(String productId, String offerType, String price) {
         pendingProductId = productId;
-        ad.c_2.c().l("END_FRAGMENT_BILLING_CONNECTION");
+        EventBus.getDefault().post("END_FRAGMENT_BILLING_CONNECTION");
         // Clean up any existing billing client
         releaseBillingClient();
 
         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.PAY_START, productId, false, 0, null);
 
-        h_2 purchasesUpdatedListener = new h_2() {
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
             @Override
-            public void a(d_2 billingResult, List<Purchase> purchases) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                 boolean duplicateResult = false;
                 if (purchases != null && purchases.size() > 0) {
                     for (final Purchase purchaseItem : purchases) {
@@ -572,11 +576,11 @@ public class BaseActivity extends AppCompatActivity {
                         // If any purchase in the batch was already seen, the whole callback
                         // returns before reporting or handling, even when others in the batch are
                         // new.
-                        if (processedPurchaseTokens.contains(purchaseItem.a())) {
+                        if (processedPurchaseTokens.contains(purchaseItem.getOrderId())) {
                             duplicateResult = true;
                             continue;
                         }
-                        processedPurchaseTokens.add(purchaseItem.a());
+                        processedPurchaseTokens.add(purchaseItem.getOrderId());
                     }
                 }
                 if (duplicateResult) {
@@ -584,33 +588,33 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 if (billingResult != null) {
-                    reportBillingResult(billingResult.b(), "buy", price);
+                    reportBillingResult(billingResult.getResponseCode(), "buy", price);
                 }
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (purchases != null && purchases.size() > 0) {
                         EventReporter.INSTANCE.reportEvent(AnalyticsEvent.PAY_END, productId, false, 0, null);
                         for (final Purchase purchase : purchases) {
                             handlePurchase(purchase, offerType, price, productId);
                         }
                     }
-                } else if (billingResult.b() == 1) {
+                } else if (billingResult.getResponseCode() == 1) {
                     Toast.makeText(BaseActivity.this, " purchase cancelled", Toast.LENGTH_LONG).show();
                     // Clearing the pending product stops RetryBillingTask from restarting the flow
                     // after this cancel.
                     pendingProductId = "";
                     AppState.purchaseCancelCount++;
-                    ad.c_2.c().l("purchase_cancelled");
-                } else if (billingResult.b() == 4) {
+                    EventBus.getDefault().post("purchase_cancelled");
+                } else if (billingResult.getResponseCode() == 4) {
                     pendingProductId = "";
-                    ad.c_2.c().l("purchase_item_unavailable");
+                    EventBus.getDefault().post("purchase_item_unavailable");
                 } else {
                     // Subscriptions get no handling for the other codes. For other offer types,
                     // code 7 with purchases re-runs handlePurchase for each one.
                     if ("OFFER_TYPE_SUB".equals(offerType)) {
                         return;
                     }
-                    if (billingResult.b() == 7 &&
+                    if (billingResult.getResponseCode() == 7 &&
                             purchases != null && purchases.size() > 0) {
                         for (final Purchase purchase : purchases) {
                             if (!"OFFER_TYPE_SUB".equals(offerType))
@@ -621,19 +625,19 @@ public class BaseActivity extends AppCompatActivity {
             }
         };
 
-        billingClient = com.android.billingclient.api.a_2
-                .e(this)
-                .b()
-                .d(purchasesUpdatedListener)
-                .a();
+        billingClient = BillingClient
+                .newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(purchasesUpdatedListener)
+                .build();
 
         if (billingClient == null) {
             return;
         }
 
         try {
-            billingClient.h(new BillingSetupCallback(BaseActivity.this, productId, offerType, price));
-            // Reached only when h() does not throw, so a failed connect leaves the previous retry
+            billingClient.startConnection(new BillingSetupCallback(BaseActivity.this, productId, offerType, price));
+            // Reached only when startConnection() does not throw, so a failed connect leaves the previous retry
             // count.
             retryCount = 0;
         } catch (Exception e) {
@@ -642,8 +646,8 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    private m2.e_2 purchaseResponseListener;
-    private b_2 acknowledgeListener;
+    private ConsumeResponseListener purchaseResponseListener;
+    private AcknowledgePurchaseResponseListener acknowledgeListener;
 
 
     /**

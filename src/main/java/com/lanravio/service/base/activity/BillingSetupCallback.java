@@ -1,12 +1,11 @@
 package com.lanravio.service.base.activity;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m2.c_2;
 
 import app.support2.ThreadUtils;
 
@@ -14,7 +13,7 @@ import app.support2.ThreadUtils;
  * Connection callback for one startBillingFlow call. It carries the product, offer type and price
  * on to the product query and to the retry.
  */
-class BillingSetupCallback implements c_2 {
+class BillingSetupCallback implements BillingClientStateListener {
     final BaseActivity activity;
     final String productId;
     final String offerType;
@@ -28,9 +27,9 @@ class BillingSetupCallback implements c_2 {
     }
 
     @Override
-    public void a(d_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
 
-        List<g_2.b_2> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         List<String> products = new ArrayList<>();
         products.add(productId);
 
@@ -41,28 +40,28 @@ class BillingSetupCallback implements c_2 {
                     ? "subs"
                     : "inapp";
 
-            g_2.b_2 product = g_2.b_2
-                    .a()
-                    .b(products.get(index))
-                    .c(type)
-                    .a();
+            QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product
+                    .newBuilder()
+                    .setProductId(products.get(index))
+                    .setProductType(type)
+                    .build();
 
             productList.add(product);
         }
-        g_2.a_2 params = g_2
-                .a()
-                .b(productList);
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams
+                .newBuilder()
+                .setProductList(productList);
 
         // The client may already have been released by onDestroy or by a newer flow.
         if (activity.billingClient == null) {
             return;
         }
 
-        activity.billingClient.f(params.a(), new ProductDetailsCallback(BillingSetupCallback.this));
+        activity.billingClient.queryProductDetailsAsync(params.build(), new ProductDetailsCallback(BillingSetupCallback.this));
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
 
         // The whole flow restarts after 1000 ms. RetryBillingTask skips this once pendingProductId
         // is cleared.
