@@ -1,5 +1,8 @@
 package app.purchase;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.support.AppContextHolder;
 import app.support.CountryUtils;
 import app.support.DeviceUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.DigitLocator;
 import app.support2.EventLogger;
@@ -52,8 +55,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -606,7 +607,7 @@ public abstract class PurchaseFragment extends Fragment {
 
                 if (billingResult != null && billingResult.getResponseCode() == 0) {
 
-                    EventLogger.logDetail(" acknowledgePurchase", purchase.getOriginalJson());
+                    EventLogger.log(" acknowledgePurchase", purchase.getOriginalJson());
 
                     Intent intent = new Intent();
                     intent.putExtra("originalJson", purchase.getOriginalJson());
@@ -685,7 +686,7 @@ public abstract class PurchaseFragment extends Fragment {
 
             Bundle params03 = new Bundle();
             params03.putString(FirebaseAnalytics.Param.ITEM_NAME, "country_zip_code");
-            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryCode(getResources()));
+            params03.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, CountryUtils.getCountryZipCode(getResources()));
 
             purchaseBundle.putParcelableArray(FirebaseAnalytics.Param.ITEMS, new Bundle[]{params01, params02, params03});
 
