@@ -1,6 +1,6 @@
 package app.message
 
-import ad.m_2
+import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import com.lanravio.service.widget.NumberAnimTextView
 import com.lanravio.service.widget.singleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import l9.f_2
-import analytics.Analytics
+import app.tracking.Analytics
 import n9.e_2
 import n9.g_2
 import org.greenrobot.eventbus.ThreadMode
@@ -111,7 +111,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                                 // The red point is cleared for this row only after the chat screen
                                 // has been started.
                                 this@PrivateMessageFragment.adapter?.clearRedPointAt(position)
-                                Analytics.logEvent(EventKeys.bottomTabMessageClick)
+                                Analytics.trackEvent(EventKeys.bottomTabMessageClick)
                             }
                         }
                     }
@@ -173,7 +173,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                     nextUrl = entry?.data?.nextPageUrl
                 }
 
-                override fun OnDisposable(d: bb.b_2?) {
+                override fun OnDisposable(d: io.reactivex.disposables.Disposable?) {
                 }
 
                 private fun showFailureState(
@@ -231,11 +231,11 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         // time the tab becomes visible the list reloads from the first page.
         if (isVisibleToUser && isAdded) {
             loadFirstPage()
-            Analytics.logPage(PageNames.tabMessage)
+            Analytics.trackPage(PageNames.chatTab)
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun strEvent(str: String?) {
         if ("EVENT_REFRESH_MESSAGE_LIST" == str) {
             // load data here
@@ -244,7 +244,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun coinChangedEvent(appEvent: ChangeCoinEvent?) {
         if (appEvent != null && appEvent.event == "coinChanged") {
             // An event without coins resets the stored count to 0 rather than keeping the old

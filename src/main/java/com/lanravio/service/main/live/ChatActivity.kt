@@ -37,11 +37,11 @@ import com.lanravio.service.widget.NumberAnimTextView
 import com.lanravio.service.widget.setThrottleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tikbooster.fans.follower.like.app.R as AppR
-import core.Analytics
+import app.tracking.Analytics
 import core.MsgTypes
 import app.dialog.SlotCoinDetailDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.support2.PurchaseTracker
 import app.support2.StatusBarUtils
 import app.support2.ThreadUtils
@@ -51,7 +51,7 @@ import app.message.PrivateMsgDialog
 import org.greenrobot.eventbus.ThreadMode
 import refreshapi.RefreshLayout
 import refreshlistener.OnRefreshListener
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import app.tracking.EventKeys
 import app.tracking.PageNames
 import app.support.DeviceUtils
@@ -554,7 +554,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         // returned with each response.
         nextPageUrl = "https://api.sample-host.example/v1/anchor/room/chat/historyDetail"
         loadHistory(nextPageUrl, true)
-        Analytics.trackPage(PageNames.cgChatDetail(), anchorId = anchorId, chatId = chatId)
+        Analytics.trackPage(PageNames.cgChatDetail, anchorId = anchorId, chatId = chatId)
     }
 
     protected override fun onDestroy() {
