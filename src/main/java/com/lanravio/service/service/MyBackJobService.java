@@ -2,7 +2,7 @@ package com.lanravio.service.service;
 
 import android.content.Intent;
 
-import androidx.core.app.MyServiceImpl;
+import androidx.core.app.JobIntentService;
 
 import io.reactivex.disposables.Disposable;
 
@@ -16,12 +16,12 @@ import app.support.LogUtil;
 
 /**
  * Reads the user passed under the "TIKTOK" extra and posts its id, unique id and medium avatar,
- * doing the same work as MyBackService through MyServiceImpl.
+ * doing the same work as MyBackService as a JobIntentService.
  */
-public class MyBackJobService extends MyServiceImpl {
+public class MyBackJobService extends JobIntentService {
 
     @Override
-    protected void g(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         // A missing intent, extras or user means nothing is posted and nothing is logged.
         if (intent != null && intent.getExtras() != null) {
             TikTokUserInfoNew.UserInfo userInfo = (TikTokUserInfoNew.UserInfo) intent.getExtras().getSerializable("TIKTOK");
