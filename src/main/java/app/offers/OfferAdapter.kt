@@ -246,7 +246,7 @@ class OfferAdapter(
                 holder.itemLayout.background = freeItemBackground
                 // Heights are set in dp through ScreenUtils, so they scale with screen density.
                 val layoutParams = holder.itemLayout.layoutParams
-                layoutParams.height = ScreenUtils.dpToPx(62f)
+                layoutParams.height = ScreenUtils.dp2px(62f)
                 holder.itemLayout.layoutParams = layoutParams
                 holder.coinCount.text =
                     context.getString(R.string.free_label)
@@ -272,14 +272,14 @@ class OfferAdapter(
                 holder.fingerIcon.visibility = View.GONE
                 holder.itemLayout.background = subscribeBackground
                 val layoutParams = holder.itemLayout.layoutParams
-                layoutParams.height = ScreenUtils.dpToPx(60f)
+                layoutParams.height = ScreenUtils.dp2px(60f)
                 holder.itemLayout.layoutParams = layoutParams
                 holder.coinCount.text = "${item.coin}"
                 holder.coinCount.setTextColor(Color.parseColor("#FFFFFF"))
                 holder.coinCount.background = priceBackground
                 // The coin branch adds left padding and a coin icon. The subscription branch below
                 // clears both, since a recycled view may still carry them.
-                holder.coinCount.setPadding(ScreenUtils.dpToPx(5f), 0, 0, 0)
+                holder.coinCount.setPadding(ScreenUtils.dp2px(5f), 0, 0, 0)
                 holder.coinCount.setCompoundDrawablesWithIntrinsicBounds(
                     coinIcon,
                     null,
@@ -308,7 +308,7 @@ class OfferAdapter(
             // weekly flag.
             if ((t.startsWith("iap_subscribe") && t != "iap_subscribe")) {
                 val layoutParams = holder.itemLayout.layoutParams
-                layoutParams.height = ScreenUtils.dpToPx(65f)
+                layoutParams.height = ScreenUtils.dp2px(65f)
                 holder.itemLayout.layoutParams = layoutParams
                 holder.leftSubLayout.visibility = View.VISIBLE
                 holder.leftNotSubLayout.visibility = View.GONE
@@ -350,7 +350,7 @@ class OfferAdapter(
                 }
             } else if (t.startsWith("iap_package") || t == "iap_subscribe") {
                 val layoutParams = holder.itemLayout.layoutParams
-                layoutParams.height = ScreenUtils.dpToPx(80f)
+                layoutParams.height = ScreenUtils.dp2px(80f)
                 holder.itemLayout.layoutParams = layoutParams
                 holder.leftSubLayout.visibility = View.GONE
                 holder.leftNotSubLayout.visibility = View.VISIBLE
@@ -498,7 +498,7 @@ class OfferAdapter(
                 // Single-kind offers show one count on the left, chosen from the type name. The
                 // checks run in order, so a name with both "follow" and "like" shows follows.
                 val layoutParams = holder.itemLayout.layoutParams
-                layoutParams.height = ScreenUtils.dpToPx(60f)
+                layoutParams.height = ScreenUtils.dp2px(60f)
                 holder.itemLayout.layoutParams = layoutParams
                 holder.leftSubLayout.visibility = View.GONE
                 holder.leftNotSubLayout.visibility = View.VISIBLE

@@ -15,4 +15,7 @@ public class AppState {
     public static int purchaseCancelCount;
     public static int accountUpCount;
     public static int followersUpCount;
+    public static int clickState;
+    public static int popupShownCount;
+    public static int taskCount;
 }

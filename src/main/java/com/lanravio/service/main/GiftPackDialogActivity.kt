@@ -18,7 +18,7 @@ import app.support.DeviceUtils
 import app.support2.ThreadUtils
 import app.support2.TimeFormatter
 import app.tracking.EventTracker
-import tracking.SensorsKeys
+import app.tracking.AnalyticsKeys
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.base.activity.BaseActivity
 import com.lanravio.service.data.bean.reponse.GiftGood
@@ -29,7 +29,7 @@ import com.lanravio.service.main.store.OrderListNewActivity
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tikbooster.fans.follower.like.app.R
-import state.ClickState
+import app.state.AppState
 import org.json.JSONObject
 import java.text.DecimalFormat
 
@@ -261,7 +261,7 @@ class GiftPackDialogActivity : BaseActivity() {
                         oneBuy?.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View) {
                                 // ClickState is reset to 0 before the Offer is handed on.
-                                ClickState.value = 0
+                                AppState.clickState = 0
                                 // Empty prices are normalised on the GiftGood itself before it is
                                 // copied into the Offer: originPrice becomes "" and a missing
                                 // oldPrice falls back to originIap.
@@ -302,9 +302,9 @@ class GiftPackDialogActivity : BaseActivity() {
                                     override fun run() {
                                         try {
                                             val eventProperties = JSONObject()
-                                            eventProperties.put(SensorsKeys.getTypeKey(), "BUTTON")
-                                            eventProperties.put(SensorsKeys.getIdKey(), good.offerId)
-                                            eventProperties.put(SensorsKeys.getNameKey(), "BUY_GIFT_GOOD")
+                                            eventProperties.put(AnalyticsKeys.elementTypeKey, "BUTTON")
+                                            eventProperties.put(AnalyticsKeys.elementIdKey, good.offerId)
+                                            eventProperties.put(AnalyticsKeys.elementNameKey, "BUY_GIFT_GOOD")
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
@@ -381,7 +381,7 @@ class GiftPackDialogActivity : BaseActivity() {
                         val firstBuy: TextView? = findViewById(R.id.first_buy)
                         firstBuy?.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View) {
-                                ClickState.value = 0
+                                AppState.clickState = 0
                                 var originPrice: String? = goodFirst.originPrice
                                 if (originPrice == null || originPrice.isEmpty()) {
                                     goodFirst.originPrice = ""
@@ -417,9 +417,9 @@ class GiftPackDialogActivity : BaseActivity() {
                                     override fun run() {
                                         try {
                                             val eventProperties = JSONObject()
-                                            eventProperties.put(SensorsKeys.getTypeKey(), "BUTTON")
-                                            eventProperties.put(SensorsKeys.getIdKey(), goodFirst.offerId)
-                                            eventProperties.put(SensorsKeys.getNameKey(), "BUY_GIFT_GOOD")
+                                            eventProperties.put(AnalyticsKeys.elementTypeKey, "BUTTON")
+                                            eventProperties.put(AnalyticsKeys.elementIdKey, goodFirst.offerId)
+                                            eventProperties.put(AnalyticsKeys.elementNameKey, "BUY_GIFT_GOOD")
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
@@ -481,7 +481,7 @@ class GiftPackDialogActivity : BaseActivity() {
                         val secondBuy: TextView? = findViewById(R.id.second_buy)
                         secondBuy?.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View) {
-                                ClickState.value = 0
+                                AppState.clickState = 0
                                 var originPrice: String? = goodSecond.originPrice
                                 if (originPrice == null || originPrice.isEmpty()) {
                                     goodSecond.originPrice = ""
@@ -517,9 +517,9 @@ class GiftPackDialogActivity : BaseActivity() {
                                     override fun run() {
                                         try {
                                             val eventProperties = JSONObject()
-                                            eventProperties.put(SensorsKeys.getTypeKey(), "BUTTON")
-                                            eventProperties.put(SensorsKeys.getIdKey(), goodSecond.offerId)
-                                            eventProperties.put(SensorsKeys.getNameKey(), "BUY_GIFT_GOOD")
+                                            eventProperties.put(AnalyticsKeys.elementTypeKey, "BUTTON")
+                                            eventProperties.put(AnalyticsKeys.elementIdKey, goodSecond.offerId)
+                                            eventProperties.put(AnalyticsKeys.elementNameKey, "BUY_GIFT_GOOD")
                                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                                             eventProperties.put(
                                                 "deviceId",
@@ -562,9 +562,9 @@ class GiftPackDialogActivity : BaseActivity() {
                     override fun run() {
                         try {
                             val eventProperties = JSONObject()
-                            eventProperties.put(SensorsKeys.getTypeKey(), "BUTTON")
-                            eventProperties.put(SensorsKeys.getIdKey(), "CLOSE_GIFT_PACK_PAGE")
-                            eventProperties.put(SensorsKeys.getNameKey(), "CLOSE_GIFT_PACK_PAGE")
+                            eventProperties.put(AnalyticsKeys.elementTypeKey, "BUTTON")
+                            eventProperties.put(AnalyticsKeys.elementIdKey, "CLOSE_GIFT_PACK_PAGE")
+                            eventProperties.put(AnalyticsKeys.elementNameKey, "CLOSE_GIFT_PACK_PAGE")
                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                             eventProperties.put(
                                 "deviceId",
@@ -592,9 +592,9 @@ class GiftPackDialogActivity : BaseActivity() {
                     override fun run() {
                         try {
                             val eventProperties = JSONObject()
-                            eventProperties.put(SensorsKeys.getTypeKey(), "BUTTON")
-                            eventProperties.put(SensorsKeys.getIdKey(), "ORDER_BUTTON")
-                            eventProperties.put(SensorsKeys.getNameKey(), "OPEN_ORDER_PAGE")
+                            eventProperties.put(AnalyticsKeys.elementTypeKey, "BUTTON")
+                            eventProperties.put(AnalyticsKeys.elementIdKey, "ORDER_BUTTON")
+                            eventProperties.put(AnalyticsKeys.elementNameKey, "OPEN_ORDER_PAGE")
                             eventProperties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
                             eventProperties.put(
                                 "deviceId",

@@ -52,10 +52,10 @@ import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsKeys
 import app.tracking.EventTracker
 import app.support.AppContextHolder
-import utils.CommonUtils
+import app.support.ScreenUtils
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import utils.EmailUtils
+import app.support.EmailValidator
 import app.support2.SpUtils
 import app.support.ToastUtils
 import java.math.BigDecimal
@@ -168,7 +168,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         val cycleTv = view.findViewById<TextView>(R.id.kw)
         val bonusTv = view.findViewById<TextView>(R.id.alj)
         // This adds 10dp above every detail row.
-        container.setPadding(0, CommonUtils.dp2px(10.0f), 0, 0)
+        container.setPadding(0, ScreenUtils.dp2px(10.0f), 0, 0)
         val totalLayout = view.findViewById<LinearLayout>(R.id.acc)
         val totalTv = view.findViewById<TextView>(R.id.acd)
         val postsLayout = view.findViewById<RelativeLayout>(R.id.am4)
@@ -471,11 +471,11 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             view.findViewById<View>(R.id.fv).setOnClickListener {
                 // Repeated taps within the fast-click window are ignored entirely, including
                 // tracking.
-                if (CommonUtils.isFastClick()) {
+                if (ScreenUtils.isFastClick()) {
                     return@setOnClickListener
                 }
                 val emailStr = emailEt.text.toString()
-                if (!TextUtils.isEmpty(emailStr) && EmailUtils.isEmail(emailStr)) {
+                if (!TextUtils.isEmpty(emailStr) && EmailValidator.isValid(emailStr)) {
                     // A new address is bound on a background thread, and its success hides the big
                     // sale. Re-entering the saved address hides the big sale directly.
                     if (emailStr != savedEmail) {

@@ -44,7 +44,6 @@ import app.tracking.PageNames;
 
 import app.state.AppState;
 
-import task.TaskCounter;
 
 import okhttp3.OkHttpClient;
 import org.json.JSONException;
@@ -200,9 +199,9 @@ public class PostFragmentV6 extends PurchaseFragment {
             // When the counter reaches the offer's task count, the dialog is shown and the counter
             // is reset. With a task count of 3 and a counter of 3, it shows once and then waits
             // for three more.
-            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && TaskCounter.count >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
+            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && AppState.taskCount >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
                 showLowLimitDialog(AppConfigCache.Companion.getInstance().getLowLimitOffer());
-                TaskCounter.count = 0;
+                AppState.taskCount = 0;
             }
             ThreadUtils.INSTANCE.execute(new Runnable() {
                 @Override

@@ -53,7 +53,7 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
 
-import popup.PopupCounter;
+import app.state.AppState;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -213,8 +213,8 @@ public class PostFragmentV6 extends PurchaseFragment {
         // The dialog is given a fixed size in dp so it looks the same on any screen density.
         if (dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = ScreenUtils.dpToPx(310.0F);
-            layoutParams.height = ScreenUtils.dpToPx(415.0F);
+            layoutParams.width = ScreenUtils.dp2px(310.0F);
+            layoutParams.height = ScreenUtils.dp2px(415.0F);
             dialog.getWindow().setAttributes(layoutParams);
         }
 
@@ -280,7 +280,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         // below 30, e.g. 10, then 20, then 30, then no more. The change stays on the offer object.
         if ("iap.tik.follow.tier18".equals(offer.getOfferId())) {
             ivOfferType.setImageResource(R.drawable.t7);
-            if (PopupCounter.shownCount > 0 && offer.getBuyFollow() < 30) {
+            if (AppState.popupShownCount > 0 && offer.getBuyFollow() < 30) {
                 offer.setBuyFollow(offer.getBuyFollow() + 10);
             }
             tvCount.setText(offer.getBuyFollow() + "");
@@ -397,7 +397,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog.show();
             // Counted only when the dialog really opens. The offer-id branch that adds follows
             // reads this count.
-            PopupCounter.shownCount++;
+            AppState.popupShownCount++;
         }
         ThreadUtils.INSTANCE.execute(new Runnable() {
             @Override

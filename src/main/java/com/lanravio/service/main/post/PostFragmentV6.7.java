@@ -348,7 +348,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             msgShowLayout.setVisibility(View.VISIBLE);
             // The view slides down from 75 dp above its resting place while fading in over 1 s.
             // The set shares one interpolator across both animations.
-            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F), Animation.ABSOLUTE, 0);
+            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F), Animation.ABSOLUTE, 0);
             translate1.setDuration(1000);
             Animation alphaAni = new AlphaAnimation(0.0f, 1.0f);
             alphaAni.setDuration(1000);
@@ -364,7 +364,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void run() {
                     msgShowLayout.setVisibility(View.GONE);
-                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F));
+                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F));
                     translate1.setDuration(1000);
                     Animation alphaAni = new AlphaAnimation(1.0f, 0.0f);
                     alphaAni.setDuration(1000);

@@ -158,13 +158,13 @@ class CouponActivity : BaseActivity() {
         val view = LayoutInflater.from(this)
             .inflate(R.layout.g0, null, false)
         val layout = view.findViewById<LinearLayout>(R.id.aer)
-        layout.setPadding(0, 0, 0, ScreenUtils.dpToPx(5f))
+        layout.setPadding(0, 0, 0, ScreenUtils.dp2px(5f))
         val textView = view.findViewById<TextView>(R.id.ma)
         val img = view.findViewById<ImageView>(R.id.m_)
         textView.text = value
         // The cast needs the icon's parent in the inflated layout to be a LinearLayout.
         val layoutParams = img.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = ScreenUtils.dpToPx(2f)
+        layoutParams.topMargin = ScreenUtils.dp2px(2f)
         img.layoutParams = layoutParams
         return view
     }

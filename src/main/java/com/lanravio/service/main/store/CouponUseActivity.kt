@@ -30,7 +30,7 @@ import app.support2.ThreadUtils
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import utils.SizeUtils
+import app.support.ScreenUtils
 import app.support.ToastUtils
 
 class CouponUseActivity : BaseActivity() {
@@ -49,14 +49,14 @@ class CouponUseActivity : BaseActivity() {
     private fun createTipView(txt: String?): View {
         val view = LayoutInflater.from(this).inflate(AppR.layout.g0, null, false)
         (view.findViewById<View>(AppR.id.aer) as LinearLayout).let {
-            val pt: Int = SizeUtils.dpToPx(5.0f)
+            val pt: Int = ScreenUtils.dp2px(5.0f)
             it.setPadding(0, 0, 0, pt)
         }
         val tvLogin = view.findViewById<TextView>(AppR.id.ma)
         val imgLogin = view.findViewById<ImageView>(AppR.id.m_)
         tvLogin.text = txt
         (imgLogin.layoutParams as LinearLayout.LayoutParams).let {
-            val pt2: Int = SizeUtils.dpToPx(2.0f)
+            val pt2: Int = ScreenUtils.dp2px(2.0f)
             it.topMargin = pt2
             imgLogin.layoutParams = it
         }
