@@ -169,7 +169,7 @@ class EventTracker private constructor() {
                 val country = locale.country
                 val language = locale.language
 
-                params.put(AnalyticsKeys.launchValueKey(), AppConfigCache.getLaunchValue())
+                params.put(AnalyticsKeys.launchValueKey(), AppConfigCache.defaultIcon)
                 params.put(AnalyticsKeys.firstLaunchKey(), if (coldStart) 1 else 0)
                 // Country comes first, then language. For example, en_US gives "US-en", and a
                 // locale with no country gives "-en".
