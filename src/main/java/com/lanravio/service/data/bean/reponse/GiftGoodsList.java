@@ -1,7 +1,12 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.util.List;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The goods of a gift pack dialog (GET v1/dialog/info).
  */
 public class GiftGoodsList {
+    public String title;
+    public long limitTime;
+    public List<GiftGood> goodsList;
 }

@@ -1,7 +1,49 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.io.Serializable;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * An Instagram profile: the device's user as the app keeps it and sends it (POST /v1/device/addInsInfo).
  */
-public class InsUserInfo {
+public class InsUserInfo implements Serializable {
+    private String pk;
+    private String username;
+    private String full_name;
+    private String profile_pic_url;
+    private int follower_count;
+    private int following_count;
+    private int media_count;
+    private boolean isPrivate;
+
+    public String getPk() {
+        return pk;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getFull_name() {
+        return full_name;
+    }
+
+    public String getProfile_pic_url() {
+        return profile_pic_url;
+    }
+
+    public int getFollower_count() {
+        return follower_count;
+    }
+
+    public int getFollowing_count() {
+        return following_count;
+    }
+
+    public int getMedia_count() {
+        return media_count;
+    }
+
+    public boolean isPrivate() {
+        return isPrivate;
+    }
 }

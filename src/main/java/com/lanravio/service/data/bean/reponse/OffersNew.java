@@ -1,7 +1,15 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.util.List;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The offers of a tab (GET of the tab's path); OfferItem is one group of them.
  */
 public class OffersNew {
+
+    public static class OfferItem {
+        public String type;
+        public String secondTabName;
+        public List<Offer> newItems;
+    }
 }

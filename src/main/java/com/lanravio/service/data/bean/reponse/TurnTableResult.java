@@ -1,7 +1,9 @@
 package com.lanravio.service.data.bean.reponse;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The outcome of a spin (POST v1/task/turntable): the slot it stops at and what it won.
  */
 public class TurnTableResult {
+    public int index;
+    public String description;
 }

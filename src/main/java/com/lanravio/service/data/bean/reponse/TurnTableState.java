@@ -1,7 +1,9 @@
 package com.lanravio.service.data.bean.reponse;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The lucky wheel's state (GET v1/task/turntableState): which spin ("coin", "iap") and whether it is "on".
  */
 public class TurnTableState {
+    public String type;
+    public String state;
 }
