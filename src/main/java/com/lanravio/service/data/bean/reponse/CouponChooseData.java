@@ -1,7 +1,12 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.util.List;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The coupons that can and cannot be used on an offer (GET v1/couponCode/useList).
  */
 public class CouponChooseData {
+    public List<CouponInfo> canUseList;
+    public List<CouponInfo> notUseList;
+    public CouponGetWay couponGetWay;
 }

@@ -1,7 +1,12 @@
 package com.lanravio.service.data.bean.reponse;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * An offer shown once the user has done taskCount tasks.
  */
-public class LowLimitOffer {
+public class LowLimitOffer extends Offer {
+    private int taskCount;
+
+    public int getTaskCount() {
+        return taskCount;
+    }
 }

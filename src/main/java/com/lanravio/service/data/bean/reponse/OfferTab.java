@@ -1,7 +1,14 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.util.List;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The offer tab of the settings: its limited-time offers.
  */
 public class OfferTab {
+    private List<Offer> limitTimeOfferList;
+
+    public List<Offer> getLimitTimeOfferList() {
+        return limitTimeOfferList;
+    }
 }

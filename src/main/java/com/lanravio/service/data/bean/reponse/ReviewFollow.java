@@ -1,7 +1,9 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.io.Serializable;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * Part of the review settings pages (entity.AnalysePage, entity.PaymentPage), which are serialized.
  */
-public class ReviewFollow {
+public class ReviewFollow implements Serializable {
 }
