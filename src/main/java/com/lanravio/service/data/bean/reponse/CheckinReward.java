@@ -1,7 +1,8 @@
 package com.lanravio.service.data.bean.reponse;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The coins of a day of the daily check-in.
  */
 public class CheckinReward {
+    public int reward;
 }

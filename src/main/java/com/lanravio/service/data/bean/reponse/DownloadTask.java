@@ -1,7 +1,9 @@
 package com.lanravio.service.data.bean.reponse;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The task of installing an app: its link and reward.
  */
 public class DownloadTask {
+    public String url;
+    public int reward;
 }
