@@ -866,7 +866,7 @@ public class LotteryActivity extends BaseActivity   {
         // popupWindow must already exist; only showBuyDialog creates it.
         popupWindow.dismiss();
         if (cb1.isChecked()) {
-            String url = "https://api.spinshop.example/v1/paypal/turntable?offerId=" + offer;
+            String url = NetUrlNew.BASE_CLIENT_RES_URL + "v1/paypal/turntable?offerId=" + offer;
             url = NetUrlNew.generateUrlNew(url, "get", this);
             // When that package is absent, the URL opens in PayPalWebActivity under request code
             // 1009, whose failure result onActivityResult handles. Otherwise it opens through
