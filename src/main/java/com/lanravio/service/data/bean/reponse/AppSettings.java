@@ -30,4 +30,26 @@ public class AppSettings {
     public int animationAfterTime;
     public AppDialog appDialog;
     public boolean isFreeAdButtonInvisiable;
+    public boolean guide;
+    public ContactUs contactUs;
+    public Task daily_check_task;
+    public Task rate_task;
+    public Task fb_task;
+    public Task new_user_task;
+    public List<Task> custom_ad_tasks;
+
+    /** A task of the account tab: its title, coins, link and what it gives. */
+    public static class Task {
+        public String title;
+        public int reward;
+        public String url;
+        public String username;
+        public String webLink;
+        public String cover;
+        public int follow;
+    }
+
+    public static class ContactUs {
+        public String chatUrl;
+    }
 }

@@ -4,6 +4,7 @@ package com.lanravio.service.data.bean.reponse;
  * The lucky wheel task: a spin for coins, or one through an in-app purchase.
  */
 public class Turntable {
+    public int reward;
     public Coin coin;
     public Iap iap;
 
