@@ -6,6 +6,7 @@ import app.support.AppContextHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.tikbooster.fans.follower.like.app.R
@@ -33,7 +34,7 @@ class ImageLoader {
         resId: Int?,
         imageView: ImageView,
         requestOptions: RequestOptions,
-        transitionOptions: f3.c_2,
+        transitionOptions: DrawableTransitionOptions,
         loadCallback: GlideLoadListener.LoadCallback
     ) {
         // An empty URL shows R.drawable.ff, and loadCallback is not invoked.
