@@ -29,7 +29,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lanravio.common.MyCommonApplication;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
@@ -332,7 +331,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
                 CountryUtils.currentLanguage = languageCodes[position];
-                CountryUtils.applyLanguage(MyCommonApplication.d());
+                CountryUtils.applyLanguage(AppContextHolder.INSTANCE.getAppContext());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
                 }
