@@ -137,7 +137,7 @@ public abstract class PurchaseFragment extends Fragment {
      */
     public Boolean isEmailBound() {
         if (getContext() == null) {
-            return AppConfigCache.Companion.getInstance().isBindEmailRequired();
+            return AppConfigCache.Companion.getInstance().getBindEmailRequired();
         }
 
         return (Boolean) SpUtils.get(getContext(), "SP_IF_BIND_EMAIL", false);
