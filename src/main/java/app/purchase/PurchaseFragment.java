@@ -338,6 +338,7 @@ public abstract class PurchaseFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
+        pendingSku = offerId;
 
         // Ending the previous client first keeps a single live connection, so its listener does
         // not also receive this purchase's results.
