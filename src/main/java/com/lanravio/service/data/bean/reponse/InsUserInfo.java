@@ -1,11 +1,9 @@
 package com.lanravio.service.data.bean.reponse;
 
-import java.io.Serializable;
-
 /**
- * An Instagram profile: the device's user as the app keeps it and sends it (POST /v1/device/addInsInfo).
+ * An answer of the backend; it holds what its readers take from it.
  */
-public class InsUserInfo implements Serializable {
+public class InsUserInfo {
     private String pk;
     private String username;
     private String full_name;
@@ -13,7 +11,19 @@ public class InsUserInfo implements Serializable {
     private int follower_count;
     private int following_count;
     private int media_count;
-    private boolean isPrivate;
+    private boolean is_private;
+
+    public InsUserInfo(String pk, String username, String full_name, String profile_pic_url, int follower_count,
+                       boolean is_private, int following_count, int media_count) {
+        this.pk = pk;
+        this.username = username;
+        this.full_name = full_name;
+        this.profile_pic_url = profile_pic_url;
+        this.follower_count = follower_count;
+        this.is_private = is_private;
+        this.following_count = following_count;
+        this.media_count = media_count;
+    }
 
     public String getPk() {
         return pk;
@@ -41,9 +51,5 @@ public class InsUserInfo implements Serializable {
 
     public int getMedia_count() {
         return media_count;
-    }
-
-    public boolean isPrivate() {
-        return isPrivate;
     }
 }
