@@ -59,6 +59,19 @@ public class PurchaseFragmentTest {
     }
 
     @Test
+    public void aFailedSubscriptionAcknowledgeIsRetriedOnce() {
+        Page page = page();
+        page.startPurchase("vip_1", "OFFER_TYPE_SUB", "$9.99");
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayClientDouble play = new PlayClientDouble(6, 6, 0);
+        page.billingClient = play;
+        PlayClientDouble.playAnswers(page.requireContext(), 0, "GPA.7", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("acknowledge token-GPA.7", "acknowledge token-GPA.7"), play.calls);
+        assertTrue(page.paid.isEmpty());
+    }
+
+    @Test
     public void anOwnedPurchaseIsRestoredAndConsumed() throws InterruptedException {
         AppConfigCache.Companion.getInstance().setOfferIdsForGp(Arrays.asList("coins_1"));
         Page page = page();
