@@ -3,10 +3,11 @@ package com.lanravio.service.tiktok;
 import java.io.Serializable;
 
 /**
- * A TikTok profile: the answer of the user lookup (ITikTokService.getUserInfo) and the logged-in
- * user that TikTokSessionNew keeps (Java-serialized) and the services post.
+ * A TikTok profile as the profile lookup answers it: {"userInfo": {"user": {...}, "stats": {...}}}.
+ * UserInfo is what TikTokSessionNew keeps for the logged-in account.
  */
 public class TikTokUserInfoNew implements Serializable {
+
     private UserInfo userInfo;
 
     public UserInfo getUserInfo() {
@@ -82,7 +83,7 @@ public class TikTokUserInfoNew implements Serializable {
             private String followerCount;
             private String followingCount;
             private String heartCount;
-            private long heart;
+            private int heart;
             private int diggCount;
             private int videoCount;
 
@@ -110,7 +111,7 @@ public class TikTokUserInfoNew implements Serializable {
                 this.heartCount = heartCount;
             }
 
-            public void setHeart(long heart) {
+            public void setHeart(int heart) {
                 this.heart = heart;
             }
 
