@@ -95,7 +95,7 @@ public class HelpCenterTest {
     }
 
     @Test
-    public void whatsAppOpensWhenInstalledElseAToastSaysItIsMissing() {
+    public void theContactsOpenWhatsAppAndInstagram() {
         click(help, R.id.z8);
         assertEquals(help.getString(R.string.v6), ShadowToast.getTextOfLatestToast());
 
@@ -106,5 +106,10 @@ public class HelpCenterTest {
         Intent chat = Shadows.shadowOf(help).getNextStartedActivity();
         assertEquals("com.whatsapp", chat.getPackage());
         assertTrue(chat.getDataString(), chat.getDataString().startsWith("https://wa.me/"));
+
+        click(help, R.id.z7);
+        Intent profile = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, profile.getAction());
+        assertTrue(profile.getDataString(), profile.getDataString().startsWith("https://instagram.com/"));
     }
 }
