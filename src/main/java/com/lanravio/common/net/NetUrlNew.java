@@ -15,7 +15,7 @@ import java.util.Map;
 import app.support.DeviceUtils;
 import app.support.LogUtil;
 import support.SignUtils;
-import support.SpUtils;
+import app.support2.SpUtils;
 
 import okhttp3.Request;
 
@@ -24,7 +24,8 @@ import okhttp3.Request;
  * locale parameters.
  */
 public class NetUrlNew {
-    public final static String BASE_CLIENT_RES_URL = "https://api.service.example/";
+    /** The backend, set by the setting api.base.url (the stand-in sets it); this machine by default. */
+    public final static String BASE_CLIENT_RES_URL = System.getProperty("api.base.url", "http://localhost/");
 
 
     /**

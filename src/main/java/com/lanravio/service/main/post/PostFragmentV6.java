@@ -58,12 +58,11 @@ import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.EmailValidator;
 import app.support.ScreenUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 import app.support2.AdManager;
 import app.support2.BrowserLauncher;
 import app.support2.ContactHelper;
-import app.support2.DensityUtils;
 import app.support2.DialogUtils;
 import app.support2.EventLogger;
 import app.support2.EventReporter;
@@ -532,7 +531,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                     @Override
                     public void OnFail(String reason) {
-                        DialogUtils.showMessageDialog(getContext(), reason, "OK");
+                        DialogUtils.showMessage(getContext(), reason, "OK");
                         ad.c_2.c().l("buyCoinFail");
                         ad.c_2.c().l("buyViews");
                     }
@@ -560,7 +559,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void onGlobalLayout() {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) background.getLayoutParams();
-                    int width=view.getWidth()-DensityUtils.dp2px(30f);
+                    int width=view.getWidth()-ScreenUtils.dp2px(30f);
                     params.width = width;
                     // The banner height is a third of its width. For example, a 1080 px view with
                     // 30 dp at density 3 (90 px) gives 990 × 330.
@@ -731,7 +730,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("prd_type", "Followers");
 
@@ -955,7 +954,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     private void buyViewOffer(ViewOffer v, FeedTask.Media media, boolean buyPlayOfferId, View p) {
 
         BuyViewRequest viewOfferRequest = new BuyViewRequest(v.offer_id, "tiktok_app", "TikTok_Popular", media, loginName);
-        paymentRequest = new PaymentRequest(DeviceUtils.getMetaValue(getContext(), "PAY_ENV"), v.offer_id, viewOfferRequest);
+        paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), v.offer_id, viewOfferRequest);
 
 
         this.keyword = v.offer_id;// keyword 设为offer_id;
@@ -1011,7 +1010,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The country code is added only while the fragment has a context, since
                 // getResources needs one.
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");
@@ -1029,7 +1028,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             try {
                 JSONObject jsonObject = new JSONObject();
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");
@@ -2357,7 +2356,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             private void startMediaPurchase(FeedTask.Media media, String type) {
                 if (tikTokApp != null && getContext() != null) {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -2370,7 +2369,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     }
                 } else {
                     BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_like", "TikTok_Popular", media, loginName);
-                    paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                    paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                     if (couponId != null) {
                         paymentRequest.setCouponId(couponId);
                     }
@@ -2554,7 +2553,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // The request, payment request and coupon are stored in fields before
                         // startPurchase is called. A coupon is attached only when one was chosen.
                         BuyViewRequest buyViewRequest = new BuyViewRequest(selectedOffer.getOfferId(), "tiktok_app", "TikTok_Popular", media, loginName);
-                        paymentRequest = new PaymentRequest(DeviceUtils.getStoredValue(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
+                        paymentRequest = new PaymentRequest(DeviceUtils.getMetaData(getContext(), "PAY_ENV"), selectedOffer.getOfferId(), buyViewRequest);
                         if (couponId != null) {
                             paymentRequest.setCouponId(couponId);
                         }
@@ -2934,7 +2933,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 prop.put(AnalyticsKeys.INSTANCE.getModuleKey(), "BIND_EMAIL");
 
                                 prop.put("page_url", "post_page");
-                                prop.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                prop.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                 prop.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
 
                                 prop.put("email", mail);
@@ -3023,7 +3022,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 }
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
-                CountryUtils.language = languageCodes[position];
+                CountryUtils.currentLanguage = languageCodes[position];
                 CountryUtils.applyLanguage(MyCommonApplication.d());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
@@ -3384,7 +3383,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     @Override
                     public void run() {
                         if (finalTvTime != null) {
-                            finalTvTime.setText("Ends in  " + TimeFormatter.formatCountdown(millisUntilFinished));
+                            finalTvTime.setText("Ends in  " + TimeFormatter.formatTime(millisUntilFinished));
                         }
                     }
                 });
@@ -4127,7 +4126,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // getResources() throws when the fragment is not attached, so the country code is
                 // added only while a context exists.
                 if (getContext() != null) {
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                 }
                 jsonObject.put("page_url_parameter", "title=followers_page");
                 jsonObject.put("page_url", "followers_page");
@@ -4204,7 +4203,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                             try {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                 jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                                 jsonObject.put("prd_type", productType);
                                 jsonObject.put("buy_type", buyType);
@@ -4250,7 +4249,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementType(), "BUTTON");
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementId(), "free_package_click");
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementAction(), "free_package_use");
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("task_name", "free_package_click");
                     if (tikTokSession != null && tikTokSession.getUserInfo() != null && tikTokSession.getUserInfo().getUser() != null) {
@@ -4268,7 +4267,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementId(), offer.getOfferId());
                     jsonObject.put(AnalyticsKeys.INSTANCE.getElementAction(), "BUY_COMMODITY");
 
-                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                     jsonObject.put("task_name", "commodity_click");
                     jsonObject.put("offer_type", offer.getType());
@@ -4381,7 +4380,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             try {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                    jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                     jsonObject.put("page_url_parameter", "title=post_page");
                                     jsonObject.put("page_url", "post_page");
                                     jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -4570,17 +4569,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                             currentUsername = currentUsername.replaceFirst("@", "");
                         }
                     } else {
-                        ToastUtils.showToast(getString(R.string.username_invalid));
+                        ToastUtils.show(getString(R.string.username_invalid));
                         // Returning true consumes the Done action, so the keyboard stays open for
                         // correction.
                         return true;
                     }
                     try {
                         JSONObject instance = new JSONObject();
-                        instance.put(AnalyticsKeys.instance.getElementKey(), "BUTTON");
-                        instance.put(AnalyticsKeys.instance.getSourceKey(), "LOGIN_TIKTOK");
-                        instance.put(AnalyticsKeys.instance.getActionKey(), "LOGIN");
-                        instance.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                        instance.put(AnalyticsKeys.INSTANCE.getElementKey(), "BUTTON");
+                        instance.put(AnalyticsKeys.INSTANCE.getSourceKey(), "LOGIN_TIKTOK");
+                        instance.put(AnalyticsKeys.INSTANCE.getActionKey(), "LOGIN");
+                        instance.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                         instance.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
                         instance.put("page_url", "followers_page");
                         instance.put("page_url_parameter", "title=followers_page");
@@ -4591,7 +4590,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     // The empty check comes after the click event, so an empty submit is still
                     // tracked as a login click.
                     if (TextUtils.isEmpty(currentUsername)) {
-                        ToastUtils.showToast(getString(R.string.username_empty));
+                        ToastUtils.show(getString(R.string.username_empty));
                         return true;
                     }
                     ThreadUtils.INSTANCE.runOnUiThread(() -> hideKeyboard());
@@ -4640,7 +4639,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 if (!"no_this_user".equals(msg)) {
                                     try {
                                         JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                        jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                         jsonObject.put("page_url_parameter", "title=post_page");
                                         jsonObject.put("page_url", "post_page");
                                         jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -4708,7 +4707,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             private void showLoginError(String msg) {
                                 etUserName.setText("");
                                 if (!"no_this_user".equals(msg)) {
-                                    ToastUtils.showError(getString(R.string.login_failed));
+                                    ToastUtils.show(getString(R.string.login_failed));
                                 }
                             }
 
@@ -4748,7 +4747,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 try {
                                                     try {
                                                         JSONObject jsonObject = new JSONObject();
-                                                        jsonObject.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                                        jsonObject.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                                         jsonObject.put("page_url_parameter", "title=post_page");
                                                         jsonObject.put("page_url", "post_page");
                                                         jsonObject.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -4901,7 +4900,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paypal(GeneralEvent event) {
         if ("PayPalRedirect".equals(event.getEvent())) {
-            BrowserLauncher.open(getContext(), event.getContent());
+            BrowserLauncher.openUrl(getContext(), event.getContent());
         }
     }
 
