@@ -43,12 +43,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.JobIntentService;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import ad.c_2;
-import ad.m_2;
 import app.offer.banner.OfferBannerAdapter;
 import app.purchase.PurchaseFragment;
 import app.rewards.ui.MediaAdapter;
@@ -75,8 +74,6 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
 import app.tracking.PageNames;
-import bb.b_2;
-import bus.MessageBus;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -87,7 +84,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lanravio.common.MyCommonApplication;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
@@ -282,7 +278,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     private PopupWindow bottomPopup;
     private boolean needRefresh = true;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private com.google.android.material.bottomsheet.a_2 bottomSheetDialog = null;
+    private BottomSheetDialog bottomSheetDialog = null;
     private TabInfos tabInfos = null;
     private boolean timerRunning = false;
     private List<Offer> offers = new ArrayList<>();
@@ -512,7 +508,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // empty string is sent. In that case tikTokSession must already hold user info.
                 buyService.claimFreeViews(new Observer<BaseBean<String>>() {
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
 
                     @Override
@@ -523,17 +519,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                         ThreadUtils.INSTANCE.execute(() -> {
                             appSettingViewModel.refreshAppSetting();
                         });
-                        ad.c_2.c().l("freeViewsSuccess");
-                        ad.c_2.c().l("buyViews");
-                        ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
+                        EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                     }
 
                     @Override
                     public void OnFail(String reason) {
                         DialogUtils.showMessage(getContext(), reason, "OK");
-                        ad.c_2.c().l("buyCoinFail");
-                        ad.c_2.c().l("buyViews");
+                        EventBus.getDefault().post("buyCoinFail");
+                        EventBus.getDefault().post("buyViews");
                     }
 
                     @Override
@@ -718,15 +714,15 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         buyService.buyWithCoin(new Observer<BaseBean<String>>() {
             @Override
-            public void OnDisposable(b_2 disposable) {
+            public void OnDisposable(Disposable disposable) {
             }
 
             @Override
             public void OnSuccess(BaseBean<String> stringBaseBean) {
                 onCoinBuySuccess(1);
-                ad.c_2.c().l("startToReqUserInfo");
-                ad.c_2.c().l("buyViews");
-                ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                EventBus.getDefault().post("startToReqUserInfo");
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -819,10 +815,10 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
 
-            prdViewPager.setAdapter(new androidx.fragment.app.q_2(getChildFragmentManager(), 1) {
+            prdViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
                 @NonNull
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
@@ -1106,7 +1102,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The low-limit offer is cleared before any success notification is posted, so
                 // listeners reacting to them no longer see it.
                 AppConfigCache.Companion.getInstance().setLowLimitOffer(null);
-                c_2.c().l("startToReqUserInfo");
+                EventBus.getDefault().post("startToReqUserInfo");
                 try {
                     JSONObject event = new JSONObject();
                     event.put("country_zip_code", CountryUtils.getCountryZipCode(PostFragmentV6.this.getResources()));
@@ -1134,8 +1130,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                 PurchaseTracker.INSTANCE.logPurchase(transactionId, purchaseToken, oId, analytics);
 
                 showPurchaseResult(3);
-                c_2.c().l("buyViews");
-                c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
             }
 
             @Override
@@ -1153,7 +1149,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
             @Override
-            public void OnDisposable(b_2 d) {
+            public void OnDisposable(Disposable d) {
             }
 
             @Override
@@ -1411,11 +1407,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                         appSettingViewModel.refreshAppSetting();
 
                         showFreeSuccessDialog(0);
-                        c_2.c().l("startToReqUserInfo");
-                        c_2.c().l("freeViewsSuccess");
-                        c_2.c().l("buyViews");
+                        EventBus.getDefault().post("startToReqUserInfo");
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
 
-                        c_2.c().l(new BuySuccessEvent("TikTok_Popular", media));
+                        EventBus.getDefault().post(new BuySuccessEvent("TikTok_Popular", media));
 
                         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                             public void run() {
@@ -1423,7 +1419,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 // posted after the configured animation delay, which is given in
                                 // seconds and converted to milliseconds.
                                 AppState.accountUpCount = new Random().nextInt(6) + 5;
-                                c_2.c().l("accountUP");
+                                EventBus.getDefault().post("accountUP");
                             }
                         }, appConfig.getInstance().getAnimationDelay() * 1000);
 
@@ -1477,7 +1473,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         });
                     }
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
                     }
 
                     @Override
@@ -1514,7 +1510,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // triggers this.
                         if (dialogType != 0 && lastOffer != null && lastOffer.getLimitTime() <= 0) {
                             AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                            c_2.c().l("needShowBigSale");
+                            EventBus.getDefault().post("needShowBigSale");
                         }
                     }
 
@@ -2398,9 +2394,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2439,9 +2435,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2686,9 +2682,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 AppConfigCache.Companion.getInstance().setEnabled(false);
                                 showFreeSuccessDialog(1);
                                 //请求更新
-                                MessageBus.getDefault().post("startToReqUserInfo");
-                                MessageBus.getDefault().post("buyViews");
-                                MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                                EventBus.getDefault().post("startToReqUserInfo");
+                                EventBus.getDefault().post("buyViews");
+                                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
@@ -2842,7 +2838,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 private void bindEmail(final String mail) {
                     RepositoryNewNew.getInstacne().bindEmail(new Observer<BaseBean<String>>() {
                         @Override
-                        public void OnDisposable(b_2 d) {
+                        public void OnDisposable(Disposable d) {
 
                         }
 
@@ -2872,7 +2868,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                     // lastOffer skips it, and so does any limit time above zero.
                                     if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                         AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                        ad.c_2.c().l("needShowBigSale"
+                                        EventBus.getDefault().post("needShowBigSale"
                                         );
                                     }
                                 }
@@ -2907,7 +2903,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         } else {
                             if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                 AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                ad.c_2.c().l("needShowBigSale"
+                                EventBus.getDefault().post("needShowBigSale"
                                 );
                             }
                         }
@@ -2975,7 +2971,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog.dismiss();
                 if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                     AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                    ad.c_2.c().l("needShowBigSale");
+                    EventBus.getDefault().post("needShowBigSale");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -3023,13 +3019,13 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
                 CountryUtils.currentLanguage = languageCodes[position];
-                CountryUtils.applyLanguage(MyCommonApplication.d());
+                CountryUtils.applyLanguage(AppContextHolder.INSTANCE.getAppContext());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
                 }
                 // Restarting through SplashV2Activity with NEW_TASK | CLEAR_TASK rebuilds every
                 // activity under the new locale. The "reCreate" extra marks this as a restart.
-                ad.c_2.c().l("activity_reset");
+                EventBus.getDefault().post("activity_reset");
 
                 Intent intent = new Intent(getContext(), SplashV2Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -4969,7 +4965,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             tikTokApp.logout();
                             InstagramSession.clear(getContext());
                             refreshLoginInfo();
-                            c_2.c().l("tiktokLogOut");
+                            EventBus.getDefault().post("tiktokLogOut");
 
                             ThreadUtils.INSTANCE.execute(new Runnable() {
                                 @Override
@@ -5027,7 +5023,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // when the switch happens.
                 if (prdViewPager != null && prdViewPager.getAdapter() != null && prdViewPager.getAdapter().getCount() > 0) {
                     prdViewPager.setCurrentItem(0);
-                    c_2.c().l("toShowFree");
+                    EventBus.getDefault().post("toShowFree");
                 }
             }
             // When the counter reaches the offer's task count, the dialog is shown and the counter
@@ -5060,7 +5056,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void showNoThisUserTip(String src) {
         // Only the three listed values are handled; any other string is ignored.
         if ("private_tip".equals(src)) {
@@ -5177,7 +5173,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 tikTokSession.putIsLoginNormal(false);
 
                                                 AppState.loggedOut = false;
-                                                c_2.c().l("tiktokLoginSuccess");
+                                                EventBus.getDefault().post("tiktokLoginSuccess");
                                             }
                                         }
                                     });
