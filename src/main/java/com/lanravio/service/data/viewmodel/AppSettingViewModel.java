@@ -1,18 +1,18 @@
 package com.lanravio.service.data.viewmodel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import io.reactivex.disposables.Disposable;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
-
-import io.reactivex.disposables.Disposable;
-
-import org.greenrobot.eventbus.EventBus;
 
 public class AppSettingViewModel extends ViewModel {
 
