@@ -140,8 +140,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import popup.PopupCounter;
-import task.TaskCounter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -3265,8 +3263,8 @@ public class PostFragmentV6 extends PurchaseFragment {
         // The dialog is given a fixed size in dp so it looks the same on any screen density.
         if (dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = ScreenUtils.dpToPx(310.0F);
-            layoutParams.height = ScreenUtils.dpToPx(415.0F);
+            layoutParams.width = ScreenUtils.dp2px(310.0F);
+            layoutParams.height = ScreenUtils.dp2px(415.0F);
             dialog.getWindow().setAttributes(layoutParams);
         }
 
@@ -3332,7 +3330,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         // below 30, e.g. 10, then 20, then 30, then no more. The change stays on the offer object.
         if ("iap.tik.follow.tier18".equals(offer.getOfferId())) {
             ivOfferType.setImageResource(R.drawable.t7);
-            if (PopupCounter.shownCount > 0 && offer.getBuyFollow() < 30) {
+            if (AppState.popupShownCount > 0 && offer.getBuyFollow() < 30) {
                 offer.setBuyFollow(offer.getBuyFollow() + 10);
             }
             tvCount.setText(offer.getBuyFollow() + "");
@@ -3449,7 +3447,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog.show();
             // Counted only when the dialog really opens. The offer-id branch that adds follows
             // reads this count.
-            PopupCounter.shownCount++;
+            AppState.popupShownCount++;
         }
         ThreadUtils.INSTANCE.execute(new Runnable() {
             @Override
@@ -3837,7 +3835,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             msgShowLayout.setVisibility(View.VISIBLE);
             // The view slides down from 75 dp above its resting place while fading in over 1 s.
             // The set shares one interpolator across both animations.
-            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F), Animation.ABSOLUTE, 0);
+            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F), Animation.ABSOLUTE, 0);
             translate1.setDuration(1000);
             Animation alphaAni = new AlphaAnimation(0.0f, 1.0f);
             alphaAni.setDuration(1000);
@@ -3853,7 +3851,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void run() {
                     msgShowLayout.setVisibility(View.GONE);
-                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F));
+                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F));
                     translate1.setDuration(1000);
                     Animation alphaAni = new AlphaAnimation(1.0f, 0.0f);
                     alphaAni.setDuration(1000);
@@ -5029,9 +5027,9 @@ public class PostFragmentV6 extends PurchaseFragment {
             // When the counter reaches the offer's task count, the dialog is shown and the counter
             // is reset. With a task count of 3 and a counter of 3, it shows once and then waits
             // for three more.
-            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && TaskCounter.count >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
+            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && AppState.taskCount >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
                 showLowLimitDialog(AppConfigCache.Companion.getInstance().getLowLimitOffer());
-                TaskCounter.count = 0;
+                AppState.taskCount = 0;
             }
             ThreadUtils.INSTANCE.execute(new Runnable() {
                 @Override
