@@ -1,32 +1,38 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.io.Serializable;
+
 /**
- * One offer of an offers tab (a package of followers, likes, views, comments and coins), paid with
- * coins or through Play.
+ * An offer of the backend (offer tabs, the store): what it gives, its price and how it is bought.
  */
-public class Offer {
-    private int buyCoin;
+public class Offer implements Serializable {
+    private String offerId;
+    private String offerIdForGP;
+    private String type;
+    private String platform;
+    private String title;
+    private String description;
+    private String iap;
+    private String originalPrice;
+    private String oldPrice;
     private int buyFollow;
     private int buyLike;
     private int buyView;
     private int buyComment;
+    private int buyCoin;
     private int coin;
-    private int cycle;
     private int discount;
-    private String iap;
-    private String offerId;
-    private String offerIdForGP;
-    private int postTotal;
-    private String type;
-    private long limitTime;
-    private String originalPrice;
-    private boolean free;
-    private String platform;
-    private String title;
     private int vipDisCount;
-    private String oldPrice;
+    private int postTotal;
+    private int cycle;
     private int bigPoolCoins;
+    private long limitTime;
+    private boolean free;
 
+    public Offer() {
+    }
+
+    /** An offer made on the device (a gift pack, a low-limit offer), in the order the callers pass it. */
     public Offer(int buyCoin, int buyFollow, int buyLike, int buyView, int buyComment, int coin, int cycle,
                  int discount, String iap, String offerId, String offerIdForGP, int postTotal, String type,
                  long limitTime, String originalPrice, boolean free, String platform, String title,
@@ -54,12 +60,56 @@ public class Offer {
         this.bigPoolCoins = bigPoolCoins;
     }
 
-    public int getBuyCoin() {
-        return buyCoin;
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public String getOfferIdForGP() {
+        return offerIdForGP;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIap() {
+        return iap;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public String getOldPrice() {
+        return oldPrice;
+    }
+
+    public void setOldPrice(String oldPrice) {
+        this.oldPrice = oldPrice;
     }
 
     public int getBuyFollow() {
         return buyFollow;
+    }
+
+    public void setBuyFollow(int buyFollow) {
+        this.buyFollow = buyFollow;
     }
 
     public int getBuyLike() {
@@ -74,67 +124,43 @@ public class Offer {
         return buyComment;
     }
 
-    public int getCoin() {
-        return coin;
+    public int getBuyCoin() {
+        return buyCoin;
     }
 
-    public int getCycle() {
-        return cycle;
+    public int getCoin() {
+        return coin;
     }
 
     public int getDiscount() {
         return discount;
     }
 
-    public String getIap() {
-        return iap;
-    }
-
-    public String getOfferId() {
-        return offerId;
-    }
-
-    public String getOfferIdForGP() {
-        return offerIdForGP;
+    public int getVipDisCount() {
+        return vipDisCount;
     }
 
     public int getPostTotal() {
         return postTotal;
     }
 
-    public String getType() {
-        return type;
+    public int getCycle() {
+        return cycle;
+    }
+
+    public int getBigPoolCoins() {
+        return bigPoolCoins;
+    }
+
+    public void setBigPoolCoins(int bigPoolCoins) {
+        this.bigPoolCoins = bigPoolCoins;
     }
 
     public long getLimitTime() {
         return limitTime;
     }
 
-    public String getOriginalPrice() {
-        return originalPrice;
-    }
-
-    public void setOriginalPrice(String originalPrice) {
-        this.originalPrice = originalPrice;
-    }
-
     public boolean isFree() {
         return free;
-    }
-
-    public int getVipDisCount() {
-        return vipDisCount;
-    }
-
-    public String getOldPrice() {
-        return oldPrice;
-    }
-
-    public void setOldPrice(String oldPrice) {
-        this.oldPrice = oldPrice;
-    }
-
-    public int getBigPoolCoins() {
-        return bigPoolCoins;
     }
 }

@@ -3,13 +3,11 @@ package com.lanravio.service.data.bean.reponse;
 import java.util.List;
 
 /**
- * An answer of the backend; it holds what its readers take from it: the offer groups of one offers
- * tab.
+ * The offers of a tab (GET of the tab's path); OfferItem is one group of them.
  */
 public class OffersNew {
     public List<OfferItem> offers;
 
-    /** One group of offers with its title and its guide. */
     public static class OfferItem {
         public String type;
         public String secondTabName;
