@@ -12,4 +12,7 @@ public class ViewOffer {
     public int discount;
     public String iap;
     public String originalPrice;
+    public String offerIdForGP;
+    public int effect;
+    public int time;
 }
