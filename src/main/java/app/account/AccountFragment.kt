@@ -16,7 +16,9 @@ import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.InsLoginActivity
 import com.lanravio.service.LaunchLoginActivity
+import com.lanravio.service.data.RepositoryNewNew
 import com.lanravio.service.data.bean.reponse.AppSettings
+import com.lanravio.service.data.bean.reponse.CustomTaskBean
 import com.lanravio.service.data.viewmodel.AppSettingViewModel
 import com.lanravio.service.entity.ChangeCoinEvent
 import com.lanravio.service.entity.CommonTaskEntity
@@ -80,8 +82,22 @@ class AccountFragment : PurchaseFragment() {
             taskRepository = ViewModelProviders.of(it).get(TaskRepository::class.java)
             settingsViewModel = ViewModelProviders.of(it).get(AppSettingViewModel::class.java)
 
-            settingsViewModel?.appSettings?.observe(this, androidx.lifecycle.Observer<AppSettings> { appSettings ->
-                refreshAppSettings(appSettings)
+            // The custom tasks join the lists that the first settings build, so they load first.
+            RepositoryNewNew.getInstacne().getCustomTask(object : Observer<BaseBean<CustomTaskBean>>() {
+                override fun OnSuccess(bean: BaseBean<CustomTaskBean>) {
+                    AppConfigCache.instance.customTask = bean.data
+                }
+
+                override fun OnFail(errorMsg: String) {
+                    observeSettings()
+                }
+
+                override fun OnCompleted() {
+                    observeSettings()
+                }
+
+                override fun OnDisposable(d: Disposable) {
+                }
             })
             tabLayout?.setTabData(mTitles)
             // The tab listener moves the pager and the pager listener moves the tab, keeping both
@@ -167,8 +183,16 @@ class AccountFragment : PurchaseFragment() {
         }
     }
 
+    private fun observeSettings() {
+        settingsViewModel?.appSettings?.observe(this, androidx.lifecycle.Observer<AppSettings> { appSettings ->
+            refreshAppSettings(appSettings)
+        })
+        // Settings already loaded fill the lists at once, after the pages last looked at them.
+        fragments.forEach { (it as? TaskFragment)?.showTasks() }
+    }
+
     private fun onOperateAccountClick(view: View) {
-        if (!isAnyAccountLogin())
+        if (!isLoggedIn())
             toLogin()
         else
             showSwitchAccountSheet()
@@ -182,7 +206,7 @@ class AccountFragment : PurchaseFragment() {
         // A log-out clears the cached user before the views are redrawn, so later checks of
         // AppConfigCache user see none.
         if (context != null && "tiktokLogOut" == event) {
-            AppConfigCache.getInstance().clearUserInfo()
+            AppConfigCache.instance.clearUserInfo()
         }
         refreshUserInfo()
     }
@@ -257,7 +281,7 @@ class AccountFragment : PurchaseFragment() {
                 coinTasks.add(CommonTaskEntity("item_email", resources.getString(R.string.e0), 0))
                 // The email entry on the store list needs a cached user and a settings level above
                 // 0. A missing settings object counts as level 0.
-                if (AppConfigCache.getInstance().user != null && (AppConfigCache.getInstance().appSettings?.level
+                if (AppConfigCache.instance.user != null && (AppConfigCache.instance.appSettings?.level
                             ?: 0) > 0) {
                     storeTasks.add(CommonTaskEntity("item_email", resources.getString(R.string.m4), 0))
                 }
@@ -277,7 +301,7 @@ class AccountFragment : PurchaseFragment() {
                     serviceTasks.add(CommonTaskEntity("item_download", resources.getString(R.string.d9), it.reward, it.url))
                 }
 
-                val ct = AppConfigCache.getInstance().customTask
+                val ct = AppConfigCache.instance.customTask
                 // Custom tasks go only to the service list, and only when the cached task set
                 // reports at least one item.
                 if (ct != null && ct.totalItems > 0) {
@@ -306,7 +330,7 @@ class AccountFragment : PurchaseFragment() {
     }
 
     private fun onUserIconClick(view: View) {
-        if (!isAnyAccountLogin())
+        if (!isLoggedIn())
             toLogin()
         else
             showSwitchAccountSheet()
@@ -332,7 +356,7 @@ class AccountFragment : PurchaseFragment() {
                 put("page_url", PageNames.profileTab)
                 put("page_url_parameter", "title=account")
             }
-            EventTracker.getInstance().trackPageShow(jsonObject)
+            EventTracker.instance.trackPageShow(jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -344,7 +368,7 @@ class AccountFragment : PurchaseFragment() {
             // channel is "Instagram".
             if (popSheetView == null) {
                 val contentView = LayoutInflater.from(context).inflate(R.layout.jb, null)
-                if ("Instagram" == AppConfigCache.getInstance().channelName) {
+                if ("Instagram" == AppConfigCache.instance.channelName) {
                     contentView.findViewById<View>(R.id.xq).visibility = View.GONE
                 } else {
                     contentView.findViewById<View>(R.id.xq).visibility = View.VISIBLE
@@ -386,7 +410,7 @@ class AccountFragment : PurchaseFragment() {
             jsonObject.put("country_zip_code", CountryUtils.countryZipCode(resources))
             jsonObject.put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
             jsonObject.put("page_url", "account_page")
-            EventTracker.getInstance().trackClick(jsonObject)
+            EventTracker.instance.trackClick(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -418,7 +442,7 @@ class AccountFragment : PurchaseFragment() {
                 put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
                 put("page_url", "account_page")
             }
-            EventTracker.getInstance().trackClick(jsonObject)
+            EventTracker.instance.trackClick(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -481,7 +505,7 @@ class AccountFragment : PurchaseFragment() {
                                 put("deviceId", DeviceUtils.deviceId(AppContextHolder.appContext))
                                 put("result", "GET_COIN_SUCCESS")
                             }
-                            EventTracker.getInstance().trackEvent(AnalyticsEvent.GET_COIN_SUCCESS, jsonObject)
+                            EventTracker.instance.trackEvent(AnalyticsEvent.GET_COIN_SUCCESS, jsonObject)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -525,14 +549,14 @@ class AccountFragment : PurchaseFragment() {
         // isAdEnabled acts as a one-shot flag here. It is reset before the counters animate, so a
         // repeated "ifNeedChange" does nothing until it is set again.
         if ("ifNeedChange" == event) {
-            if (AppConfigCache.getInstance().isAdEnabled) {
-                AppConfigCache.getInstance().isAdEnabled = false
+            if (AppConfigCache.instance.adEnabled) {
+                AppConfigCache.instance.adEnabled = false
 
                 val oldF = followers_num.text
                 // The counter label is parsed as an integer; a null text counts as 0.
                 val oldFollow = oldF?.toString()?.toInt() ?: 0
-                if (AppConfigCache.getInstance().fetchCount > 0) {
-                    val follow = AppConfigCache.getInstance().followerLimit
+                if (AppConfigCache.instance.fetchCount > 0) {
+                    val follow = AppConfigCache.instance.followerLimit
                     // Gains of up to 50 animate in 1000 ms, larger ones in 2000 ms. With 1200
                     // shown and a limit of 1280, the gain is 80, so 2000 ms.
                     if (follow - oldFollow <= 50) {
@@ -543,28 +567,28 @@ class AccountFragment : PurchaseFragment() {
                     followers_num.isEnableAnim = true
                     followers_num.animateNumber(oldFollow, follow)
                     followers_up_tv?.visibility = View.VISIBLE
-                    followers_up_tv?.text = AppConfigCache.getInstance().fetchCount.toString()
+                    followers_up_tv?.text = AppConfigCache.instance.fetchCount.toString()
                     // fetchCount is shown once as the badge and then zeroed so the next event does
                     // not repeat it.
-                    AppConfigCache.getInstance().fetchCount = 0
+                    AppConfigCache.instance.fetchCount = 0
                 } else {
                     followers_up_tv?.visibility = View.GONE
                 }
 
                 val oldHt = hearts_num.text
                 val oldHeart = oldHt?.toString()?.toInt() ?: 0
-                if (AppConfigCache.getInstance().sessionCount > 0) {
-                    if (AppConfigCache.getInstance().retryLimit - oldHeart <= 50) {
+                if (AppConfigCache.instance.sessionCount > 0) {
+                    if (AppConfigCache.instance.retryLimit - oldHeart <= 50) {
                         hearts_num.duration = 1000
                     } else {
                         hearts_num.duration = 2000
                     }
                     hearts_num.isEnableAnim = true
-                    hearts_num.animateNumber(oldHeart, AppConfigCache.getInstance().retryLimit)
+                    hearts_num.animateNumber(oldHeart, AppConfigCache.instance.retryLimit)
                     heart_up_tv?.visibility = View.VISIBLE
-                    heart_up_tv?.text = AppConfigCache.getInstance().sessionCount.toString()
+                    heart_up_tv?.text = AppConfigCache.instance.sessionCount.toString()
                     // sessionCount is zeroed after display for the same reason.
-                    AppConfigCache.getInstance().sessionCount = 0
+                    AppConfigCache.instance.sessionCount = 0
                 } else {
                     heart_up_tv?.visibility = View.GONE
                 }
@@ -627,11 +651,11 @@ class AccountFragment : PurchaseFragment() {
             }
         }
         // The VIP badge needs both a cached user and a level above 0; level 3 shows "Lv.3".
-        if (AppConfigCache.getInstance().user != null && (AppConfigCache.getInstance().appSettings?.level
+        if (AppConfigCache.instance.user != null && (AppConfigCache.instance.appSettings?.level
                         ?: 0) > 0) {
-            if (AppConfigCache.getInstance().user != null) {
+            if (AppConfigCache.instance.user != null) {
                 vip_level.visibility = View.VISIBLE
-                vip_level.text = "Lv.${AppConfigCache.getInstance().appSettings?.level}"
+                vip_level.text = "Lv.${AppConfigCache.instance.appSettings?.level}"
             }
             vip_layout.visibility = View.VISIBLE
             vip_layout.setOnClickListener {
@@ -671,7 +695,7 @@ class AccountFragment : PurchaseFragment() {
         } else if ("download_task" == what) {
             what = ""
 
-            AppConfigCache.getInstance().downloadTask?.let {
+            AppConfigCache.instance.downloadTask?.let {
                 val url = it.url
                 // The package name is the text after "id=" in the store link, so
                 // ".../details?id=com.example.app" gives "com.example.app". The reward is
@@ -764,7 +788,7 @@ class AccountFragment : PurchaseFragment() {
                 EventBus.getDefault().post("daily_ad")
             }
 
-            if (AppConfigCache.getInstance().user == null || (AppConfigCache.getInstance().appSettings?.level
+            if (AppConfigCache.instance.user == null || (AppConfigCache.instance.appSettings?.level
                             ?: 0) <= 0) {
                 // The VIP guide opens by itself only once, recorded under the "show_vip"
                 // preference, and only for users without a cached user or with level 0.
@@ -813,10 +837,10 @@ class AccountFragment : PurchaseFragment() {
                     user_name.visibility = View.VISIBLE
                     user_name.text = "@${insUserInfo.username}"
                     user_icon.setImageURI(insUserInfo.profile_pic_url)
-                    if ((AppConfigCache.getInstance().appSettings?.level ?: 0) > 0) {
+                    if ((AppConfigCache.instance.appSettings?.level ?: 0) > 0) {
                         vip_layout.visibility = View.VISIBLE
                         vip_level.visibility = View.VISIBLE
-                        vip_level.text = "Lv.${AppConfigCache.getInstance().appSettings?.level}"
+                        vip_level.text = "Lv.${AppConfigCache.instance.appSettings?.level}"
                     } else {
                         vip_level.visibility = View.INVISIBLE
                         vip_layout.visibility = View.GONE
@@ -857,10 +881,10 @@ class AccountFragment : PurchaseFragment() {
                                 user_icon.setImageURI(url)
                             }
                         }
-                        if ((AppConfigCache.getInstance().appSettings?.level ?: 0) > 0) {
+                        if ((AppConfigCache.instance.appSettings?.level ?: 0) > 0) {
                             vip_layout.visibility = View.VISIBLE
                             vip_level.visibility = View.VISIBLE
-                            vip_level.text = "Lv.${AppConfigCache.getInstance().appSettings?.level}"
+                            vip_level.text = "Lv.${AppConfigCache.instance.appSettings?.level}"
                         } else {
                             vip_level.visibility = View.INVISIBLE
                             vip_layout.visibility = View.GONE

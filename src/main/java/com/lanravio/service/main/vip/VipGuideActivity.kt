@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lanravio.service.R as ServiceR
 import com.lanravio.service.base.activity.BaseActivity
@@ -46,8 +46,8 @@ class VipGuideActivity : BaseActivity() {
         findViewById<ViewPager>(ServiceR.id.guide_vip)?.apply {
             // A new adapter replaces the previous one on each resume. getCount follows
             // fragments.size, which is 3 here.
-            adapter = object : n_2(supportFragmentManager, 1) {
-                override fun a(i: Int): Fragment {
+            adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+                override fun getItem(i: Int): Fragment {
                     return fragments[i]
                 }
 
@@ -58,7 +58,7 @@ class VipGuideActivity : BaseActivity() {
         }
 
         findViewById<ViewPager>(ServiceR.id.guide_vip)?.apply {
-            addOnPageChangeListener(object : ViewPager.j_2 {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
                 }
 
