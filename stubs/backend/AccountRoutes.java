@@ -108,7 +108,7 @@ final class AccountRoutes {
         String offerId = call.param("offerId");
         JsonObject offer = find(offerId, "coin_offers");
         if (offer != null) {
-            call.device.addProperty("coins", call.device.get("coins").getAsInt() + offer.get("coins").getAsInt());
+            call.device.addProperty("coins", call.device.get("coins").getAsInt() + offer.get("effect").getAsInt());
         } else if ((offer = find(offerId, "view_offers", "view_like_offers", "subscribe_offers")) == null) {
             throw new Backend.Failure(404, "no offer " + offerId);
         }

@@ -35,6 +35,7 @@ public final class Backend {
     /** Each part of the app adds its handlers here, one line each. */
     private static void registerRoutes() {
         AccountRoutes.register();
+        TaskRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

@@ -30,4 +30,24 @@ public class AppSettings {
     public int animationAfterTime;
     public AppDialog appDialog;
     public boolean isFreeAdButtonInvisiable;
+    public Task daily_check_task;
+    public List<CustomAdTask> custom_ad_tasks;
+    public Task rate_task;
+    public Task fb_task;
+
+    /** A task of the account tab; rate_task and fb_task open url, fb_task names its page's username. */
+    public static class Task {
+        public String title;
+        public String username;
+        public String url;
+        public int reward;
+    }
+
+    /** A partner's page (webLink) whose visit pays reward coins. */
+    public static class CustomAdTask {
+        public String title;
+        public String webLink;
+        public String cover;
+        public int reward;
+    }
 }

@@ -6,6 +6,11 @@ package com.lanravio.service.data.bean.reponse;
 public class CoinOffer {
     public String offerId;
     public String offerIdForGP;
-    public int coins;
-    public String price;
+    /** The coins of the pack. */
+    public int effect;
+    public String iap;
+    public String originalPrice;
+    public String oldPrice;
+    /** The percent of the old price that is paid. */
+    public int discount;
 }

@@ -4,4 +4,6 @@ package com.lanravio.service.data.bean.reponse;
  * An answer of the backend; it holds what its readers take from it.
  */
 public class DownloadTask {
+    public String url;
+    public int reward;
 }

@@ -5,6 +5,7 @@ package com.lanravio.service.data.bean.reponse;
  */
 public class Turntable {
     public Coin coin;
+    public int reward;
     public Iap iap;
 
     public static class Coin {
