@@ -21,7 +21,7 @@ import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
 import app.support.ScreenUtils
-import app.support.SpUtils
+import app.support2.SpUtils
 import app.support2.InstagramChecker
 import app.support2.ThreadUtils
 import app.tracking.AnalyticsKeys
@@ -38,7 +38,7 @@ import com.lanravio.service.main.tiger.TigerActivity
 import com.lanravio.service.widget.setDebouncedClick
 import com.google.gson.Gson
 import com.tikbooster.fans.follower.like.app.R
-import ad.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.Locale
@@ -553,7 +553,7 @@ class OfferAdapter(
                 // Without a stored access cookie, and with the app installed, the buy page is not
                 // opened.
                 if (!InstagramSession(context).hasAccessCookie() && InstagramChecker.isInstagramInstalled()) {
-                    c_2.c().l("toLoginEvent")
+                    EventBus.getDefault().post("toLoginEvent")
                     return
                 }
                 // Offers with no IAP price cost coins. A missing settings or user object counts as
@@ -562,7 +562,7 @@ class OfferAdapter(
                     val coins = AppConfigCache.getInstance().appSettings
                         ?.user?.coins ?: 0
                     if (item.coin > coins) {
-                        c_2.c().l("COINS_NOT_ENOUGH_EVENT")
+                        EventBus.getDefault().post("COINS_NOT_ENOUGH_EVENT")
                         return
                     }
                 }
@@ -582,7 +582,7 @@ class OfferAdapter(
             intent.putExtras(bundle)
             context.startActivity(intent)
         } else {
-            c_2.c().l(ItemClickNewEvent(item, item.type, itemList))
+            EventBus.getDefault().post(ItemClickNewEvent(item, item.type, itemList))
         }
     }
 
@@ -597,7 +597,7 @@ class OfferAdapter(
             props.put(AnalyticsKeys.elementIdKey(), item.offerId)
             props.put(AnalyticsKeys.eventTypeKey(), "BUY_COMMODITY")
             props.put("country_zip_code", CountryUtils.getCountryZipCode(context.resources))
-            props.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            props.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             // secondTabName is put in the page name as it is, so a null shows up as
             // "follower_null_page".
             props.put("page_url", "follower_${currentItem.secondTabName}_page")
@@ -608,7 +608,7 @@ class OfferAdapter(
                 // income is the iap price without "$": "$4.99" sends 4.99.
                 props.put("income", item.iap?.replace("$", "")?.toDouble())
             }
-            EventTracker.getInstance().track(props)
+            EventTracker.instance.track(props)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package com.lanravio.service.main.post
 
-import ad.c_2
-import ad.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseFragment
 import app.rewards.ui.SubscribeAdapter
 import app.support.AppContextHolder
-import support.SpUtils
+import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.data.OrderItem
 import com.lanravio.service.data.bean.reponse.SubscribeOffer
@@ -36,7 +36,7 @@ class SubscribeFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun prdRvToTop(event: String) {
         // The event is accepted but does nothing here.
         if ("prdRvToTop" == event) {
@@ -46,7 +46,7 @@ class SubscribeFragment : PurchaseFragment() {
     /**
      * @param event 消息体
      */
-    @m_2
+    @Subscribe
     fun UpdatePrice(event: String) {
         // Only "UpdateSubPrice" is acted on. Rows whose offerId matches a subscribeOffers entry
         // with a non-blank originalPrice are updated, and a null subscribeOffers throws.
@@ -78,7 +78,7 @@ class SubscribeFragment : PurchaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spList = SpUtils.getList(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.appContext,
             "SP_SUB_OFFERS",
             SubscribeOffer::class.java
         )
@@ -132,7 +132,7 @@ class SubscribeFragment : PurchaseFragment() {
 
     private class SubscribeItemClickListener : SubscribeAdapter.OnItemClickListener {
         override fun onItemClick(item: OrderItem, position: Int) {
-            c_2.c().l(ItemClickEvent(item, "Subscribe"))
+            EventBus.getDefault().post(ItemClickEvent(item, "Subscribe"))
         }
     }
 

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ad.c_2
+import org.greenrobot.eventbus.EventBus
 import app.tracking.AnalyticsKeys
 import app.tracking.EventTracker
-import bb.b_2
+import io.reactivex.disposables.Disposable
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.R
@@ -26,7 +26,7 @@ import com.lanravio.service.main.store.adapter.CouponListAdapter
 import com.tikbooster.fans.follower.like.app.R as AppR
 import java.util.ArrayList
 import org.json.JSONObject
-import threading.ThreadUtils
+import app.support2.ThreadUtils
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
@@ -149,7 +149,7 @@ class CouponUseActivity : BaseActivity() {
                 findCachedView(R.id.common_loading)?.visibility = View.GONE
             }
 
-            override fun OnDisposable(d: b_2?) {
+            override fun OnDisposable(d: Disposable?) {
             }
         }, offerId)
     }
@@ -187,20 +187,20 @@ class CouponUseActivity : BaseActivity() {
         canUseAdapter = CouponListAdapter(this@CouponUseActivity, false, true)
         canUseAdapter?.setOnItemClickListener { itemInfo ->
             //可用列表点击事件
-            c_2.c().l(ChooseCouponEvent("chooseCoupon", itemInfo))
+            EventBus.getDefault().post(ChooseCouponEvent("chooseCoupon", itemInfo))
             // Tracking runs on a background thread, so the finish() below does not wait for it and
             // the event is still sent after the screen closes.
             ThreadUtils.execute {
                 //可用列表点击
                 try {
                     val json = JSONObject()
-                    json.put(AnalyticsKeys.getElementKey(), "BUTTON")
-                    json.put(AnalyticsKeys.getActionKey(), "USE_COUPON")
-                    json.put(AnalyticsKeys.getEventNameKey(), "COUPON_USE_CLICK")
+                    json.put(AnalyticsKeys.elementKey, "BUTTON")
+                    json.put(AnalyticsKeys.actionKey, "USE_COUPON")
+                    json.put(AnalyticsKeys.eventNameKey, "COUPON_USE_CLICK")
                     json.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-                    json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+                    json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                     json.put("id", itemInfo.id)
-                    EventTracker.getInstance().trackClick(json)
+                    EventTracker.instance.trackClick(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -237,9 +237,9 @@ class CouponUseActivity : BaseActivity() {
         try {
             val params = JSONObject()
             params.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.getAppContext()))
+            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             params.put("page_url", "CouponUsePage")
-            EventTracker.getInstance().trackPageShow(params)
+            EventTracker.instance.trackPageShow(params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
