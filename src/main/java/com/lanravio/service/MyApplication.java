@@ -5,6 +5,7 @@ import android.app.Application;
 import app.support.AppContextHolder;
 import app.support2.DirectoryUtils;
 import app.tracking.AnalyticsInitializer;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -26,5 +27,6 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         DirectoryUtils.INSTANCE.init(this);
         AnalyticsInitializer.INSTANCE.initialize(this);
+        Fresco.initialize(this);
     }
 }
