@@ -565,7 +565,7 @@ class AccountFragment : PurchaseFragment() {
                         followers_num.duration = 2000
                     }
                     followers_num.isEnableAnim = true
-                    followers_num.animateNumber(oldFollow, follow)
+                    followers_num.animateTo(oldFollow, follow)
                     followers_up_tv?.visibility = View.VISIBLE
                     followers_up_tv?.text = AppConfigCache.instance.fetchCount.toString()
                     // fetchCount is shown once as the badge and then zeroed so the next event does
@@ -584,7 +584,7 @@ class AccountFragment : PurchaseFragment() {
                         hearts_num.duration = 2000
                     }
                     hearts_num.isEnableAnim = true
-                    hearts_num.animateNumber(oldHeart, AppConfigCache.instance.retryLimit)
+                    hearts_num.animateTo(oldHeart, AppConfigCache.instance.retryLimit)
                     heart_up_tv?.visibility = View.VISIBLE
                     heart_up_tv?.text = AppConfigCache.instance.sessionCount.toString()
                     // sessionCount is zeroed after display for the same reason.

@@ -127,7 +127,7 @@ class CoinOfferAdapter(private val clickListener: CoinOfferClickListener) :
         }
 
         val layoutParams = LinearLayout.LayoutParams(itemWidth, itemHeight)
-        layoutParams.bottomMargin = ScreenUtils.dpToPx(20f)
+        layoutParams.bottomMargin = ScreenUtils.dp2px(20f)
         vh.buyNowText.layoutParams = layoutParams
 
         holder.itemView.setOnClickListener {

@@ -50,6 +50,7 @@ class AppConfigCache private constructor() {
     var minInterval: Int = 0
     var fetchCount: Int = 0
     var retryLimit: Int = 0
+    var followerLimit: Int = 0
     var sessionCount: Int = 0
     var adEnabled: Boolean = false
     var pageMap: HashMap<String, String>? = null
@@ -207,6 +208,14 @@ class AppConfigCache private constructor() {
 
     fun updateCheckInProgress(progress: CheckInProgress) {
         checkInProgress = progress
+    }
+
+    /**
+     * Forgets the logged-out account's user, so the checks of user see none until the settings
+     * bring one again.
+     */
+    fun clearUserInfo() {
+        user = null
     }
 
     /**

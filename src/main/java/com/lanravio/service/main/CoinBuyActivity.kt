@@ -70,7 +70,7 @@ class CoinBuyActivity : BaseActivity(), CoinOfferAdapter.CoinOfferClickListener 
     }
 
     override fun onCoinOfferClick(coinPrd: CoinOffer) {
-        paymentRequest = PaymentRequest(DeviceUtils.getMetaValue(this, "PAY_ENV"), coinPrd.offerId)
+        paymentRequest = PaymentRequest(DeviceUtils.getMetaData(this, "PAY_ENV"), coinPrd.offerId)
         startBillingFlow(coinPrd.offerIdForGP, "OFFER_TYPE_COINS", coinPrd.iap)
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class NumberAnimTextView extends AppCompatTextView {
 
     private long duration = 1000L;
+    private boolean enableAnim = true;
     private ValueAnimator animator;
 
     public NumberAnimTextView(Context context) {
@@ -22,14 +23,31 @@ public class NumberAnimTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    public long getDuration() {
+        return duration;
+    }
+
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    public boolean isEnableAnim() {
+        return enableAnim;
+    }
+
+    /** Off, animateTo shows the end value at once. */
+    public void setEnableAnim(boolean enableAnim) {
+        this.enableAnim = enableAnim;
     }
 
     /** Shows from at once and counts up (or down) to to; the last frame always shows to. */
     public void animateTo(int from, int to) {
         if (animator != null) {
             animator.cancel();
+        }
+        if (!enableAnim) {
+            setText(String.valueOf(to));
+            return;
         }
         setText(String.valueOf(from));
         animator = ValueAnimator.ofInt(from, to);
