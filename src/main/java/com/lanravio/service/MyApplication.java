@@ -2,10 +2,19 @@ package com.lanravio.service;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.concurrent.TimeUnit;
+
 import app.support.AppContextHolder;
 import app.support2.DirectoryUtils;
 import app.tracking.AnalyticsInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanravio.service.service.FollowTaskNotifyWorker;
+import com.lanravio.service.service.SkipNotifyWorker;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -13,7 +22,7 @@ import com.tencent.mmkv.MMKV;
  * starts the app-wide helpers. The static fields are support contacts and switches that the
  * screens read.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
     public static String supportWhatsapp = "";
     public static String supportIns = "";
     public static String walletPackageName = "";
@@ -28,5 +37,19 @@ public class MyApplication extends Application {
         DirectoryUtils.INSTANCE.init(this);
         AnalyticsInitializer.INSTANCE.initialize(this);
         Fresco.initialize(this);
+        // The reminder notifications, once a day; KEEP leaves a schedule already made as it is.
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueueUniquePeriodicWork("FollowTaskNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(FollowTaskNotifyWorker.class, 1, TimeUnit.DAYS)
+                        .setInitialDelay(1, TimeUnit.DAYS).build());
+        workManager.enqueueUniquePeriodicWork("SkipNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(SkipNotifyWorker.class, 1, TimeUnit.DAYS)
+                        .setInitialDelay(1, TimeUnit.DAYS).build());
+    }
+
+    /** WorkManager starts on its first use with this (default) configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -3,19 +3,18 @@ package com.lanravio.service.data.bean.reponse;
 import java.util.List;
 
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The custom tasks (GET v1/task/customTask/list).
  */
 public class CustomTaskBean {
-    public int totalItems;
     public List<Item> itemList;
+    public int totalItems;
 
-    /** A task of another app or page: its links, and the text to copy or comment. */
     public static class Item {
         public int id;
-        public String title;
-        public String description;
         public String cover;
+        public String title;
         public int reward;
+        public String description;
         public String marketLink;
         public String webLink;
         public String bundleId;
