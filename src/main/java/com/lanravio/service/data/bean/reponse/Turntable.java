@@ -6,7 +6,6 @@ package com.lanravio.service.data.bean.reponse;
 public class Turntable {
     public int reward;
     public Coin coin;
-    public int reward;
     public Iap iap;
 
     public static class Coin {
