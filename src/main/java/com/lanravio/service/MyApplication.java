@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.support.AppContextHolder;
 import app.support2.DirectoryUtils;
 import app.tracking.AnalyticsInitializer;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanravio.service.service.FollowTaskNotifyWorker;
 import com.lanravio.service.service.SkipNotifyWorker;
 import com.tencent.mmkv.MMKV;
@@ -35,6 +36,7 @@ public class MyApplication extends Application implements Configuration.Provider
         MMKV.initialize(this);
         DirectoryUtils.INSTANCE.init(this);
         AnalyticsInitializer.INSTANCE.initialize(this);
+        Fresco.initialize(this);
         // The reminder notifications, once a day; KEEP leaves a schedule already made as it is.
         WorkManager workManager = WorkManager.getInstance(this);
         workManager.enqueueUniquePeriodicWork("FollowTaskNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,

@@ -29,6 +29,37 @@ public class Offer implements Serializable {
     private long limitTime;
     private boolean free;
 
+    public Offer() {
+    }
+
+    /** An offer made on the device (a gift pack, a low-limit offer), in the order the callers pass it. */
+    public Offer(int buyCoin, int buyFollow, int buyLike, int buyView, int buyComment, int coin, int cycle,
+                 int discount, String iap, String offerId, String offerIdForGP, int postTotal, String type,
+                 long limitTime, String originalPrice, boolean free, String platform, String title,
+                 int vipDisCount, String oldPrice, int bigPoolCoins) {
+        this.buyCoin = buyCoin;
+        this.buyFollow = buyFollow;
+        this.buyLike = buyLike;
+        this.buyView = buyView;
+        this.buyComment = buyComment;
+        this.coin = coin;
+        this.cycle = cycle;
+        this.discount = discount;
+        this.iap = iap;
+        this.offerId = offerId;
+        this.offerIdForGP = offerIdForGP;
+        this.postTotal = postTotal;
+        this.type = type;
+        this.limitTime = limitTime;
+        this.originalPrice = originalPrice;
+        this.free = free;
+        this.platform = platform;
+        this.title = title;
+        this.vipDisCount = vipDisCount;
+        this.oldPrice = oldPrice;
+        this.bigPoolCoins = bigPoolCoins;
+    }
+
     public String getOfferId() {
         return offerId;
     }
