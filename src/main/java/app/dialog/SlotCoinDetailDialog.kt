@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialogFragment
-import app.core.AppContextHolder
+import app.support.AppContextHolder
 import app.support.ScreenUtils
 import com.lanravio.service.R
 import com.lanravio.service.entity.SlotCoinDialog
@@ -30,7 +30,7 @@ class SlotCoinDetailDialog : BaseDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppContextHolder.getContext())
+        return ScreenUtils.getScreenWidth(AppContextHolder.appContext)
     }
 
     override fun getDimAmount(): Float {

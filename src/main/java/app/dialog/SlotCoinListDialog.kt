@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialogFragment
-import app.core.AppContextHolder
+import app.support.AppContextHolder
 import app.support.ScreenUtils
 import app.support2.SpannableUtils
 import com.lanravio.service.R
@@ -35,7 +35,7 @@ class SlotCoinListDialog : BaseDialogFragment() {
 
 
     override fun getDialogWidth(): Int {
-        return ScreenUtils.getScreenWidth(AppContextHolder.getContext())
+        return ScreenUtils.getScreenWidth(AppContextHolder.appContext)
     }
 
     override fun getDimAmount(): Float {

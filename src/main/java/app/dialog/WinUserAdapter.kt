@@ -16,8 +16,8 @@ class WinUserAdapter(
         holder.getView<ImageView>(R.id.ee).run {
             // Loads through the application context, not a view or fragment. The same drawable
             // serves as both placeholder and error image.
-            Glide.with(AppContextHolder.context).load(item.avatar).placeholder(R.drawable.ff)
-                .error(R.drawable.ff).transform(CircleBorderTransform(AppContextHolder.context)).into(this)
+            Glide.with(AppContextHolder.appContext).load(item.avatar).placeholder(R.drawable.ff)
+                .error(R.drawable.ff).transform(CircleBorderTransform(AppContextHolder.appContext)).into(this)
         }
         // The name and text share one line, separated by a single space.
         holder.setText(R.id.amf, item.username + " " + item.text)

@@ -1,5 +1,6 @@
 package com.lanravio.service.main.tiger
 
+import android.content.Intent
 import android.os.Bundle
 import com.lanravio.service.base.activity.BaseActivity
 import com.tikbooster.fans.follower.like.app.R
@@ -26,9 +27,9 @@ class TigerActivity : BaseActivity() {
         contentFragment = SlotFragment.instance
         contentFragment?.let {
             supportFragmentManager
-                ?.m()
-                ?.q(R.id.iz, it)
-                ?.k()
+                .beginTransaction()
+                .replace(R.id.iz, it)
+                .commit()
         }
     }
 
@@ -36,11 +37,24 @@ class TigerActivity : BaseActivity() {
         // The reference attached in onCreate is passed back here, before super.onDestroy runs.
         contentFragment?.let {
             supportFragmentManager
-                ?.m()
-                ?.p(it)
-                ?.k()
+                .beginTransaction()
+                .remove(it)
+                .commitAllowingStateLoss()
         }
         super.onDestroy()
+    }
+
+    /** A coin pack of the slot screen through Play. */
+    fun buyCoins(productId: String, price: String) {
+        startBillingFlow(productId, "OFFER_TYPE_COINS", price)
+    }
+
+    /** A paid coin pack comes back with its receipt, which the slot screen sends to the backend. */
+    override fun logPurchaseEvent(code: Int, data: Intent?, price: String?, orderId: String?, offerId: String?) {
+        super.logPurchaseEvent(code, data, price, orderId, offerId)
+        if (data != null && data.hasExtra("originalJson") && data.hasExtra("signature")) {
+            contentFragment?.onPurchased(data, price)
+        }
     }
 
     override fun onResume() {
