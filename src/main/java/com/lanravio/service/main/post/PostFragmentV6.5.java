@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.PopupWindowCompat;
 
-import bb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
@@ -50,7 +50,7 @@ import app.support.CountryUtils;
 import app.support.DeviceUtils;
 import app.support.EmailValidator;
 import app.support.ScreenUtils;
-import app.support.SpUtils;
+import app.support2.SpUtils;
 import app.support.ToastUtils;
 
 import okhttp3.OkHttpClient;
@@ -151,7 +151,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 private void bindEmail(final String mail) {
                     RepositoryNewNew.getInstacne().bindEmail(new Observer<BaseBean<String>>() {
                         @Override
-                        public void OnDisposable(b_2 d) {
+                        public void OnDisposable(Disposable d) {
 
                         }
 
@@ -181,7 +181,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                     // lastOffer skips it, and so does any limit time above zero.
                                     if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                         AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                        ad.c_2.c().l("needShowBigSale"
+                                        org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale"
                                         );
                                     }
                                 }
@@ -216,7 +216,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         } else {
                             if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                 AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                ad.c_2.c().l("needShowBigSale"
+                                org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale"
                                 );
                             }
                         }
@@ -242,7 +242,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 prop.put(AnalyticsKeys.INSTANCE.getModuleKey(), "BIND_EMAIL");
 
                                 prop.put("page_url", "post_page");
-                                prop.put("country_zip_code", CountryUtils.getCountryCode(getResources()));
+                                prop.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                                 prop.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
 
                                 prop.put("email", mail);
@@ -284,7 +284,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog.dismiss();
                 if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                     AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                    ad.c_2.c().l("needShowBigSale");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("needShowBigSale");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -331,14 +331,14 @@ public class PostFragmentV6 extends PurchaseFragment {
                 }
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
-                CountryUtils.language = languageCodes[position];
+                CountryUtils.currentLanguage = languageCodes[position];
                 CountryUtils.applyLanguage(MyCommonApplication.d());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
                 }
                 // Restarting through SplashV2Activity with NEW_TASK | CLEAR_TASK rebuilds every
                 // activity under the new locale. The "reCreate" extra marks this as a restart.
-                ad.c_2.c().l("activity_reset");
+                org.greenrobot.eventbus.EventBus.getDefault().post("activity_reset");
 
                 Intent intent = new Intent(getContext(), SplashV2Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -16,7 +16,7 @@ import app.support.DeviceUtils
 import app.support.ScreenUtils
 import app.support2.ThreadUtils
 import app.tracking.EventTracker
-import bb.b_2
+import io.reactivex.disposables.Disposable
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.R as ServiceR
@@ -214,10 +214,10 @@ class CouponActivity : BaseActivity() {
             properties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
             properties.put(
                 "deviceId",
-                DeviceUtils.getDeviceId(AppContextHolder.getAppContext())
+                DeviceUtils.getDeviceId(AppContextHolder.appContext)
             )
             properties.put("page_url", "CouponListPage")
-            EventTracker.getInstance().trackPageShow(properties)
+            EventTracker.instance.trackPageShow(properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -263,7 +263,7 @@ class CouponActivity : BaseActivity() {
                 }
             }
 
-            override fun OnDisposable(d: b_2) {
+            override fun OnDisposable(d: Disposable) {
             }
         })
     }
