@@ -42,7 +42,7 @@ class RankDialog : BaseDialogFragment() {
 
     override fun setupViews() {
         // The fixed 300dp height is converted to pixels for the current screen density.
-        setDialogHeight(ScreenUtils.dpToPx(300f))
+        setDialogHeight(ScreenUtils.dp2px(300f))
 
         view?.findViewById<ImageView>(R.id.back)?.debounceClick {
             dismissAllowingStateLoss()

@@ -422,7 +422,7 @@ class SlotFragment : Fragment() {
     fun onPurchased(data: Intent, price: String?) {
         val offer = buyingPack ?: return
         val ctx = context ?: return
-        val request = PaymentRequest(DeviceUtils.getMetaValue(ctx, "PAY_ENV"), offer.offerId)
+        val request = PaymentRequest(DeviceUtils.getMetaData(ctx, "PAY_ENV"), offer.offerId)
         request.setData(data.getStringExtra("originalJson"))
         request.setSignature(data.getStringExtra("signature"))
         view?.findViewById<FrameLayout>(R.id.progressBarLayout)?.visibility = View.VISIBLE

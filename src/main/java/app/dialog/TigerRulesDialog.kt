@@ -23,7 +23,7 @@ class TigerRulesDialog : BaseDialogFragment() {
     override fun readArguments(arguments: Bundle?) {}
 
     override fun setupViews() {
-        setDialogHeight(ScreenUtils.dpToPx(330f))
+        setDialogHeight(ScreenUtils.dp2px(330f))
 
         view?.findViewById<ImageView>(R.id.back)?.debounceClick {
             dismissAllowingStateLoss()
