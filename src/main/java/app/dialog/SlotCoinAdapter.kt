@@ -1,16 +1,16 @@
 package app.dialog
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanravio.service.entity.SlotCoinDialog
 import com.lanravio.service.widget.singleClick
 import com.tikbooster.fans.follower.like.app.R
-import s3.b_2
 
 class SlotCoinAdapter(layoutResId: Int, data: List<SlotCoinDialog>?) :
-    b_2<SlotCoinDialog, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<SlotCoinDialog, BaseViewHolder>(layoutResId, data) {
 
-    override fun i(holder: BaseViewHolder, item: SlotCoinDialog) {
+    override fun convert(holder: BaseViewHolder, item: SlotCoinDialog) {
         holder.setText(R.id.coins_tv, item.coins.toString())
         holder.setText(R.id.spins_tv, item.spins.toString())
         // A discount only shows when it is between 1 and 99, and the badge shows the remainder,
@@ -40,7 +40,7 @@ class SlotCoinAdapter(layoutResId: Int, data: List<SlotCoinDialog>?) :
         // Clicks pass the holder's current adapter position, so the position stays right after
         // rows shift.
         holder.itemView.singleClick {
-            this@SlotCoinAdapter.K(it, holder.adapterPosition)
+            this@SlotCoinAdapter.setOnItemClick(it, holder.adapterPosition)
         }
     }
 }

@@ -92,7 +92,7 @@ class SlotCoinListDialog : BaseDialogFragment() {
         }
 
         adapter = SlotCoinAdapter(com.tikbooster.fans.follower.like.app.R.layout.item_slot_coin, slotCoinDialogList)
-        adapter!!.L({_, view, position ->
+        adapter!!.setOnItemClickListener({_, view, position ->
             if (position < slotCoinDialogList.size) {
                 for ((index, offer) in slotCoinDialogList.withIndex()) {
                     offer?.isSelect = index == position

@@ -1,13 +1,13 @@
 package app.dialog
 
-import app.adapter.MessageListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanravio.service.entity.TigerRulesBean
 import com.tikbooster.fans.follower.like.app.R
 
 class TigerRulesAdapter(
     layoutResId: Int, data: List<TigerRulesBean>
-) : MessageListAdapter<TigerRulesBean, BaseViewHolder>(layoutResId, data) {
+) : BaseQuickAdapter<TigerRulesBean, BaseViewHolder>(layoutResId, data) {
     /**
      * Binds one rule cell. The three strings go to three text views in order, and the icon id is
      * applied unchanged.

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.widget.ImageView
-import app.adapter.MessageListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.support.AppContextHolder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +11,7 @@ import com.tikbooster.fans.follower.like.app.R
 
 class WinUserAdapter(
     layoutResId: Int, data: List<WinUserInfo>
-) : MessageListAdapter<WinUserInfo, BaseViewHolder>(layoutResId, data) {
+) : BaseQuickAdapter<WinUserInfo, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: WinUserInfo) {
         holder.getView<ImageView>(R.id.ee).run {
             // Loads through the application context, not a view or fragment. The same drawable
