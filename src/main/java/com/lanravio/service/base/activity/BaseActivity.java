@@ -41,7 +41,6 @@ import app.support.DeviceUtils;
 import app.support.AppContextHolder;
 import app.support2.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import app.support2.EventLogger;
@@ -557,7 +556,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void startBillingFlow(String productId, String offerType, String price) {
         pendingProductId = productId;
-        EventBus.getDefault().post("END_FRAGMENT_BILLING_CONNECTION");
+        org.greenrobot.eventbus.EventBus.getDefault().post("END_FRAGMENT_BILLING_CONNECTION");
         // Clean up any existing billing client
         releaseBillingClient();
 
@@ -604,10 +603,10 @@ public class BaseActivity extends AppCompatActivity {
                     // after this cancel.
                     pendingProductId = "";
                     AppState.purchaseCancelCount++;
-                    EventBus.getDefault().post("purchase_cancelled");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_cancelled");
                 } else if (billingResult.getResponseCode() == 4) {
                     pendingProductId = "";
-                    EventBus.getDefault().post("purchase_item_unavailable");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("purchase_item_unavailable");
                 } else {
                     // Subscriptions get no handling for the other codes. For other offer types,
                     // code 7 with purchases re-runs handlePurchase for each one.
