@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.qgame.animplayer.inter.IAnimListener;
+import com.tencent.qgame.animplayer.util.ScaleType;
 
 import java.io.File;
 
@@ -18,6 +19,8 @@ public class AnimView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IAnimListener listener;
     private boolean running;
+    private ScaleType scaleType = ScaleType.FIT_CENTER;
+    private boolean version1;
     private final Runnable complete = () -> {
         running = false;
         if (listener != null) listener.onVideoComplete();
@@ -33,9 +36,19 @@ public class AnimView extends FrameLayout {
 
     public boolean isRunning() { return running; }
 
+    public void setScaleType(ScaleType scaleType) { this.scaleType = scaleType; }
+
+    public void enableVersion1(boolean enable) { version1 = enable; }
+
     public void startPlay(AssetManager assetManager, String assetsPath) { play(); }
 
-    public void startPlay(File file) { play(); }
+    public void startPlay(File file) {
+        if (file == null || !file.isFile()) {
+            handler.post(() -> { if (listener != null) listener.onFailed(-1, "file not found"); });
+            return;
+        }
+        handler.post(this::play);
+    }
 
     public void stopPlay() {
         handler.removeCallbacks(complete);

@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.tikbooster.fans.follower.like.app.R
-import f3.c_2
-import m3.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * UI-state overrides here keep q1, i1 and f1 invisible and s1, p1 gone. r1 can only be hidden by
@@ -126,10 +126,10 @@ class NoLoadVideo(
         mCoverOriginUrl = url
         this.mDefaultRes = defaultRes
         this.errorRes = errorRes
-        val options_now = f_2().m(1000000L).e().j(errorRes)
-            .W(defaultRes)
-        Glide.with(context).w(options_now).load(url).R0(
-            c_2.i()
+        val options_now = RequestOptions.frameOf(1000000L).centerCrop().error(errorRes)
+            .placeholder(defaultRes)
+        Glide.with(context).applyDefaultRequestOptions(options_now).load(url).transition(
+            DrawableTransitionOptions.withCrossFade()
         ).into(mCoverImage!!)
         d0()
     }

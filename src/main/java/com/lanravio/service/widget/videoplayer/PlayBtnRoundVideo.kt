@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.lanravio.service.R.styleable
-import com.lanravio.service.widget.setClickListener
+import com.lanravio.service.widget.singleClick
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.tikbooster.fans.follower.like.app.R
-import f3.c_2
-import m3.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import moe.codeest.enviews.ENDownloadView
 
 /**
@@ -51,7 +51,7 @@ class PlayBtnRoundVideo(
                     // A 400x300 view with bottomInset 40 gets a rounded rect of 0,0,400,260, so
                     // its bottom 40 px fall outside the rounded area.
                     outline.setRoundRect(Rect(0, 0, view.measuredWidth, (view.measuredHeight - bottomInset)),
-                            radius
+                            radius.toFloat()
                         )
                     rootView.clipToOutline = true
                 }
@@ -244,10 +244,10 @@ class PlayBtnRoundVideo(
         this.mDefaultRes = defaultRes
         this.errorRes = errorRes
         val options_now =
-            f_2().m(1000000L).e().j(errorRes)
-                .W(defaultRes)
-        Glide.with(context).w(options_now).load(url).R0(
-            c_2.i()
+            RequestOptions.frameOf(1000000L).centerCrop().error(errorRes)
+                .placeholder(defaultRes)
+        Glide.with(context).applyDefaultRequestOptions(options_now).load(url).transition(
+            DrawableTransitionOptions.withCrossFade()
         ).into(mCoverImage!!)
         d0()
     }
@@ -348,7 +348,7 @@ class PlayBtnRoundVideo(
         }
         clickLayout = findViewById(R.id.acg)
         // 点击该区域等同于点击 f1
-        clickLayout?.setClickListener {
+        clickLayout?.singleClick {
             f1?.performClick()
         }
     }
