@@ -43,12 +43,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.JobIntentService;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import ad.c_2;
-import ad.m_2;
 import app.offer.banner.OfferBannerAdapter;
 import app.purchase.PurchaseFragment;
 import app.rewards.ui.MediaAdapter;
@@ -75,8 +74,6 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
 import app.tracking.PageNames;
-import bb.b_2;
-import bus.MessageBus;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -87,7 +84,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lanravio.common.MyCommonApplication;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
@@ -144,8 +140,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import popup.PopupCounter;
-import task.TaskCounter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -282,7 +276,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     private PopupWindow bottomPopup;
     private boolean needRefresh = true;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private com.google.android.material.bottomsheet.a_2 bottomSheetDialog = null;
+    private BottomSheetDialog bottomSheetDialog = null;
     private TabInfos tabInfos = null;
     private boolean timerRunning = false;
     private List<Offer> offers = new ArrayList<>();
@@ -512,7 +506,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // empty string is sent. In that case tikTokSession must already hold user info.
                 buyService.claimFreeViews(new Observer<BaseBean<String>>() {
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
 
                     @Override
@@ -523,17 +517,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                         ThreadUtils.INSTANCE.execute(() -> {
                             appSettingViewModel.refreshAppSetting();
                         });
-                        ad.c_2.c().l("freeViewsSuccess");
-                        ad.c_2.c().l("buyViews");
-                        ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
+                        EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                     }
 
                     @Override
                     public void OnFail(String reason) {
                         DialogUtils.showMessage(getContext(), reason, "OK");
-                        ad.c_2.c().l("buyCoinFail");
-                        ad.c_2.c().l("buyViews");
+                        EventBus.getDefault().post("buyCoinFail");
+                        EventBus.getDefault().post("buyViews");
                     }
 
                     @Override
@@ -718,15 +712,15 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         buyService.buyWithCoin(new Observer<BaseBean<String>>() {
             @Override
-            public void OnDisposable(b_2 disposable) {
+            public void OnDisposable(Disposable disposable) {
             }
 
             @Override
             public void OnSuccess(BaseBean<String> stringBaseBean) {
                 onCoinBuySuccess(1);
-                ad.c_2.c().l("startToReqUserInfo");
-                ad.c_2.c().l("buyViews");
-                ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                EventBus.getDefault().post("startToReqUserInfo");
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -819,10 +813,10 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
 
-            prdViewPager.setAdapter(new androidx.fragment.app.q_2(getChildFragmentManager(), 1) {
+            prdViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
                 @NonNull
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
@@ -1106,7 +1100,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The low-limit offer is cleared before any success notification is posted, so
                 // listeners reacting to them no longer see it.
                 AppConfigCache.Companion.getInstance().setLowLimitOffer(null);
-                c_2.c().l("startToReqUserInfo");
+                EventBus.getDefault().post("startToReqUserInfo");
                 try {
                     JSONObject event = new JSONObject();
                     event.put("country_zip_code", CountryUtils.getCountryZipCode(PostFragmentV6.this.getResources()));
@@ -1134,8 +1128,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                 PurchaseTracker.INSTANCE.logPurchase(transactionId, purchaseToken, oId, analytics);
 
                 showPurchaseResult(3);
-                c_2.c().l("buyViews");
-                c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
             }
 
             @Override
@@ -1153,7 +1147,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
             @Override
-            public void OnDisposable(b_2 d) {
+            public void OnDisposable(Disposable d) {
             }
 
             @Override
@@ -1411,11 +1405,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                         appSettingViewModel.refreshAppSetting();
 
                         showFreeSuccessDialog(0);
-                        c_2.c().l("startToReqUserInfo");
-                        c_2.c().l("freeViewsSuccess");
-                        c_2.c().l("buyViews");
+                        EventBus.getDefault().post("startToReqUserInfo");
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
 
-                        c_2.c().l(new BuySuccessEvent("TikTok_Popular", media));
+                        EventBus.getDefault().post(new BuySuccessEvent("TikTok_Popular", media));
 
                         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                             public void run() {
@@ -1423,7 +1417,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 // posted after the configured animation delay, which is given in
                                 // seconds and converted to milliseconds.
                                 AppState.accountUpCount = new Random().nextInt(6) + 5;
-                                c_2.c().l("accountUP");
+                                EventBus.getDefault().post("accountUP");
                             }
                         }, appConfig.getInstance().getAnimationDelay() * 1000);
 
@@ -1477,7 +1471,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         });
                     }
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
                     }
 
                     @Override
@@ -1514,7 +1508,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // triggers this.
                         if (dialogType != 0 && lastOffer != null && lastOffer.getLimitTime() <= 0) {
                             AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                            c_2.c().l("needShowBigSale");
+                            EventBus.getDefault().post("needShowBigSale");
                         }
                     }
 
@@ -2398,9 +2392,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2439,9 +2433,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2686,9 +2680,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 AppConfigCache.Companion.getInstance().setEnabled(false);
                                 showFreeSuccessDialog(1);
                                 //请求更新
-                                MessageBus.getDefault().post("startToReqUserInfo");
-                                MessageBus.getDefault().post("buyViews");
-                                MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                                EventBus.getDefault().post("startToReqUserInfo");
+                                EventBus.getDefault().post("buyViews");
+                                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
@@ -2842,7 +2836,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 private void bindEmail(final String mail) {
                     RepositoryNewNew.getInstacne().bindEmail(new Observer<BaseBean<String>>() {
                         @Override
-                        public void OnDisposable(b_2 d) {
+                        public void OnDisposable(Disposable d) {
 
                         }
 
@@ -2872,7 +2866,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                     // lastOffer skips it, and so does any limit time above zero.
                                     if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                         AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                        ad.c_2.c().l("needShowBigSale"
+                                        EventBus.getDefault().post("needShowBigSale"
                                         );
                                     }
                                 }
@@ -2907,7 +2901,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         } else {
                             if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                 AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                ad.c_2.c().l("needShowBigSale"
+                                EventBus.getDefault().post("needShowBigSale"
                                 );
                             }
                         }
@@ -2975,7 +2969,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog.dismiss();
                 if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                     AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                    ad.c_2.c().l("needShowBigSale");
+                    EventBus.getDefault().post("needShowBigSale");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -3023,13 +3017,13 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
                 CountryUtils.currentLanguage = languageCodes[position];
-                CountryUtils.applyLanguage(MyCommonApplication.d());
+                CountryUtils.applyLanguage(AppContextHolder.INSTANCE.getAppContext());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
                 }
                 // Restarting through SplashV2Activity with NEW_TASK | CLEAR_TASK rebuilds every
                 // activity under the new locale. The "reCreate" extra marks this as a restart.
-                ad.c_2.c().l("activity_reset");
+                EventBus.getDefault().post("activity_reset");
 
                 Intent intent = new Intent(getContext(), SplashV2Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -3269,8 +3263,8 @@ public class PostFragmentV6 extends PurchaseFragment {
         // The dialog is given a fixed size in dp so it looks the same on any screen density.
         if (dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = ScreenUtils.dpToPx(310.0F);
-            layoutParams.height = ScreenUtils.dpToPx(415.0F);
+            layoutParams.width = ScreenUtils.dp2px(310.0F);
+            layoutParams.height = ScreenUtils.dp2px(415.0F);
             dialog.getWindow().setAttributes(layoutParams);
         }
 
@@ -3336,7 +3330,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         // below 30, e.g. 10, then 20, then 30, then no more. The change stays on the offer object.
         if ("iap.tik.follow.tier18".equals(offer.getOfferId())) {
             ivOfferType.setImageResource(R.drawable.t7);
-            if (PopupCounter.shownCount > 0 && offer.getBuyFollow() < 30) {
+            if (AppState.popupShownCount > 0 && offer.getBuyFollow() < 30) {
                 offer.setBuyFollow(offer.getBuyFollow() + 10);
             }
             tvCount.setText(offer.getBuyFollow() + "");
@@ -3453,7 +3447,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog.show();
             // Counted only when the dialog really opens. The offer-id branch that adds follows
             // reads this count.
-            PopupCounter.shownCount++;
+            AppState.popupShownCount++;
         }
         ThreadUtils.INSTANCE.execute(new Runnable() {
             @Override
@@ -3841,7 +3835,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             msgShowLayout.setVisibility(View.VISIBLE);
             // The view slides down from 75 dp above its resting place while fading in over 1 s.
             // The set shares one interpolator across both animations.
-            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F), Animation.ABSOLUTE, 0);
+            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F), Animation.ABSOLUTE, 0);
             translate1.setDuration(1000);
             Animation alphaAni = new AlphaAnimation(0.0f, 1.0f);
             alphaAni.setDuration(1000);
@@ -3857,7 +3851,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void run() {
                     msgShowLayout.setVisibility(View.GONE);
-                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F));
+                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F));
                     translate1.setDuration(1000);
                     Animation alphaAni = new AlphaAnimation(1.0f, 0.0f);
                     alphaAni.setDuration(1000);
@@ -4969,7 +4963,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             tikTokApp.logout();
                             InstagramSession.clear(getContext());
                             refreshLoginInfo();
-                            c_2.c().l("tiktokLogOut");
+                            EventBus.getDefault().post("tiktokLogOut");
 
                             ThreadUtils.INSTANCE.execute(new Runnable() {
                                 @Override
@@ -5027,15 +5021,15 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // when the switch happens.
                 if (prdViewPager != null && prdViewPager.getAdapter() != null && prdViewPager.getAdapter().getCount() > 0) {
                     prdViewPager.setCurrentItem(0);
-                    c_2.c().l("toShowFree");
+                    EventBus.getDefault().post("toShowFree");
                 }
             }
             // When the counter reaches the offer's task count, the dialog is shown and the counter
             // is reset. With a task count of 3 and a counter of 3, it shows once and then waits
             // for three more.
-            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && TaskCounter.count >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
+            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && AppState.taskCount >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
                 showLowLimitDialog(AppConfigCache.Companion.getInstance().getLowLimitOffer());
-                TaskCounter.count = 0;
+                AppState.taskCount = 0;
             }
             ThreadUtils.INSTANCE.execute(new Runnable() {
                 @Override
@@ -5060,7 +5054,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void showNoThisUserTip(String src) {
         // Only the three listed values are handled; any other string is ignored.
         if ("private_tip".equals(src)) {
@@ -5177,7 +5171,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 tikTokSession.putIsLoginNormal(false);
 
                                                 AppState.loggedOut = false;
-                                                c_2.c().l("tiktokLoginSuccess");
+                                                EventBus.getDefault().post("tiktokLoginSuccess");
                                             }
                                         }
                                     });

@@ -1,0 +1,5 @@
+package listener;
+
+public interface PostListener {
+    void onFreeTaskDone();
+}
