@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ba.VideoType
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import io.reactivex.disposables.Disposable
 import com.bumptech.glide.Glide
 import com.lanravio.common.net.BaseBean
@@ -46,6 +46,7 @@ import com.lanravio.service.entity.live.LiveMessageData
 import com.lanravio.service.entity.live.MockGift
 import com.lanravio.service.entity.live.MockLiveData
 import com.lanravio.service.main.CoinBuyActivity
+import com.lanravio.service.main.tiger.TigerActivity
 import com.lanravio.service.main.live.ChatActivity
 import com.lanravio.service.main.live.PrivateMessageListActivity
 import com.lanravio.service.tiktok.TikTokSessionNew
@@ -62,9 +63,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.tencent.bugly.crashreport.CrashReport
 import com.tikbooster.fans.follower.like.app.R as AppR
-import d3.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.dialog.SlotCoinDetailDialog
-import app.dialog.SlotPageFragment
 import kotlinx.coroutines.launch
 import app.support.DeviceUtils
 import app.support.ScreenUtils
@@ -80,11 +80,11 @@ import app.support2.EventLogger
 import app.support2.StatusBarUtils
 import app.support2.ThreadUtils
 import app.support2.PeriodicTimer
-import r9.PlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.tracking.EventKeys
 import app.tracking.PageNames
 import app.tracking.StayTimeType
-import s9.VideoOptionBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import app.gift.dialog.GiftAnimDialog
 import z5.ScrollListener
 import java.lang.ref.WeakReference
@@ -99,11 +99,11 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
      */
     private var pullDynamicSecond = AppConfigCache
         .instance
-        .getAppSettings()?.roomPageConfig?.pullDynamicSecond ?: 10
+        .appSettings?.roomPageConfig?.pullDynamicSecond ?: 10
 
     private var slotCoinDialogData: SlotCoinDialog? = AppConfigCache
         .instance
-        .getAppSettings()?.roomPageConfig?.dialog
+        .appSettings?.roomPageConfig?.dialog
 
     private var firstPlay = true
     private var paymentRequest: PaymentRequest? = null
@@ -116,7 +116,6 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     private var chatAdapter: LiveMessageAdapter? = null
 
     private var timerHandler: TimerHandler? = null
-    private var jackpotHelper: SlotPageFragment? = null
 
     private var roomId: Int = 0
     private var anchorId: Int = 0
@@ -196,7 +195,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         view?.findViewById<SVGAImageView>(R.id.svga_loading_circle)?.stopAnimation()
         view?.findViewById<SVGAImageView>(R.id.svga_loading_circle)?.clear()
         view?.findViewById<NoLoadVideo>(R.id.player)?.N()
-        PlayerManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
         timerHandler?.removeCallbacksAndMessages(null)
 
         removeGiftAnimation()
@@ -284,7 +283,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         }
         view.findViewById<NumberAnimTextView>(R.id.tv_coin_num)?.apply {
             text = AppConfigCache
-                .instance.getAppSettings()?.user?.coins.toString()
+                .instance.appSettings?.user?.coins.toString()
         }
 
         // INVISIBLE keeps the back button's space in the layout.
@@ -613,8 +612,8 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
      * Failures and non-zero codes leave the room list empty, with no retry.
      */
     private fun loadMockLiveData() {
-        if (AppConfigCache.instance.getMockLiveData() != null) {
-            AppConfigCache.instance.getMockLiveData()?.also {
+        if (AppConfigCache.instance.mockLiveData != null) {
+            AppConfigCache.instance.mockLiveData?.also {
                 applyLiveData(it)
             }
             return
@@ -627,7 +626,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             override fun OnSuccess(bean: BaseBean<MockLiveData>?) {
                 if (bean?.code == 0 && bean.data != null) {
                     bean.data?.also {
-                        AppConfigCache.instance.setMockLiveData(it)
+                        AppConfigCache.instance.mockLiveData = it
                         applyLiveData(it)
                     }
                 }
@@ -763,8 +762,8 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 view?.findViewById<TextView>(R.id.lock_tip_layout)?.visibility = View.VISIBLE
                 roomLocked = true
             } else {
-                VideoType.setShowType(4)
-                val builder = VideoOptionBuilder()
+                GSYVideoType.setShowType(4)
+                val builder = GSYVideoOptionBuilder()
                 val url = it.playUrl
                 // The player is configured 500 ms later. The block looks up view again when it
                 // runs, so if the view is gone by then it does nothing.
@@ -843,10 +842,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     }
 
     private fun initJackpotGame() {
-        jackpotHelper = SlotPageFragment.newInstance()
-        jackpotHelper?.also { helper ->
-            context?.also { view?.findViewById<ConstraintLayout>(R.id.container)?.let { container -> helper.show(this, it, container) } }
-        }
+        openActivity(TigerActivity::class.java)
     }
 
     /**
@@ -892,7 +888,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         }
     }
 
-    private fun updateFollowButton(follow: Boolean, isClick: Boolean) {
+    internal fun updateFollowButton(follow: Boolean, isClick: Boolean) {
         if (follow) {
             view?.findViewById<ImageView>(R.id.follow_button)?.setImageResource(AppR.drawable.m3)
             if (isClick) {
@@ -946,7 +942,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         if (gift != null) {
             // A gift costing more than the cached coin balance opens the purchase screen; a
             // balance exactly equal to the cost is enough.
-            if (gift.coins > (AppConfigCache.instance.getAppSettings()?.user?.coins ?: 0)) {
+            if (gift.coins > (AppConfigCache.instance.appSettings?.user?.coins ?: 0)) {
                 openActivity(CoinBuyActivity::class.java)
             } else {
                 val body = SendGiftBody(gift.offerId, roomId, anchorId)
@@ -1012,7 +1008,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
      * Each message scrolls the list to its last item. Gift-style messages look up the first gift
      * with the same name and may play its animation.
      */
-    private fun appendLiveMessage(liveMessage: LiveMessage?) {
+    internal fun appendLiveMessage(liveMessage: LiveMessage?) {
         liveMessage?.also {
             chatAdapter?.addData(it)
             val count = chatAdapter?.itemCount ?: 1
@@ -1024,7 +1020,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             if (it.style == LiveMessageStyle.gift) {
                 val gift = mockLiveData?.giftList?.firstOrNull { gift -> it.giftName == gift.name }
                 val giftUrl = gift?.url
-                if (!giftUrl.isNullOrEmpty() || !gift?.mP4Locacl.isNullOrEmpty()) {
+                if (!giftUrl.isNullOrEmpty() || !gift?.MP4Locacl.isNullOrEmpty()) {
                     playGiftAnimation(gift)
                 }
             }
@@ -1112,7 +1108,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     }
 
     private fun updateCoinCount() {
-        val coin = AppConfigCache.instance.slotCoins ?: 0
+        val coin = AppConfigCache.instance.sortOrder
         view?.findViewById<TextView>(R.id.tiger_coins)?.text = coin.toString()
     }
 
@@ -1199,26 +1195,26 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             if (coinDialogFragment == null) {
                 coinDialogFragment = SlotCoinDetailDialog.newInstance(dialogData, true)
             }
-            coinDialogFragment?.setOnActionListener(object : SlotCoinDetailDialog.OnActionListener {
-                override fun onClose() {
+            coinDialogFragment?.setListener(object : SlotCoinDetailDialog.SlotCoinDetailDialogListener {
+                override fun onDismissed() {
                     switchAnchor(null, false)
                     setCoinDialogShowing(false)
                 }
 
-                override fun onBuyCoins() {
+                override fun onMoreClick() {
                     openActivity(CoinBuyActivity::class.java)
                 }
 
-                override fun onSkip() {
+                override fun onNextClick() {
                     switchAnchor(null, false)
                 }
 
                 // paymentRequest must be set before the purchase starts, because logPurchaseEvent
                 // drops results while it is null.
-                override fun onPay() {
+                override fun onBuyClick() {
                     context?.also {
                         paymentRequest = PaymentRequest(DeviceUtils.getMetaData(it, "PAY_ENV"), dialogData.offerId)
-                        launchPurchase(dialogData.offerIdForGp, "OFFER_TYPE_COINS", dialogData.iap)
+                        startPurchase(dialogData.offerIdForGp, "OFFER_TYPE_COINS", dialogData.iap)
                     }
                 }
             })
@@ -1226,7 +1222,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             // coinDialogShowing stays false so a later call can try again.
             if (isAdded && context != null && resumed) {
                 try {
-                    coinDialogFragment?.showDialog(childFragmentManager)
+                    coinDialogFragment?.show(childFragmentManager)
                 } catch (e: Exception) {
                     coinDialogShowing = false
                     e.printStackTrace()
@@ -1337,7 +1333,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         if (!pageMap.isNullOrEmpty()) {
             pageMap.forEach { (key, value) ->
                 if (slotCoinDialogData?.offerIdForGp == key) {
-                    slotCoinDialogData?.setGooglePrice(value)
+                    slotCoinDialogData?.googlePrice = value
                 }
             }
         }
@@ -1364,7 +1360,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 .error(AppR.drawable.ub)
                 .skipMemoryCache(true)
                 .transform(
-                    ImageTransform(),
+                    CenterCrop(),
                     BlurTransform(25, 5)
                 )
                 .into(it)
@@ -1504,9 +1500,9 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     fun coinChangedEvent(event: ChangeCoinEvent?) {
         if (event?.event == "coinChanged") {
             // Missing coins in the event are stored as 0.
-            AppConfigCache.instance.coins = (event.appSettings?.user?.coins ?: 0)
+            AppConfigCache.instance.sortOrder = (event.appSettings?.user?.coins ?: 0)
             view?.findViewById<NumberAnimTextView>(R.id.tv_coin_num)?.apply {
-                text = AppConfigCache.instance.coins.toString()
+                text = AppConfigCache.instance.sortOrder.toString()
             }
         }
 

@@ -24,18 +24,19 @@ import com.lanravio.service.main.live.ChatActivity
 import com.lanravio.service.widget.NumberAnimTextView
 import com.lanravio.service.widget.singleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import l9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.tracking.Analytics
-import n9.e_2
-import n9.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.ThreadMode
 import app.support2.StatusBarUtils
 import app.support2.ThreadUtils
 import app.tracking.EventKeys
 import app.tracking.PageNames
-import v3.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
+class PrivateMessageFragment : PurchaseFragment(), OnLoadMoreListener, OnRefreshListener {
     private var adapter: MessageListAdapter? = null
     private var nextUrl: String? = null
 
@@ -71,10 +72,10 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
     private fun setupViews() {
         // This loading bar stays visible until the first response, success or failure, arrives.
         view?.findViewById<ProgressBar>(R.id.loading_bar)?.visibility = View.VISIBLE
-        val appConfig = AppConfigCache.getInstance()
+        val appConfig = AppConfigCache.instance
         // Missing settings, user or coins leave the count at 0.
         var coin: Int? = 0
-        appConfig.getAppSettings()?.run {
+        appConfig.appSettings?.run {
             user?.coins?.let {
                 coin = it
             }
@@ -84,18 +85,18 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
             ?.setText(appConfig.sortOrder.toString())
 
         // refresh
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            ?.G(true)
+            ?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            ?.J(this)
+            ?.setOnRefreshListener(this)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            ?.I(this)
+            ?.setOnLoadMoreListener(this)
 
         adapter = MessageListAdapter(com.tikbooster.fans.follower.like.app.R.layout.ev, ArrayList())
             .apply {
-                L(object : b_2 {
-                    override fun a(adapter: s3.b_2<*, *>, view: View, position: Int) {
+                setOnItemClickListener(object : OnItemClickListener {
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val data = this@PrivateMessageFragment.adapter?.data
                         // The position is checked against the current data, so a click on a row
                         // that no longer exists opens nothing.
@@ -135,7 +136,7 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         }
 
         RepositoryNewNew.getInstacne().getPrivateMsgList(
-            object : Observer<BaseBean<PrivateMessageData>> {
+            object : Observer<BaseBean<PrivateMessageData>>() {
                 override fun OnCompleted() {
                 }
 
@@ -150,9 +151,9 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                     view?.findViewById<ProgressBar>(R.id.loading_bar)?.visibility =
                         View.GONE
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        ?.u()
+                        ?.finishRefresh()
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        ?.p()
+                        ?.finishLoadMore()
                     view?.findViewById<View>(R.id.no_data_layout)?.visibility = View.GONE
                     // An empty page shows the empty state only on refresh; on load-more the rows
                     // already shown stay and the empty layout remains hidden.
@@ -162,9 +163,9 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                                 View.VISIBLE
                         }
                     } else if (isRefresh) {
-                        entry?.data?.itemList?.let { adapter?.J(it) }
+                        entry?.data?.itemList?.let { adapter?.setNewData(it) }
                     } else {
-                        entry?.data?.itemList?.let { adapter?.e(it) }
+                        entry?.data?.itemList?.let { adapter?.addData(it) }
                     }
 
                     // Paging state comes only from the response: a missing or empty nextPageUrl
@@ -183,9 +184,9 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
                     fragment.view?.findViewById<ProgressBar>(R.id.loading_bar)?.visibility =
                         View.GONE
                     fragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        ?.u()
+                        ?.finishRefresh()
                     fragment.view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                        ?.p()
+                        ?.finishLoadMore()
                     // A failed refresh shows the empty state; a failed load-more hides it and
                     // keeps the current list.
                     if (isRefresh) {
@@ -210,17 +211,17 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         loadMessages(nextUrl, true)
     }
 
-    override fun C(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // With no further page the load-more spinner is finished without a request, so it does not
         // stay open.
         if (nextUrl.isNullOrEmpty()) {
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.p()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
         } else {
             loadMessages(nextUrl, false)
         }
     }
 
-    override fun i(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadFirstPage()
     }
 
@@ -249,9 +250,9 @@ class PrivateMessageFragment : PurchaseFragment(), e_2, g_2 {
         if (appEvent != null && appEvent.event == "coinChanged") {
             // An event without coins resets the stored count to 0 rather than keeping the old
             // value.
-            AppConfigCache.getInstance().sortOrder = appEvent.appSettings?.user?.coins ?: 0
+            AppConfigCache.instance.sortOrder = appEvent.appSettings?.user?.coins ?: 0
             view?.findViewById<NumberAnimTextView>(R.id.tv_coin_num)
-                ?.setText(AppConfigCache.getInstance().sortOrder.toString())
+                ?.setText(AppConfigCache.instance.sortOrder.toString())
         }
     }
 

@@ -10,11 +10,11 @@ import app.support2.GiftFileLoader
 import app.support2.ThreadUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.entity.live.MockGift
-import fa.AnimConfig
-import ha.IAnimListener
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.inter.IAnimListener
 import java.io.File
 import kotlinx.android.synthetic.main.bw.*
-import la.ScaleType
+import com.tencent.qgame.animplayer.util.ScaleType
 
 class GiftAnimDialog : BaseDialogFragment() {
 
@@ -56,10 +56,10 @@ class GiftAnimDialog : BaseDialogFragment() {
         return ScreenUtils.getScreenHeight(context)
     }
     private fun playAnimation() {
-        anim_view?.i(true)
+        anim_view?.enableVersion1(true)
         anim_view?.setScaleType(ScaleType.FIT_XY)
         anim_view?.setAnimListener(object : IAnimListener {
-            override fun a() {
+            override fun onVideoComplete() {
                 // 播放结束：回调监听并关闭弹窗
                 ThreadUtils.runOnUiThread {
                     giftListener?.onComplete()
@@ -71,17 +71,17 @@ class GiftAnimDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun b() {}
-            override fun c(errorType: Int, errorMsg: String?) {
+            override fun onVideoDestroy() {}
+            override fun onFailed(errorType: Int, errorMsg: String?) {
                 EventLogger.log("GiftAnimDialog", errorMsg)
             }
 
-            override fun d() {}
-            override fun e(info: AnimConfig?): Boolean {
-                return super.e(info)
+            override fun onVideoStart() {}
+            override fun onVideoConfigReady(info: AnimConfig?): Boolean {
+                return super.onVideoConfigReady(info)
             }
 
-            override fun f(frameIndex: Int, config: AnimConfig?) {
+            override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
             }
 
 
@@ -121,7 +121,7 @@ class GiftAnimDialog : BaseDialogFragment() {
             // Without a gift nothing is fetched, the callback never fires, and the animation never
             // plays.
             gift?.let {
-                it.setMP4Locacl("$gifDir/$fileName")
+                it.MP4Locacl = "$gifDir/$fileName"
                 val downList = ArrayList<MockGift>()
                 downList.add(it)
                 GiftFileLoader.downloadGiftsAsync(context, downList, callback)
@@ -139,7 +139,7 @@ class GiftAnimDialog : BaseDialogFragment() {
 
     private fun loadAnimFile(fileName:String) {
         val file = File("$gifDir/$fileName")
-        anim_view?.m(file)
+        anim_view?.startPlay(file)
     }
 
     override fun getLayoutId(): Int {
@@ -150,32 +150,32 @@ class GiftAnimDialog : BaseDialogFragment() {
         return 0.0F
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun readArguments(savedInstanceState: Bundle?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         gift = arguments?.getSerializable("ANIM_DATA") as? MockGift
         // If the name were "rose" and videoSuffix ".mp4", this would give "rose.mp4".
-        fileName = "${gift?.name}${AppConfigCache.getInstance().videoSuffix}"
+        fileName = "${gift?.name}${AppConfigCache.instance.videoSuffix}"
         loadGift(fileName)
     }
 
     override fun onDestroy() {
-        anim_view?.n()
+        anim_view?.stopPlay()
         anim_view?.setAnimListener(null)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        anim_view?.n()
+        anim_view?.stopPlay()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    override fun getThemeRes(): Int {
+    override fun getThemeResId(): Int {
         return -1
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class GiftAnimDialog : BaseDialogFragment() {
         fun onComplete()
     }
 
-    override fun disableOutsideTouch() {
+    fun disableOutsideTouch() {
         dialog?.setCanceledOnTouchOutside(false)
     }
 }

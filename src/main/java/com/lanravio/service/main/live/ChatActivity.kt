@@ -34,7 +34,7 @@ import com.lanravio.service.main.CoinBuyActivity
 import com.lanravio.service.tiktok.TikTokSessionNew
 import com.lanravio.service.widget.CircleBorderTransform
 import com.lanravio.service.widget.NumberAnimTextView
-import com.lanravio.service.widget.setThrottleClick
+import com.lanravio.service.widget.singleClick
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tikbooster.fans.follower.like.app.R as AppR
 import app.tracking.Analytics
@@ -49,8 +49,8 @@ import java.lang.ref.WeakReference
 import app.message.PrivateMsgAdapter
 import app.message.PrivateMsgDialog
 import org.greenrobot.eventbus.ThreadMode
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.disposables.Disposable
 import app.tracking.EventKeys
 import app.tracking.PageNames
@@ -70,7 +70,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
      * Poll interval in seconds, read once at construction. Falls back to 10 when the settings or
      * room config are missing.
      */
-    private val pullIntervalSeconds: Int = AppConfigCache.instance.getAppSettings()?.roomPageConfig?.getPullPrivateMsgSecond() ?: 10
+    private val pullIntervalSeconds: Int = AppConfigCache.instance.appSettings?.roomPageConfig?.pullPrivateMsgSecond ?: 10
 
     private var chatAdapter: PrivateMsgAdapter? = null
     private var chatId: Int? = null
@@ -136,10 +136,10 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                 loadingBar?.visibility = View.GONE
                 val refreshLayout: SmartRefreshLayout? = findViewById(R.id.refresh_layout)
                 refreshLayout?.finishRefresh()
-                nextPageUrl = response?.data?.getNextPageUrl()
-                if (response?.data?.getItemList() != null && (response.data?.getItemList()?.isNotEmpty() == true)) {
+                nextPageUrl = response?.data?.nextPageUrl
+                if (response?.data?.itemList != null && (response.data?.itemList?.isNotEmpty() == true)) {
                     val historyList: MutableList<PrivateMsgDetail>? =
-                        response.data?.getItemList()?.reversed()?.toMutableList()
+                        response.data?.itemList?.reversed()?.toMutableList()
                     if ((historyList?.size ?: 0) > 0) {
                         val firstItem: PrivateMsgDetail? = historyList?.get(0)
                         // A synthetic entry with id 0, the first item's create time and lock time
@@ -150,7 +150,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                             0,
                             "",
                             "",
-                            firstItem?.getCreateTime() ?: System.currentTimeMillis(),
+                            firstItem?.createTime ?: System.currentTimeMillis(),
                             false,
                             0,
                             MsgTypes.text(),
@@ -207,20 +207,20 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
             sequence = 0
         } else {
             val lastItem: PrivateMsgDetail? = chatAdapter?.getData()?.get((chatAdapter?.getData()?.size ?: 0) - 1)
-            sequence = lastItem?.getSequence() ?: 0
+            sequence = lastItem?.sequence ?: 0
         }
         RepositoryNewNew.getInstacne().getPrivateMsgNewDetail(object : Observer<BaseBean<PrivateMsgDetailData>>() {
             override fun OnSuccess(response: BaseBean<PrivateMsgDetailData>?) {
-                if (response?.data?.getItemList() != null && (response.data?.getItemList()?.isNotEmpty() == true)) {
+                if (response?.data?.itemList != null && (response.data?.itemList?.isNotEmpty() == true)) {
                     val newItems: MutableList<PrivateMsgDetail>? =
-                        response.data?.getItemList()?.reversed()?.toMutableList()
+                        response.data?.itemList?.reversed()?.toMutableList()
                     val currentList: MutableList<PrivateMsgDetail>? = chatAdapter?.getData()
                     if (currentList != null && (currentList.isNotEmpty()) && newItems?.isNotEmpty() == true) {
                         val lastCurrentItem: PrivateMsgDetail? = currentList.get(currentList.size - 1)
                         val firstNewItem: PrivateMsgDetail? = newItems.get(0)
                         // If the first fetched entry has the same id as the entry already shown
                         // last, the whole batch is dropped as already shown.
-                        if (lastCurrentItem != null && firstNewItem?.getId() == lastCurrentItem.getId()) {
+                        if (lastCurrentItem != null && firstNewItem?.id == lastCurrentItem.id) {
                             return
                         }
                     }
@@ -231,7 +231,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                             0,
                             "",
                             "",
-                            firstItem?.getCreateTime() ?: System.currentTimeMillis(),
+                            firstItem?.createTime ?: System.currentTimeMillis(),
                             false,
                             0,
                             MsgTypes.text(),
@@ -263,7 +263,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
             sequence = 0
         } else {
             val lastItem: PrivateMsgDetail? = chatAdapter?.getData()?.get((chatAdapter?.getData()?.size ?: 0) - 1)
-            sequence = lastItem?.getSequence() ?: 0
+            sequence = lastItem?.sequence ?: 0
         }
         // Here a missing anchor id becomes 0, while the history and poll requests use -1.
         val sendMsgBody: SendPrivateMsgBody = SendPrivateMsgBody(chatId ?: 0, text, anchorId ?: 0, sequence)
@@ -277,7 +277,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                     ToastUtils.show(
                         response?.msg ?: getString(AppR.string.try_again_new)
                     )
-                    showCoinDialog(AppConfigCache.instance.getAppSettings()?.roomPageConfig?.getDialog())
+                    showCoinDialog(AppConfigCache.instance.appSettings?.roomPageConfig?.dialog)
                 } else {
                     ToastUtils.show(response?.msg ?: getString(AppR.string.try_again_new))
                 }
@@ -312,25 +312,25 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                 coinDialog = SlotCoinDetailDialog.newInstance(model)
             }
             coinDialog?.setListener(object : SlotCoinDetailDialog.SlotCoinDetailDialogListener {
-                override fun onClose() {
+                override fun onDismissed() {
                     coinDialogShowing = false
                 }
 
-                override fun onBuyCoins() {
+                override fun onMoreClick() {
                     coinDialogShowing = false
                     openActivity(CoinBuyActivity::class.java)
                 }
 
-                override fun onShowNext() {}
+                override fun onNextClick() {}
 
-                override fun onPay() {
+                override fun onBuyClick() {
                     // The request must exist before the purchase starts. logPurchaseEvent ignores
                     // results while paymentRequest is null.
                     paymentRequest = PaymentRequest(
                         DeviceUtils.getMetaData(this@ChatActivity, "PAY_ENV"),
                         model.offerId
                     )
-                    startGooglePay(model.offerIdForGp, "OFFER_TYPE_COINS", model.iap)
+                    startBillingFlow(model.offerIdForGp, "OFFER_TYPE_COINS", model.iap)
                 }
             })
             // Showing a fragment after state is saved or while finishing would throw, so the
@@ -369,7 +369,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                         ToastUtils.show(msg ?: getString(AppR.string.try_again_new))
                     }
                 }
-            }, u.getId())
+            }, u.id)
         }
     }
 
@@ -378,9 +378,9 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         loadingBar?.visibility = View.VISIBLE
         // The user's coin count is stored through setSortOrder and shown from getSortOrder. The
         // coin change handler keeps the same pair in step.
-        AppConfigCache.instance.setSortOrder(AppConfigCache.instance.getAppSettings()?.user?.coins ?: 0)
+        AppConfigCache.instance.sortOrder = AppConfigCache.instance.appSettings?.user?.coins ?: 0
         val coinNumText: NumberAnimTextView? = findViewById(R.id.tv_coin_num)
-        coinNumText?.setText(AppConfigCache.instance.getSortOrder().toString())
+        coinNumText?.setText(AppConfigCache.instance.sortOrder.toString())
         val nameText: TextView? = findViewById(R.id.name_tv)
         nameText?.setText(userName)
         val avatarImage = findViewById<ImageView>(R.id.girl_avatar_iv)
@@ -399,11 +399,11 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         chatAdapter = PrivateMsgAdapter(chatMessages, object : PrivateMsgAdapter.PrivateMsgClickListener {
             override fun onItemClick(obj: PrivateMsgDetail?, position: Int) {
                 obj?.let { messageDetail ->
-                    if (messageDetail.getNeedUnlock()) {
+                    if (messageDetail.needUnlock) {
                         Analytics.trackEvent(EventKeys.unlockClick())
                         // A locked image with a positive lock time goes straight to the image
                         // screen. Other locked messages ask for confirmation first.
-                        if (messageDetail.getType() == MsgTypes.image() && (messageDetail.getLockTime() ?: 0.0) > 0.0) {
+                        if (messageDetail.type == MsgTypes.image() && (messageDetail.lockTime ?: 0.0) > 0.0) {
                             val intent: Intent = Intent(this@ChatActivity, ChatImageActivity::class.java)
                             val bundle: Bundle = Bundle()
                             bundle.putSerializable("data", messageDetail)
@@ -420,7 +420,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                                         // With too few coins the buy screen opens and the dialog
                                         // stays up. It is closed only when the unlock request is
                                         // sent.
-                                        if ((AppConfigCache.instance.getAppSettings()?.user?.coins ?: 0) < confirmMsg.getNeedCoins()) {
+                                        if ((AppConfigCache.instance.appSettings?.user?.coins ?: 0) < confirmMsg.needCoins) {
                                             openActivity(CoinBuyActivity::class.java)
                                         } else {
                                             unlockMsg2(confirmMsg)
@@ -487,11 +487,11 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
             true
         }
         val backBtn: ImageView? = findViewById(R.id.back_btn)
-        backBtn?.setThrottleClick {
+        backBtn?.singleClick {
             finish()
         }
         val llCoinWrapper: LinearLayout? = findViewById(R.id.ll_coin_wrapper)
-        llCoinWrapper?.setThrottleClick {
+        llCoinWrapper?.singleClick {
             openActivity(CoinBuyActivity::class.java)
         }
     }
@@ -577,7 +577,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unlockVideo(coinEvent: UnlockMsgEvent?) {
         coinEvent?.let { unlockEvent ->
-            val detail: PrivateMsgDetail? = unlockEvent.getDetail()
+            val detail: PrivateMsgDetail? = unlockEvent.detail
             if (detail != null) {
                 chatAdapter?.refreshDetail(detail)
             }
@@ -590,8 +590,8 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         if (coinEvent == null || coinEvent.getEvent() != "coinChanged") {
             return
         }
-        AppConfigCache.instance.setSortOrder(coinEvent.getAppSettings()?.user?.coins ?: 0)
+        AppConfigCache.instance.sortOrder = coinEvent.getAppSettings()?.user?.coins ?: 0
         val coinNumText: NumberAnimTextView? = findViewById(R.id.tv_coin_num)
-        coinNumText?.setText(AppConfigCache.instance.getSortOrder().toString())
+        coinNumText?.setText(AppConfigCache.instance.sortOrder.toString())
     }
 }

@@ -12,7 +12,7 @@ import com.lanravio.service.data.RepositoryNewNew
 import com.lanravio.service.entity.UnlockMsgEvent
 import com.lanravio.service.entity.live.PrivateMsgDetail
 import com.lanravio.service.main.CoinBuyActivity
-import com.lanravio.service.widget.ImageTransform
+import com.lanravio.service.widget.CropOffsetTransformation
 import com.lanravio.service.widget.videoplayer.SampleCoverVideo
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.tikbooster.fans.follower.like.app.R
@@ -21,9 +21,9 @@ import app.support.AppContextHolder
 import io.reactivex.disposables.Disposable
 import app.message.PrivateMsgDialog
 import org.greenrobot.eventbus.EventBus
-import playercallback.VideoSampleCallback
-import playerconfig.PlayerConfig
-import playermanager.PlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import app.support.ToastUtils
 import app.tracking.EventKeys
 import app.support2.ThreadUtils
@@ -59,7 +59,7 @@ class ChatImageActivity : BaseActivity() {
 
     override fun onDestroy() {
         findViewById<SampleCoverVideo?>(R.id.player)?.N()
-        PlayerManager.releaseAll()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
 
@@ -84,7 +84,7 @@ class ChatImageActivity : BaseActivity() {
         when (detail!!.type) {
             "video" -> {
                 val gsyVideoOptionBuilder = GSYVideoOptionBuilder()
-                PlayerConfig.setType(4)
+                GSYVideoType.setShowType(4)
                 findViewById<SampleCoverVideo?>(R.id.player)?.visibility = View.VISIBLE
                 findViewById<ImageView?>(R.id.img)?.visibility = View.GONE
                 ThreadUtils.runOnUiThread {
@@ -121,7 +121,7 @@ class ChatImageActivity : BaseActivity() {
                 // A null content is loaded as an empty string rather than passed to Glide as null.
                 val watermarkWords = if (detail?.content == null) "" else detail!!.content
                 Glide.with(AppContextHolder.appContext).load(watermarkWords)
-                    .transform(ImageTransform(AppConfigCache.getInstance().threshold.toInt(), AppContextHolder.appContext))
+                    .transform(CropOffsetTransformation(AppConfigCache.instance.threshold.toInt(), AppContextHolder.appContext))
                     .into(findViewById<ImageView>(R.id.img))
             }
             "text" -> {
@@ -159,7 +159,7 @@ class ChatImageActivity : BaseActivity() {
     private fun unlockRequest() {
         val currentDetail = detail ?: return
         val neededCoins = currentDetail.needCoins
-        val settingsBean = AppConfigCache.getInstance().appSettings
+        val settingsBean = AppConfigCache.instance.appSettings
         // Missing settings or user count as 0 coins. With needCoins 10 and 6 coins the user is
         // sent to CoinBuyActivity; equal amounts go ahead with the request.
         val userCoins = (settingsBean?.user?.coins ?: 0)
@@ -206,7 +206,7 @@ class ChatImageActivity : BaseActivity() {
         }
     }
 
-    internal class VideoPlayCallback : VideoSampleCallback() {
+    internal class VideoPlayCallback : GSYSampleCallBack() {
         override fun onPlayError(url: String?, vararg objects: Any?) {
             super.onPlayError(url, *objects)
             ToastUtils.show("Play failed")

@@ -37,5 +37,7 @@ class PrivateMessageListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The list loads when its page shows, as a tab does.
+        messageFragment?.userVisibleHint = true
     }
 }

@@ -1,5 +1,7 @@
 package com.lanravio.service.data.bean.reponse;
 
+import com.lanravio.service.entity.SlotCoinDialog;
+
 import com.lanravio.service.entity.AppDialog;
 import java.util.List;
 
@@ -34,6 +36,14 @@ public class AppSettings {
     public List<CustomAdTask> custom_ad_tasks;
     public Task rate_task;
     public Task fb_task;
+    public RoomPageConfig roomPageConfig;
+
+    /** The live room's and the chats' settings: poll intervals in seconds and the coin dialog. */
+    public static class RoomPageConfig {
+        public Integer pullDynamicSecond;
+        public Integer pullPrivateMsgSecond;
+        public SlotCoinDialog dialog;
+    }
 
     /** A task of the account tab; rate_task and fb_task open url, fb_task names its page's username. */
     public static class Task {
