@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseFragment
 import com.lanravio.common.net.BaseBean
+import com.lanravio.common.net.NetUrlNew
 import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.R
@@ -65,7 +66,7 @@ class PrivateMessageFragment : PurchaseFragment(), OnLoadMoreListener, OnRefresh
         setupViews()
         // Setting the url here starts no request; the first load comes from visibility,
         // pull-to-refresh or the refresh event.
-        nextUrl = "https://api.app.example/v1/anchor/room/chat/list"
+        nextUrl = NetUrlNew.BASE_CLIENT_RES_URL + "v1/anchor/room/chat/list"
     }
 
 
@@ -207,7 +208,7 @@ class PrivateMessageFragment : PurchaseFragment(), OnLoadMoreListener, OnRefresh
 
     private fun loadFirstPage() {
         // Refresh always restarts from the first page, whatever page paging had reached.
-        nextUrl = "https://api.app.example/v1/anchor/room/chat/list"
+        nextUrl = NetUrlNew.BASE_CLIENT_RES_URL + "v1/anchor/room/chat/list"
         loadMessages(nextUrl, true)
     }
 

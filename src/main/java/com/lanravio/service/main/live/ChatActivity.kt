@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.lanravio.common.net.BaseBean
+import com.lanravio.common.net.NetUrlNew
 import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.R
@@ -552,7 +553,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         initView()
         // The first page comes from the fixed history endpoint. Later pages use the next-page URL
         // returned with each response.
-        nextPageUrl = "https://api.sample-host.example/v1/anchor/room/chat/historyDetail"
+        nextPageUrl = NetUrlNew.BASE_CLIENT_RES_URL + "v1/anchor/room/chat/historyDetail"
         loadHistory(nextPageUrl, true)
         Analytics.trackPage(PageNames.cgChatDetail, anchorId = anchorId, chatId = chatId)
     }
