@@ -27,15 +27,19 @@ public class AppSettings {
     public String subscribeActionUrl;
     public OfferTabs allOfferTab;
     public TabInfos tabInfoBean;
+    public List<String> tags;
     public List<String> offerIdForGpList;
     public int taskWaitTime;
     public int animationAfterTime;
     public AppDialog appDialog;
     public boolean isFreeAdButtonInvisiable;
+    public boolean guide;
+    public ContactUs contactUs;
     public Task daily_check_task;
-    public List<CustomAdTask> custom_ad_tasks;
     public Task rate_task;
     public Task fb_task;
+    public Task new_user_task;
+    public List<Task> custom_ad_tasks;
     public RoomPageConfig roomPageConfig;
 
     /** The live room's and the chats' settings: poll intervals in seconds and the coin dialog. */
@@ -45,19 +49,18 @@ public class AppSettings {
         public SlotCoinDialog dialog;
     }
 
-    /** A task of the account tab; rate_task and fb_task open url, fb_task names its page's username. */
+    /** A task of the account tab: its title, coins, link and what it gives. */
     public static class Task {
         public String title;
-        public String username;
-        public String url;
         public int reward;
-    }
-
-    /** A partner's page (webLink) whose visit pays reward coins. */
-    public static class CustomAdTask {
-        public String title;
+        public String url;
+        public String username;
         public String webLink;
         public String cover;
-        public int reward;
+        public int follow;
+    }
+
+    public static class ContactUs {
+        public String chatUrl;
     }
 }
