@@ -1,5 +1,7 @@
 package com.lanravio.service.data.bean.reponse;
 
+import com.lanravio.service.entity.SlotCoinDialog;
+
 import com.lanravio.service.entity.AppDialog;
 import java.util.List;
 
@@ -38,6 +40,14 @@ public class AppSettings {
     public Task fb_task;
     public Task new_user_task;
     public List<Task> custom_ad_tasks;
+    public RoomPageConfig roomPageConfig;
+
+    /** The live room's and the chats' settings: poll intervals in seconds and the coin dialog. */
+    public static class RoomPageConfig {
+        public Integer pullDynamicSecond;
+        public Integer pullPrivateMsgSecond;
+        public SlotCoinDialog dialog;
+    }
 
     /** A task of the account tab: its title, coins, link and what it gives. */
     public static class Task {
