@@ -88,37 +88,37 @@ class SlotFragment : Fragment() {
         for (id in REEL_IDS) {
             val adapter = ReelAdapter()
             reelAdapters.add(adapter)
-            view.findViewById<RecyclerView>(id).apply {
+            view.findViewById<RecyclerView>(id)?.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
                 // The reels move only by spinning.
                 setOnTouchListener { _, _ -> true }
             }
         }
-        view.findViewById<RecyclerView>(R.id.win_msg_rv).layoutManager =
+        view.findViewById<RecyclerView>(R.id.win_msg_rv)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        view.findViewById<AnimView>(R.id.av_win).setAnimListener(object : IAnimListener {
+        view.findViewById<AnimView>(R.id.av_win)?.setAnimListener(object : IAnimListener {
             override fun onVideoStart() {}
             override fun onVideoComplete() {
                 onWinAnimEnd()
             }
         })
-        view.findViewById<View>(R.id.back).singleClick { activity?.finish() }
-        view.findViewById<View>(R.id.rule_iv).singleClick { TigerRulesDialog.newInstance().show(childFragmentManager) }
-        view.findViewById<View>(R.id.rank_iv).singleClick {
+        view.findViewById<View>(R.id.back)?.singleClick { activity?.finish() }
+        view.findViewById<View>(R.id.rule_iv)?.singleClick { TigerRulesDialog.newInstance().show(childFragmentManager) }
+        view.findViewById<View>(R.id.rank_iv)?.singleClick {
             RankDialog.newInstance(pageData?.rankListInfo).show(childFragmentManager)
         }
-        view.findViewById<View>(R.id.buyCoins).singleClick { showCoinListDialog() }
-        view.findViewById<View>(R.id.bet_sub).singleClick { changeBet(-1) }
-        view.findViewById<View>(R.id.bet_add).singleClick { changeBet(1) }
-        view.findViewById<View>(R.id.auto).singleClick {
-            val times = view.findViewById<View>(R.id.autoTimesLayout)
+        view.findViewById<View>(R.id.buyCoins)?.singleClick { showCoinListDialog() }
+        view.findViewById<View>(R.id.bet_sub)?.singleClick { changeBet(-1) }
+        view.findViewById<View>(R.id.bet_add)?.singleClick { changeBet(1) }
+        view.findViewById<View>(R.id.auto)?.singleClick {
+            val times = view.findViewById<View>(R.id.autoTimesLayout) ?: return@singleClick
             times.visibility = if (times.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         for (id in AUTO_IDS) {
-            view.findViewById<TextView>(id).singleClick { startAutoSpin(it.text.toString().toInt()) }
+            view.findViewById<TextView>(id)?.singleClick { startAutoSpin(it.text.toString().toInt()) }
         }
-        view.findViewById<AppCompatButton>(R.id.startBtn).singleClick {
+        view.findViewById<AppCompatButton>(R.id.startBtn)?.singleClick {
             if (spinState == 1) {
                 // Stops the auto spin; the spin under way still ends.
                 endAutoSpin()
@@ -306,7 +306,7 @@ class SlotFragment : Fragment() {
             repeat(12 + index * 4) { symbols.add(randomSymbol()) }
             symbols.addAll(icons.getOrNull(index) ?: List(3) { randomSymbol() })
             adapter.setSymbols(symbols)
-            val reel = root.findViewById<RecyclerView>(REEL_IDS[index])
+            val reel = root.findViewById<RecyclerView>(REEL_IDS[index]) ?: continue
             reel.clearOnScrollListeners()
             reel.scrollToPosition(0)
             if (index == REEL_IDS.size - 1) reel.addOnScrollListener(SpinScrollListener(this, result))
@@ -324,10 +324,10 @@ class SlotFragment : Fragment() {
 
     private fun onWinAnimEnd() {
         val root = view ?: return
-        root.findViewById<View>(R.id.av_win).visibility = View.GONE
-        root.findViewById<NumberAnimTextView>(R.id.userCoinNumTotal).text = userCoins.toString()
-        if (winAnimDelay > 0) {
-            val coinText = root.findViewById<TextView>(R.id.winCoinNum)
+        root.findViewById<View>(R.id.av_win)?.visibility = View.GONE
+        root.findViewById<NumberAnimTextView>(R.id.userCoinNumTotal)?.text = userCoins.toString()
+        val coinText = root.findViewById<TextView>(R.id.winCoinNum)
+        if (winAnimDelay > 0 && coinText != null) {
             coinText.text = "+$winAnimDelay"
             ObjectAnimator.ofFloat(coinText, "alpha", 0f, 1f).setDuration(300L).apply {
                 addListener(DelayedAnimatorListener(1000L, this@SlotFragment, coinText, 300L))
@@ -339,8 +339,8 @@ class SlotFragment : Fragment() {
             resultPending = false
             startNextSpin(this)
         } else if (spinState != 1 && freeTimes <= 0) {
-            root.findViewById<AppCompatButton>(R.id.startBtn).isEnabled = true
-            root.findViewById<AppCompatButton>(R.id.startBtn).isClickable = true
+            root.findViewById<AppCompatButton>(R.id.startBtn)?.isEnabled = true
+            root.findViewById<AppCompatButton>(R.id.startBtn)?.isClickable = true
             enableControlsFrom(this)
         }
     }

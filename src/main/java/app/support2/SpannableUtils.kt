@@ -18,8 +18,8 @@ import com.lanravio.service.entity.SlotCoinDialog
 import com.lanravio.service.entity.live.LiveMessage
 import com.lanravio.service.widget.CircleBorderTransform
 import com.tikbooster.fans.follower.like.app.R
-import n3.c_2
-import o3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object SpannableUtils {
     private val TAG = "SpannableUtils"
@@ -47,17 +47,17 @@ object SpannableUtils {
         if(needCircle){
             requestBuilder.transform(CircleBorderTransform(context))
         }
-        requestBuilder.into(object :c_2<Drawable>(){
-            override fun g(placeholder: Drawable?) {
+        requestBuilder.into(object :CustomTarget<Drawable>(){
+            override fun onLoadCleared(placeholder: Drawable?) {
                 ThreadUtils.runOnUiThread(Runnable { updateImageView(drawable, sb, span, pushText) })
             }
 
-            override fun i(errorDrawable: Drawable?) {
-                super.i(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 ThreadUtils.runOnUiThread(Runnable { updateImageViewOnFail(drawable, sb, span, pushText) })
             }
 
-            override fun a(resource: Drawable, transition: d_2<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 ThreadUtils.runOnUiThread(Runnable {updateImageViewOnResource(resource, sb, span, pushText) })
             }
 
