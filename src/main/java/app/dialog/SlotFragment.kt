@@ -25,7 +25,6 @@ import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.R
-import com.lanravio.service.base.activity.BaseActivity
 import com.lanravio.service.data.RepositoryNewNew
 import com.lanravio.service.data.bean.request.PaymentRequest
 import com.lanravio.service.data.bean.request.TigerBody
@@ -34,7 +33,6 @@ import com.lanravio.service.entity.SlotCoinDialog
 import com.lanravio.service.entity.SlotPageData
 import com.lanravio.service.entity.TigerResNew
 import com.lanravio.service.entity.TigerTimesData
-import com.lanravio.service.main.tiger.TigerActivity
 import com.lanravio.service.main.tiger.TigerLineView
 import com.lanravio.service.service.TigerBgMusicService
 import com.lanravio.service.widget.NumberAnimTextView
@@ -70,6 +68,8 @@ class SlotFragment : Fragment() {
     /** Set when a spin is due while the win animation shows; the animation's end starts it. */
     private var resultPending = false
     private var buyingPack: SlotCoinDialog? = null
+    /** Starts a Play purchase of a coin pack; set by the host activity. */
+    var purchaseHandler: ((SlotCoinDialog) -> Unit)? = null
     private val reelAdapters = ArrayList<ReelAdapter>()
 
     fun getUserCoins(): Int = userCoins
@@ -412,10 +412,10 @@ class SlotFragment : Fragment() {
         dialog.show(childFragmentManager)
     }
 
-    /** A coin pack through Play: TigerActivity runs the billing flow and hands the purchase back. */
+    /** A coin pack through Play: the host (TigerActivity) runs the billing flow and hands the purchase back. */
     private fun buy(offer: SlotCoinDialog) {
         buyingPack = offer
-        (activity as? TigerActivity)?.buyCoins(offer.offerIdForGp, offer.iap)
+        purchaseHandler?.invoke(offer)
     }
 
     /** The paid purchase's receipt goes to the backend; BuyViewsObserver takes the answer. */
@@ -818,4 +818,4 @@ private fun fadeOutCoinText(fragment: SlotFragment, textView: TextView, duration
 }
 
 private fun getFirebaseAnalytics(fragment: SlotFragment): FirebaseAnalytics? =
-    (fragment.activity as? BaseActivity)?.firebaseAnalytics
+    fragment.context?.let { FirebaseAnalytics.getInstance(it) }

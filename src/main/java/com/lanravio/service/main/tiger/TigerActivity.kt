@@ -26,6 +26,7 @@ class TigerActivity : BaseActivity() {
         // detach.
         contentFragment = SlotFragment.instance
         contentFragment?.let {
+            it.purchaseHandler = { offer -> startBillingFlow(offer.offerIdForGp, "OFFER_TYPE_COINS", offer.iap) }
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.iz, it)
@@ -42,11 +43,6 @@ class TigerActivity : BaseActivity() {
                 .commitAllowingStateLoss()
         }
         super.onDestroy()
-    }
-
-    /** A coin pack of the slot screen through Play. */
-    fun buyCoins(productId: String, price: String) {
-        startBillingFlow(productId, "OFFER_TYPE_COINS", price)
     }
 
     /** A paid coin pack comes back with its receipt, which the slot screen sends to the backend. */
