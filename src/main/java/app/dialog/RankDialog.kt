@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseDialogFragment
@@ -64,7 +65,7 @@ class RankDialog : BaseDialogFragment() {
                                     .placeholder(R.drawable.ff)
                                     .error(R.drawable.ff)
                                     .transform(CircleBorderTransform(ctx))
-                                    .into(requireView().findViewById(R.id.avatar3))
+                                    .into(requireView().findViewById<View>(R.id.avatar3) as ImageView)
                                 requireView().findViewById<TextView>(R.id.name3)?.setText(username)
                                 requireView().findViewById<TextView>(R.id.rank_coin3)?.setText(awards.toString())
                             }
@@ -73,7 +74,7 @@ class RankDialog : BaseDialogFragment() {
                     if (it.size >=2){
                         it[1]?.apply {
                             context?.let {
-                                Glide.with(it).load(avatar).placeholder(R.drawable.ff).error(R.drawable.ff).transform(CircleBorderTransform(it)).into(requireView().findViewById(R.id.avatar2))
+                                Glide.with(it).load(avatar).placeholder(R.drawable.ff).error(R.drawable.ff).transform(CircleBorderTransform(it)).into(requireView().findViewById<View>(R.id.avatar2) as ImageView)
                                 requireView().findViewById<TextView>(R.id.name2)?.setText(username)
                                 requireView().findViewById<TextView>(R.id.rank_coin2)?.setText(awards.toString())
                             }
@@ -82,7 +83,7 @@ class RankDialog : BaseDialogFragment() {
                     if (it.size >=1){
                         it[0]?.apply {
                             context?.let {
-                                Glide.with(it).load(avatar).placeholder(R.drawable.ff).error(R.drawable.ff).transform(CircleBorderTransform(it)).into(requireView().findViewById(R.id.avatar1))
+                                Glide.with(it).load(avatar).placeholder(R.drawable.ff).error(R.drawable.ff).transform(CircleBorderTransform(it)).into(requireView().findViewById<View>(R.id.avatar1) as ImageView)
                                 requireView().findViewById<TextView>(R.id.name1)?.setText(username)
                                 requireView().findViewById<TextView>(R.id.rank_coin1)?.setText(awards.toString())
 

@@ -1,0 +1,108 @@
+package com.lanravio.service.main.tiger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonParser;
+import com.lanravio.service.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.RankDialog;
+import app.dialog.SlotCoinDetailDialog;
+import app.dialog.SlotCoinListDialog;
+import app.dialog.SlotFragment;
+import app.dialog.TigerRulesDialog;
+
+/** The slot screen on the backend stand-in; each test plays as a new device (120 coins, bets 10 to 200). */
+@RunWith(RobolectricTestRunner.class)
+public class SlotMachineTest {
+    private String device;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private int serverCoins() {
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("api.base.url") + "v1/coins?deviceId=" + device).openStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("coins").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private SlotFragment open(String name) throws InterruptedException {
+        device = "slot-" + name;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SlotFragment slot = SlotFragment.Companion.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, slot).commitNow();
+        waitFor(() -> slot.getUserCoins() == 120);
+        return slot;
+    }
+
+    private static void click(SlotFragment slot, int id) {
+        slot.requireView().findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aSpinMovesTheBalanceByTheResult() throws Exception {
+        SlotFragment slot = open("spin");
+        TextView balance = slot.requireView().findViewById(R.id.userCoinNumTotal);
+        click(slot, R.id.startBtn);
+        waitFor(() -> serverCoins() != 120 && slot.requireView().findViewById(R.id.startBtn).isEnabled()
+                && balance.getText().toString().equals(String.valueOf(serverCoins())));
+        assertEquals(serverCoins(), slot.getUserCoins());
+    }
+
+    @Test
+    public void rulesRankAndCoinPacksOpen() throws Exception {
+        SlotFragment slot = open("dialogs");
+        FragmentManager dialogs = slot.getChildFragmentManager();
+        click(slot, R.id.rule_iv);
+        click(slot, R.id.rank_iv);
+        click(slot, R.id.buyCoins);
+        assertNotNull(dialogs.findFragmentByTag(TigerRulesDialog.class.getSimpleName()));
+        Fragment rank = dialogs.findFragmentByTag(RankDialog.class.getSimpleName());
+        assertEquals("lucky_anna", ((TextView) rank.requireView().findViewById(R.id.name1)).getText().toString());
+        assertNotNull(dialogs.findFragmentByTag(SlotCoinListDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void aSpinWithFewerCoinsThanTheBetBringsTheCoinDialog() throws Exception {
+        SlotFragment slot = open("short");
+        for (int i = 0; i < 4; i++) {
+            click(slot, R.id.bet_add);
+        }
+        assertEquals("Bet 200", ((TextView) slot.requireView().findViewById(R.id.tv_coin_cost)).getText().toString());
+        click(slot, R.id.startBtn);
+        assertNotNull(slot.getChildFragmentManager().findFragmentByTag(SlotCoinDetailDialog.class.getSimpleName()));
+        assertEquals(120, serverCoins());
+    }
+}
