@@ -104,8 +104,8 @@ final class SlotRoutes {
                 count++;
             }
             if (count >= 3 && symbol != null && pays.has(symbol)) {
-                // pays[symbol] holds the multipliers of 5, 4 and 3 alike.
-                int awards = bet * pays.getAsJsonArray(symbol).get(5 - count).getAsInt();
+                // pays[symbol] holds the multipliers of 5, 4 and 3 alike; the bet is shared by the lines played.
+                int awards = bet * pays.getAsJsonArray(symbol).get(5 - count).getAsInt() / lineCount;
                 JsonObject lucky = new JsonObject();
                 lucky.addProperty("lineNum", n);
                 lucky.addProperty("awards", awards);
