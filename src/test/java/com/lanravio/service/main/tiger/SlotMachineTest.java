@@ -40,7 +40,7 @@ public class SlotMachineTest {
     private String device;
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -79,6 +79,18 @@ public class SlotMachineTest {
         waitFor(() -> serverCoins() != 120 && slot.requireView().findViewById(R.id.startBtn).isEnabled()
                 && balance.getText().toString().equals(String.valueOf(serverCoins())));
         assertEquals(serverCoins(), slot.getUserCoins());
+    }
+
+    @Test
+    public void anAutoSpinRunsItsSpinsThenGivesTheButtonBack() throws Exception {
+        SlotFragment slot = open("auto");
+        TextView start = slot.requireView().findViewById(R.id.startBtn);
+        click(slot, R.id.auto);
+        click(slot, R.id.auto1);
+        assertEquals("Stop", start.getText().toString());
+        waitFor(() -> "Spin".equals(start.getText().toString()) && start.isEnabled());
+        assertEquals(String.valueOf(serverCoins()), ((TextView) slot.requireView().findViewById(R.id.userCoinNumTotal)).getText().toString());
+        assertNotEquals(120, serverCoins());
     }
 
     @Test
