@@ -426,8 +426,9 @@ class SlotFragment : Fragment() {
         request.setData(data.getStringExtra("originalJson"))
         request.setSignature(data.getStringExtra("signature"))
         view?.findViewById<FrameLayout>(R.id.progressBarLayout)?.visibility = View.VISIBLE
+        // BuyViewsObserver hands its three values to PurchaseTracker.logPurchase(transactionId, price, productId).
         RepositoryNewNew.getInstacne().googlePayCallBack(
-            BuyViewsObserver(this, offer.offerIdForGp, "USD", price ?: offer.iap), request
+            BuyViewsObserver(this, offer.offerId, (price ?: offer.iap).replace("$", ""), offer.offerIdForGp), request
         )
     }
 

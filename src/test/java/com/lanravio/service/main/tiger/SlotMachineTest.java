@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.lanravio.service.R;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -104,6 +107,24 @@ public class SlotMachineTest {
         Fragment rank = dialogs.findFragmentByTag(RankDialog.class.getSimpleName());
         assertEquals("lucky_anna", ((TextView) rank.requireView().findViewById(R.id.name1)).getText().toString());
         assertNotNull(dialogs.findFragmentByTag(SlotCoinListDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void aPaidCoinPackReachesTheBalance() throws Exception {
+        SlotFragment slot = open("pack");
+        click(slot, R.id.buyCoins);
+        SlotCoinListDialog packs = (SlotCoinListDialog) slot.getChildFragmentManager()
+                .findFragmentByTag(SlotCoinListDialog.class.getSimpleName());
+        RecyclerView rows = packs.requireView().findViewById(R.id.offer_rv);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HttpURLConnection paid = (HttpURLConnection) new URL(System.getProperty("api.base.url")
+                + "backend/paid?purchaseToken=slot-pack").openConnection();
+        paid.setRequestMethod("POST");
+        assertEquals(200, paid.getResponseCode());
+        Intent receipt = new Intent().putExtra("originalJson", "{\"purchaseToken\":\"slot-pack\"}").putExtra("signature", "s");
+        slot.onPurchased(receipt, "$0.99");
+        waitFor(() -> slot.getUserCoins() == 220);
+        assertEquals(220, serverCoins());
     }
 
     @Test
