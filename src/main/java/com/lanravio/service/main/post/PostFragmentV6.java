@@ -44,7 +44,7 @@ import androidx.core.app.JobIntentService;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,6 +78,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -140,8 +142,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import popup.PopupCounter;
-import task.TaskCounter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -485,7 +485,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         View view = inflater.inflate(R.layout.b_, null);
         TextView textView;
 
-        textView = view.findViewById(com.yalantis.ucrop.R.id.content);
+        textView = view.findViewById(R.id.content);
         // The figures 0, 15 and 5 are fixed in this text and are not read from settings.
         String htmlText = getString(R.string.qk)+" 0 "+getString(R.string.ql)+" <font color='#155DFF'>"+15+" "+getString(R.string.qo)+" </font> "+getString(R.string.qq)+" 5 "+getString(R.string.qs);
         Spanned result = Html.fromHtml(htmlText);
@@ -719,7 +719,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
             @Override
             public void OnSuccess(BaseBean<String> stringBaseBean) {
-                onCoinBuySuccess(1);
+                showFreeSuccessDialog(1);
                 EventBus.getDefault().post("startToReqUserInfo");
                 EventBus.getDefault().post("buyViews");
                 EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
@@ -859,7 +859,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             if (prdViewPager != null) {
                 if (prdViewPager.getAdapter() != null) {
                     if (tabInfos != null) {
-                        if (AppConfigCache.Companion.getInstance().isReviewEnabled()) {
+                        if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
                             int limit=AppConfigCache.Companion.getInstance().getAdLimit();
                             // In review mode the ad limit is used as the start tab. It is applied
                             // only when it is below the page count; otherwise the pager keeps its
@@ -984,7 +984,7 @@ public class PostFragmentV6 extends PurchaseFragment {
      * opened.
      */
     private void onBuyClick(View it) {
-        if (!isAnyAccountLogin()) {
+        if (!isLoggedIn()) {
             toLogin();
         } else {
             onViewOfferClicked(AppConfigCache.Companion.getInstance().getLimitTimeViewOffer(), true);
@@ -1129,7 +1129,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                 PurchaseTracker.INSTANCE.logPurchase(transactionId, purchaseToken, oId, analytics);
 
-                showPurchaseResult(3);
+                showEmailBindDialog(3);
                 EventBus.getDefault().post("buyViews");
                 EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
             }
@@ -1381,11 +1381,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // otherwise the TikTok profile. The same check picks the platform argument and
                 // user id below.
                 if (insChecker.isInstagramInstalled()) {
-                    media.setId(insSession.getCurrentInsName());
-                    media.setPicture(insSession.getCurrentInsUserIcon());
-                    media.setUser_id(insSession.getCurrentInsId());
-                    media.setUser_name(insSession.getCurrentInsUserName());
-                    media.setFollowerCount(String.valueOf(insSession.getCurrentInsUser().getFollower_count()));
+                    media.setId(instagramSession.getCurrentInsName());
+                    media.setPicture(instagramSession.getCurrentInsUserIcon());
+                    media.setUser_id(instagramSession.getCurrentInsId());
+                    media.setUser_name(instagramSession.getCurrentInsUserName());
+                    media.setFollowerCount(String.valueOf(instagramSession.getCurrentInsUser().getFollower_count()));
                     media.setLikeCount("0");
                 } else {
                     // For TikTok the media id is the profile URL built from the unique id.
@@ -1480,7 +1480,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     public void OnCompleted() {
                     }
                 }, insChecker.isInstagramInstalled() ? "instagram_follow" : "tiktok_app", "TikTok_Popular", media,
-                        insChecker.isInstagramInstalled() ? insSession.getCurrentInsId() : tikTokSession.getUserInfo().getUser().getId());
+                        insChecker.isInstagramInstalled() ? instagramSession.getCurrentInsId() : tikTokSession.getUserInfo().getUser().getId());
             }
         }
     }
@@ -1559,7 +1559,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         //加载View
         View view = LayoutInflater.from(getContext()).inflate(R.layout.jf, null);
         //关闭按钮
-        ImageView closeButton = view.findViewById(com.luck.picture.lib.R.id.back);
+        ImageView closeButton = view.findViewById(R.id.back);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -2828,7 +2828,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             final EditText etMail = view.findViewById(R.id.mn);
             // Prefill happens only when binding is required and an email is already stored. The
             // cursor is then moved to the end of the text.
-            if (AppConfigCache.Companion.getInstance().isBindEmailRequired()
+            if (AppConfigCache.Companion.getInstance().getBindEmailRequired()
                     && !TextUtils.isEmpty(userMail)) {
                 etMail.setText(userMail);
                 etMail.setSelection(etMail.getText().length(), etMail.getText().length());
@@ -3082,9 +3082,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                 labelLike.setText(getString(R.string.pl));
 
                 tvVideos.setText(String.valueOf(insUserInfo.getFollowing_count()));
-                Glide.with(this).r(insUserInfo.getProfile_pic_url()).d()
-                        .a(m3.f_2.u0(new d3.k_2()))
-                        .W(R.mipmap.ch).G0(userIcon);
+                Glide.with(this).load(insUserInfo.getProfile_pic_url()).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.mipmap.ch).into(userIcon);
             } else {
                 llLoginTip.setVisibility(View.VISIBLE);
                 // The username field stays hidden when logged out of Instagram but is shown when
@@ -3126,9 +3126,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // TikTok fills the like slot with the heart count and swaps the label to match.
                 labelLike.setText(getString(R.string.iv));
                 tvVideos.setText(userInfo.getStats().getFollowingCount());
-                Glide.with(this).r(userInfo.getUser().getAvatarMedium()).d()
-                        .a(m3.f_2.u0(new d3.k_2()))
-                        .W(R.mipmap.ch).G0(userIcon);
+                Glide.with(this).load(userInfo.getUser().getAvatarMedium()).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.mipmap.ch).into(userIcon);
             } else {
                 llLoginTip.setVisibility(View.VISIBLE);
                 etUserName.setVisibility(View.VISIBLE);
@@ -3265,8 +3265,8 @@ public class PostFragmentV6 extends PurchaseFragment {
         // The dialog is given a fixed size in dp so it looks the same on any screen density.
         if (dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = ScreenUtils.dpToPx(310.0F);
-            layoutParams.height = ScreenUtils.dpToPx(415.0F);
+            layoutParams.width = ScreenUtils.dp2px(310.0F);
+            layoutParams.height = ScreenUtils.dp2px(415.0F);
             dialog.getWindow().setAttributes(layoutParams);
         }
 
@@ -3332,7 +3332,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         // below 30, e.g. 10, then 20, then 30, then no more. The change stays on the offer object.
         if ("iap.tik.follow.tier18".equals(offer.getOfferId())) {
             ivOfferType.setImageResource(R.drawable.t7);
-            if (PopupCounter.shownCount > 0 && offer.getBuyFollow() < 30) {
+            if (AppState.popupShownCount > 0 && offer.getBuyFollow() < 30) {
                 offer.setBuyFollow(offer.getBuyFollow() + 10);
             }
             tvCount.setText(offer.getBuyFollow() + "");
@@ -3419,7 +3419,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     public void run() {
                         try {
                             JSONObject properties = new JSONObject();
-                            properties.put(AnalyticsKeys.INSTANCE.getSourceKey(), "BUTTON");
+                            properties.put(AnalyticsKeys.INSTANCE.sourceKey(), "BUTTON");
                             properties.put(AnalyticsKeys.INSTANCE.getOfferIdKey(), offer.getOfferId());
                             properties.put(AnalyticsKeys.INSTANCE.getEventKey(), "BUY_LOW_LIMIT");
                             properties.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
@@ -3449,7 +3449,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog.show();
             // Counted only when the dialog really opens. The offer-id branch that adds follows
             // reads this count.
-            PopupCounter.shownCount++;
+            AppState.popupShownCount++;
         }
         ThreadUtils.INSTANCE.execute(new Runnable() {
             @Override
@@ -3581,14 +3581,14 @@ public class PostFragmentV6 extends PurchaseFragment {
         // an id opens the free views dialog. Any other type does nothing.
         if ("iap".equals(viewOffer.type)) {
             media.setLikeCount("0");
-            showViewOfferDialog(viewOffer, media, isFreeOffer);
+            showOfferDialog(viewOffer, media, isFreeOffer);
         } else if ("coin".equals(viewOffer.type)) {
             if (TextUtils.isEmpty(viewOffer.offer_id)) {
                 media.setLikeCount("0");
-                showFreeViewsDialog(media);
+                showFreeSuccessDialog(media);
             } else {
                 media.setLikeCount("0");
-                showViewOfferDialog(viewOffer, media, isFreeOffer);
+                showOfferDialog(viewOffer, media, isFreeOffer);
             }
         }
     }
@@ -3652,8 +3652,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // This raises the shown follower and like counts to the configured
                         // minimums, but never lowers them. It runs only when Instagram is not
                         // installed.
-                        if (AppConfigCache.Companion.getInstance().getMinFollowerCount() > Follow) {
-                            tvFollower.setText("" + AppConfigCache.Companion.getInstance().getMinFollowerCount());
+                        if (AppConfigCache.Companion.getInstance().getMinInterval() > Follow) {
+                            tvFollower.setText("" + AppConfigCache.Companion.getInstance().getMinInterval());
                         }
                         int Like = Integer.parseInt(tvLike.getText().toString());
                         if (AppConfigCache.Companion.getInstance().getRetryLimit() > Like) {
@@ -3837,7 +3837,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             msgShowLayout.setVisibility(View.VISIBLE);
             // The view slides down from 75 dp above its resting place while fading in over 1 s.
             // The set shares one interpolator across both animations.
-            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F), Animation.ABSOLUTE, 0);
+            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F), Animation.ABSOLUTE, 0);
             translate1.setDuration(1000);
             Animation alphaAni = new AlphaAnimation(0.0f, 1.0f);
             alphaAni.setDuration(1000);
@@ -3853,7 +3853,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void run() {
                     msgShowLayout.setVisibility(View.GONE);
-                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F));
+                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F));
                     translate1.setDuration(1000);
                     Animation alphaAni = new AlphaAnimation(1.0f, 0.0f);
                     alphaAni.setDuration(1000);
@@ -3991,7 +3991,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         isBuying = data.user.is_new;
         // The view model is scoped to the host activity, so fragments of the same activity get the
         // same instance.
-        buyService = ViewModelProviders.of(getActivity()).get(TabAdapter.class);
+        buyService = new ViewModelProvider(getActivity()).get(TabAdapter.class);
         tags = data.tags;
         setupTabs(data);
         coinNum.setText(String.valueOf(data.user.coins));
@@ -4003,6 +4003,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     }
 
     CountDownTimer countdownTimer;
+    boolean refreshing;
 
     private String avatarUrl = "";
 
@@ -4030,7 +4031,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         sCheckBox.setChecked(true, true);
         sCheckBox.setOnClickListener(v -> onCheckBoxClick(sCheckBox, v));
 
-        selectCoinView.findViewById(com.luck.picture.lib.R.id.back).setOnClickListener(v -> closeBottomPopup(v));
+        selectCoinView.findViewById(R.id.back).setOnClickListener(v -> closeBottomPopup(v));
 
         if ("iap".equals(offer.type)) {
             llIapDesc.setVisibility(View.VISIBLE);
@@ -4343,7 +4344,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         // Scoped to the activity, so this fragment shares the same settings instance with others
         // in that activity.
-        appSettingViewModel = ViewModelProviders.of(getActivity()).get(AppSettingViewModel.class);
+        appSettingViewModel = new ViewModelProvider(getActivity()).get(AppSettingViewModel.class);
         // Observed with this fragment as the lifecycle owner, so updates stop once it is
         // destroyed.
         appSettingViewModel.getAppSettings().observe(this, appSettings -> initViewsOnce(appSettings));
@@ -4573,7 +4574,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     try {
                         JSONObject instance = new JSONObject();
                         instance.put(AnalyticsKeys.INSTANCE.getElementKey(), "BUTTON");
-                        instance.put(AnalyticsKeys.INSTANCE.getSourceKey(), "LOGIN_TIKTOK");
+                        instance.put(AnalyticsKeys.INSTANCE.sourceKey(), "LOGIN_TIKTOK");
                         instance.put(AnalyticsKeys.INSTANCE.getActionKey(), "LOGIN");
                         instance.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                         instance.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -5029,9 +5030,9 @@ public class PostFragmentV6 extends PurchaseFragment {
             // When the counter reaches the offer's task count, the dialog is shown and the counter
             // is reset. With a task count of 3 and a counter of 3, it shows once and then waits
             // for three more.
-            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && TaskCounter.count >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
+            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && AppState.taskCount >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
                 showLowLimitDialog(AppConfigCache.Companion.getInstance().getLowLimitOffer());
-                TaskCounter.count = 0;
+                AppState.taskCount = 0;
             }
             ThreadUtils.INSTANCE.execute(new Runnable() {
                 @Override
@@ -5197,7 +5198,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     public void toLogin() {
         // With no account logged in the login page opens directly. Otherwise the account menu
         // offers switch or log out.
-        if (!isAnyAccountLogin()) {
+        if (!isLoggedIn()) {
             openLoginPage();
         } else {
             showAccountMenu();
