@@ -1,9 +1,11 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.io.Serializable;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * An Instagram profile: the device's user as the app keeps it and sends it (POST /v1/device/addInsInfo).
  */
-public class InsUserInfo {
+public class InsUserInfo implements Serializable {
     private String pk;
     private String username;
     private String full_name;
@@ -11,19 +13,7 @@ public class InsUserInfo {
     private int follower_count;
     private int following_count;
     private int media_count;
-    private boolean is_private;
-
-    public InsUserInfo(String pk, String username, String full_name, String profile_pic_url, int follower_count,
-                       boolean is_private, int following_count, int media_count) {
-        this.pk = pk;
-        this.username = username;
-        this.full_name = full_name;
-        this.profile_pic_url = profile_pic_url;
-        this.follower_count = follower_count;
-        this.is_private = is_private;
-        this.following_count = following_count;
-        this.media_count = media_count;
-    }
+    private boolean isPrivate;
 
     public InsUserInfo(String pk, String username, String full_name, String profile_pic_url, int follower_count,
                        boolean isPrivate, int following_count, int media_count) {
@@ -63,5 +53,9 @@ public class InsUserInfo {
 
     public int getMedia_count() {
         return media_count;
+    }
+
+    public boolean isPrivate() {
+        return isPrivate;
     }
 }
