@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +61,8 @@ public class SlotMachineTest {
     private SlotFragment open(String name) throws InterruptedException {
         device = "slot-" + name;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SlotFragment slot = SlotFragment.Companion.getInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, slot).commitNow();
+        TigerActivity tiger = Robolectric.buildActivity(TigerActivity.class).setup().get();
+        SlotFragment slot = (SlotFragment) tiger.getSupportFragmentManager().findFragmentById(R.id.iz);
         waitFor(() -> slot.getUserCoins() == 120);
         return slot;
     }
