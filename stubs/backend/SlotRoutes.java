@@ -15,7 +15,7 @@ import static backend.Backend.route;
  * The backend stand-in's slot machine (see Backend): the page from the seed's "slot" part, and a
  * roll that takes the bet from the device's coins (or one of its free spins), draws the reels at
  * random by the seed's symbol weights and pays each winning pay line by the seed's pay table.
- * A device's state keeps "coins", "slotFreeTimes" and "slotBet".
+ * A device's state keeps "coins", "slotFreeTimes", "slotBet" and "slotBets" (the bets it placed).
  */
 final class SlotRoutes {
     private static final Random RANDOM = new SecureRandom();
@@ -27,6 +27,7 @@ final class SlotRoutes {
         route("GET", "v1/slot/machine/page", SlotRoutes::page);
         route("POST", "v1/slot/machine/roll", SlotRoutes::roll);
         route("GET", "v1/slot/machine/buyTimes", SlotRoutes::buyTimes);
+        route("GET", "v1/slot/config", SlotRoutes::config);
     }
 
     static JsonObject slot() {
@@ -42,6 +43,16 @@ final class SlotRoutes {
         page.addProperty("coins", call.device.get("coins").getAsInt());
         page.addProperty("freeTimes", freeTimes(call.device));
         return page;
+    }
+
+    /** The jackpot pool (the seed's, fed by every bet the device placed) and the smallest bet. */
+    static JsonObject config(Backend.Call call) {
+        JsonObject config = new JsonObject();
+        int bets = call.device.has("slotBets") ? call.device.get("slotBets").getAsInt() : 0;
+        config.addProperty("slotGamePoolSize", slot().get("pool").getAsInt() + bets);
+        config.addProperty("minBet", slot().getAsJsonObject("page").getAsJsonArray("slotGameBetCoinList").get(0).getAsInt());
+        config.addProperty("privateMessageRedCount", 0);
+        return config;
     }
 
     static JsonObject buyTimes(Backend.Call call) {
@@ -71,6 +82,8 @@ final class SlotRoutes {
             throw new Backend.Failure(1001, "not enough coins");
         } else {
             coins -= bet;
+            int bets = call.device.has("slotBets") ? call.device.get("slotBets").getAsInt() : 0;
+            call.device.addProperty("slotBets", bets + bet);
         }
 
         // The reels: 5 of 3 symbols, top to bottom, each drawn by its weight.

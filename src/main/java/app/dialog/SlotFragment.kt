@@ -30,6 +30,7 @@ import com.lanravio.service.data.bean.request.PaymentRequest
 import com.lanravio.service.data.bean.request.TigerBody
 import com.lanravio.service.entity.ChangeCoinEvent
 import com.lanravio.service.entity.SlotCoinDialog
+import com.lanravio.service.entity.SlotConfig
 import com.lanravio.service.entity.SlotPageData
 import com.lanravio.service.entity.TigerResNew
 import com.lanravio.service.entity.TigerTimesData
@@ -172,6 +173,7 @@ class SlotFragment : Fragment() {
                 val data = bean?.data ?: return
                 if (view == null) return
                 showPage(data)
+                loadSlotConfig()
             }
 
             override fun OnFail(s: String?) {
@@ -181,6 +183,22 @@ class SlotFragment : Fragment() {
             override fun OnCompleted() {}
             override fun OnDisposable(d: Disposable) {}
         }, token)
+    }
+
+    /** The jackpot pool and the smallest bet, which the lap total and the tiger banner show. */
+    private fun loadSlotConfig() {
+        RepositoryNewNew.getInstacne().getSlotConfig(object : Observer<BaseBean<SlotConfig>>() {
+            override fun OnSuccess(bean: BaseBean<SlotConfig>?) {
+                val config = bean?.data ?: return
+                AppConfigCache.instance.maxLikes = config.slotGamePoolSize
+                AppConfigCache.instance.loadCount = config.minBet
+                showLapTotal()
+            }
+
+            override fun OnFail(s: String?) {}
+            override fun OnCompleted() {}
+            override fun OnDisposable(d: Disposable) {}
+        })
     }
 
     private fun showPage(data: SlotPageData) {
