@@ -43,6 +43,7 @@ public final class Backend {
         DeviceRoutes.register();
         TaskRoutes.register();
         LiveRoutes.register();
+        SlotRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
