@@ -42,6 +42,8 @@ public final class Backend {
         AccountRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
+        LiveRoutes.register();
+        SlotRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
