@@ -51,6 +51,9 @@ final class AccountRoutes {
     static String buyView(Backend.Call call) {
         String offerId = call.required("offerId");
         JsonObject offer = find(offerId, "view_offers", "view_like_offers");
+        if (offer == null) {
+            offer = OffersRoutes.coinOffer(offerId);
+        }
         if (offer == null || !"coin".equals(offer.get("type").getAsString())) {
             throw new Backend.Failure(404, "no coin offer " + offerId);
         }
