@@ -52,6 +52,7 @@ final class OffersRoutes {
                     JsonObject offer = element.getAsJsonObject();
                     if (offerId.equals(offer.get("offerId").getAsString()) && offer.get("type").getAsString().startsWith("coin_")) {
                         JsonObject paid = offer.deepCopy();
+                        paid.addProperty("offer_id", offerId);
                         paid.addProperty("type", "coin");
                         paid.addProperty("coins", offer.get("coin").getAsInt());
                         return paid;
