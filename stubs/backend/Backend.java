@@ -41,6 +41,8 @@ public final class Backend {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
         OffersRoutes.register();
+        DeviceRoutes.register();
+        TaskRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
