@@ -53,7 +53,7 @@ class DefaultImageUpdateTask implements Runnable {
         if (fetchCallback.selectCallback.clickListener.fragment.loader != null) {
             // Selection index 0 matches the entry just prepended.
             fetchCallback.selectCallback.clickListener.fragment.loader.setSelectedPosition(0);
-            fetchCallback.selectCallback.clickListener.fragment.loader.setMediaList(fetchCallback.selectCallback.clickListener.fragment.mediaList);
+            fetchCallback.selectCallback.clickListener.fragment.loader.setData(fetchCallback.selectCallback.clickListener.fragment.mediaList);
         }
         if (fetchCallback.selectCallback.clickListener.recyclerView != null) {
             fetchCallback.selectCallback.clickListener.recyclerView.scrollToPosition(0);

@@ -54,7 +54,7 @@ class SuccessUpdateTask implements Runnable {
         if (fetchCallback.selectCallback.clickListener.fragment.loader != null) {
             // Selected position 0 points at the new head entry.
             fetchCallback.selectCallback.clickListener.fragment.loader.setSelectedPosition(0);
-            fetchCallback.selectCallback.clickListener.fragment.loader.setMediaList(fetchCallback.selectCallback.clickListener.fragment.mediaList);
+            fetchCallback.selectCallback.clickListener.fragment.loader.setData(fetchCallback.selectCallback.clickListener.fragment.mediaList);
         }
         if (fetchCallback.selectCallback.clickListener.recyclerView != null) {
             fetchCallback.selectCallback.clickListener.recyclerView.scrollToPosition(0);

@@ -52,7 +52,7 @@ class TimeoutUpdateTask implements Runnable {
         if (countdown.selectCallback.clickListener.fragment.loader != null) {
             // Index 0 selects the entry just added.
             countdown.selectCallback.clickListener.fragment.loader.setSelectedPosition(0);
-            countdown.selectCallback.clickListener.fragment.loader.setMediaList(countdown.selectCallback.clickListener.fragment.mediaList);
+            countdown.selectCallback.clickListener.fragment.loader.setData(countdown.selectCallback.clickListener.fragment.mediaList);
         }
         if (countdown.selectCallback.clickListener.recyclerView != null) {
             countdown.selectCallback.clickListener.recyclerView.scrollToPosition(0);
