@@ -70,7 +70,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                     if (getRealPosition(position) == 0 && animEnabled) {
                         holder.highlightView.visibility = android.view.View.VISIBLE
                         // Slides the highlight 75dp to the right over 500 ms and plays it once.
-                        slideAnimator = android.animation.ObjectAnimator.ofFloat(holder.highlightView, "translationX", app.support.ScreenUtils.dp2px(75f))
+                        slideAnimator = android.animation.ObjectAnimator.ofFloat(holder.highlightView, "translationX", app.support.ScreenUtils.dp2px(75f).toFloat())
                         slideAnimator?.duration = 500
                         slideAnimator?.repeatCount = 0
                         slideAnimator?.start()
@@ -194,7 +194,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                 try {
                     if (getRealPosition(position) == 0 && animEnabled) {
                         holder.highlightView.visibility = android.view.View.VISIBLE
-                        slideAnimator = android.animation.ObjectAnimator.ofFloat(holder.highlightView, "translationX", app.support.ScreenUtils.dp2px(75f))
+                        slideAnimator = android.animation.ObjectAnimator.ofFloat(holder.highlightView, "translationX", app.support.ScreenUtils.dp2px(75f).toFloat())
                         slideAnimator?.duration = 500
                         slideAnimator?.repeatCount = 0
                         slideAnimator?.start()
