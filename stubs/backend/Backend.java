@@ -40,6 +40,7 @@ public final class Backend {
     private static void registerRoutes() {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
+        OffersRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
         LiveRoutes.register();
