@@ -25,6 +25,7 @@ public class AppSettings {
     public String subscribeActionUrl;
     public OfferTabs allOfferTab;
     public TabInfos tabInfoBean;
+    public List<String> tags;
     public List<String> offerIdForGpList;
     public int taskWaitTime;
     public int animationAfterTime;
