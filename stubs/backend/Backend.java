@@ -42,6 +42,7 @@ public final class Backend {
         AccountRoutes.register();
         TaskRoutes.register();
         LiveRoutes.register();
+        DeviceRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
