@@ -25,16 +25,15 @@ import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.R
-import com.lanravio.service.base.activity.BaseActivity
 import com.lanravio.service.data.RepositoryNewNew
 import com.lanravio.service.data.bean.request.PaymentRequest
 import com.lanravio.service.data.bean.request.TigerBody
 import com.lanravio.service.entity.ChangeCoinEvent
 import com.lanravio.service.entity.SlotCoinDialog
+import com.lanravio.service.entity.SlotConfig
 import com.lanravio.service.entity.SlotPageData
 import com.lanravio.service.entity.TigerResNew
 import com.lanravio.service.entity.TigerTimesData
-import com.lanravio.service.main.tiger.TigerActivity
 import com.lanravio.service.main.tiger.TigerLineView
 import com.lanravio.service.service.TigerBgMusicService
 import com.lanravio.service.widget.NumberAnimTextView
@@ -70,6 +69,8 @@ class SlotFragment : Fragment() {
     /** Set when a spin is due while the win animation shows; the animation's end starts it. */
     private var resultPending = false
     private var buyingPack: SlotCoinDialog? = null
+    /** Starts a Play purchase of a coin pack; set by the host activity. */
+    var purchaseHandler: ((SlotCoinDialog) -> Unit)? = null
     private val reelAdapters = ArrayList<ReelAdapter>()
 
     fun getUserCoins(): Int = userCoins
@@ -88,37 +89,37 @@ class SlotFragment : Fragment() {
         for (id in REEL_IDS) {
             val adapter = ReelAdapter()
             reelAdapters.add(adapter)
-            view.findViewById<RecyclerView>(id).apply {
+            view.findViewById<RecyclerView>(id)?.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
                 // The reels move only by spinning.
                 setOnTouchListener { _, _ -> true }
             }
         }
-        view.findViewById<RecyclerView>(R.id.win_msg_rv).layoutManager =
+        view.findViewById<RecyclerView>(R.id.win_msg_rv)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        view.findViewById<AnimView>(R.id.av_win).setAnimListener(object : IAnimListener {
+        view.findViewById<AnimView>(R.id.av_win)?.setAnimListener(object : IAnimListener {
             override fun onVideoStart() {}
             override fun onVideoComplete() {
                 onWinAnimEnd()
             }
         })
-        view.findViewById<View>(R.id.back).singleClick { activity?.finish() }
-        view.findViewById<View>(R.id.rule_iv).singleClick { TigerRulesDialog.newInstance().show(childFragmentManager) }
-        view.findViewById<View>(R.id.rank_iv).singleClick {
+        view.findViewById<View>(R.id.back)?.singleClick { activity?.finish() }
+        view.findViewById<View>(R.id.rule_iv)?.singleClick { TigerRulesDialog.newInstance().show(childFragmentManager) }
+        view.findViewById<View>(R.id.rank_iv)?.singleClick {
             RankDialog.newInstance(pageData?.rankListInfo).show(childFragmentManager)
         }
-        view.findViewById<View>(R.id.buyCoins).singleClick { showCoinListDialog() }
-        view.findViewById<View>(R.id.bet_sub).singleClick { changeBet(-1) }
-        view.findViewById<View>(R.id.bet_add).singleClick { changeBet(1) }
-        view.findViewById<View>(R.id.auto).singleClick {
-            val times = view.findViewById<View>(R.id.autoTimesLayout)
+        view.findViewById<View>(R.id.buyCoins)?.singleClick { showCoinListDialog() }
+        view.findViewById<View>(R.id.bet_sub)?.singleClick { changeBet(-1) }
+        view.findViewById<View>(R.id.bet_add)?.singleClick { changeBet(1) }
+        view.findViewById<View>(R.id.auto)?.singleClick {
+            val times = view.findViewById<View>(R.id.autoTimesLayout) ?: return@singleClick
             times.visibility = if (times.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         for (id in AUTO_IDS) {
-            view.findViewById<TextView>(id).singleClick { startAutoSpin(it.text.toString().toInt()) }
+            view.findViewById<TextView>(id)?.singleClick { startAutoSpin(it.text.toString().toInt()) }
         }
-        view.findViewById<AppCompatButton>(R.id.startBtn).singleClick {
+        view.findViewById<AppCompatButton>(R.id.startBtn)?.singleClick {
             if (spinState == 1) {
                 // Stops the auto spin; the spin under way still ends.
                 endAutoSpin()
@@ -172,6 +173,7 @@ class SlotFragment : Fragment() {
                 val data = bean?.data ?: return
                 if (view == null) return
                 showPage(data)
+                loadSlotConfig()
             }
 
             override fun OnFail(s: String?) {
@@ -181,6 +183,22 @@ class SlotFragment : Fragment() {
             override fun OnCompleted() {}
             override fun OnDisposable(d: Disposable) {}
         }, token)
+    }
+
+    /** The jackpot pool and the smallest bet, which the lap total and the tiger banner show. */
+    private fun loadSlotConfig() {
+        RepositoryNewNew.getInstacne().getSlotConfig(object : Observer<BaseBean<SlotConfig>>() {
+            override fun OnSuccess(bean: BaseBean<SlotConfig>?) {
+                val config = bean?.data ?: return
+                AppConfigCache.instance.maxLikes = config.slotGamePoolSize
+                AppConfigCache.instance.loadCount = config.minBet
+                showLapTotal()
+            }
+
+            override fun OnFail(s: String?) {}
+            override fun OnCompleted() {}
+            override fun OnDisposable(d: Disposable) {}
+        })
     }
 
     private fun showPage(data: SlotPageData) {
@@ -306,7 +324,7 @@ class SlotFragment : Fragment() {
             repeat(12 + index * 4) { symbols.add(randomSymbol()) }
             symbols.addAll(icons.getOrNull(index) ?: List(3) { randomSymbol() })
             adapter.setSymbols(symbols)
-            val reel = root.findViewById<RecyclerView>(REEL_IDS[index])
+            val reel = root.findViewById<RecyclerView>(REEL_IDS[index]) ?: continue
             reel.clearOnScrollListeners()
             reel.scrollToPosition(0)
             if (index == REEL_IDS.size - 1) reel.addOnScrollListener(SpinScrollListener(this, result))
@@ -324,10 +342,10 @@ class SlotFragment : Fragment() {
 
     private fun onWinAnimEnd() {
         val root = view ?: return
-        root.findViewById<View>(R.id.av_win).visibility = View.GONE
-        root.findViewById<NumberAnimTextView>(R.id.userCoinNumTotal).text = userCoins.toString()
-        if (winAnimDelay > 0) {
-            val coinText = root.findViewById<TextView>(R.id.winCoinNum)
+        root.findViewById<View>(R.id.av_win)?.visibility = View.GONE
+        root.findViewById<NumberAnimTextView>(R.id.userCoinNumTotal)?.text = userCoins.toString()
+        val coinText = root.findViewById<TextView>(R.id.winCoinNum)
+        if (winAnimDelay > 0 && coinText != null) {
             coinText.text = "+$winAnimDelay"
             ObjectAnimator.ofFloat(coinText, "alpha", 0f, 1f).setDuration(300L).apply {
                 addListener(DelayedAnimatorListener(1000L, this@SlotFragment, coinText, 300L))
@@ -339,8 +357,8 @@ class SlotFragment : Fragment() {
             resultPending = false
             startNextSpin(this)
         } else if (spinState != 1 && freeTimes <= 0) {
-            root.findViewById<AppCompatButton>(R.id.startBtn).isEnabled = true
-            root.findViewById<AppCompatButton>(R.id.startBtn).isClickable = true
+            root.findViewById<AppCompatButton>(R.id.startBtn)?.isEnabled = true
+            root.findViewById<AppCompatButton>(R.id.startBtn)?.isClickable = true
             enableControlsFrom(this)
         }
     }
@@ -412,10 +430,10 @@ class SlotFragment : Fragment() {
         dialog.show(childFragmentManager)
     }
 
-    /** A coin pack through Play: TigerActivity runs the billing flow and hands the purchase back. */
+    /** A coin pack through Play: the host (TigerActivity) runs the billing flow and hands the purchase back. */
     private fun buy(offer: SlotCoinDialog) {
         buyingPack = offer
-        (activity as? TigerActivity)?.buyCoins(offer.offerIdForGp, offer.iap)
+        purchaseHandler?.invoke(offer)
     }
 
     /** The paid purchase's receipt goes to the backend; BuyViewsObserver takes the answer. */
@@ -426,8 +444,9 @@ class SlotFragment : Fragment() {
         request.setData(data.getStringExtra("originalJson"))
         request.setSignature(data.getStringExtra("signature"))
         view?.findViewById<FrameLayout>(R.id.progressBarLayout)?.visibility = View.VISIBLE
+        // BuyViewsObserver hands its three values to PurchaseTracker.logPurchase(transactionId, price, productId).
         RepositoryNewNew.getInstacne().googlePayCallBack(
-            BuyViewsObserver(this, offer.offerIdForGp, "USD", price ?: offer.iap), request
+            BuyViewsObserver(this, offer.offerId, (price ?: offer.iap).replace("$", ""), offer.offerIdForGp), request
         )
     }
 
@@ -818,4 +837,4 @@ private fun fadeOutCoinText(fragment: SlotFragment, textView: TextView, duration
 }
 
 private fun getFirebaseAnalytics(fragment: SlotFragment): FirebaseAnalytics? =
-    (fragment.activity as? BaseActivity)?.firebaseAnalytics
+    fragment.context?.let { FirebaseAnalytics.getInstance(it) }
