@@ -30,7 +30,7 @@ final class AccountRoutes {
     static JsonObject settings(Backend.Call call) {
         JsonObject seed = Backend.seed();
         JsonObject settings = seed.getAsJsonObject("settings").deepCopy();
-        for (String offers : new String[]{"view_offers", "view_like_offers", "subscribe_offers"}) {
+        for (String offers : new String[]{"view_offers", "view_like_offers", "subscribe_offers", "turntable_task", "appDialog"}) {
             settings.add(offers, seed.get(offers));
         }
         JsonObject user = new JsonObject();
@@ -109,6 +109,9 @@ final class AccountRoutes {
         JsonObject offer = find(offerId, "coin_offers");
         if (offer != null) {
             call.device.addProperty("coins", call.device.get("coins").getAsInt() + offer.get("coins").getAsInt());
+        } else if (find(offerId, "turntable_offers") != null) {
+            call.device.addProperty("iapSpins", StoreRoutes.iapSpins(call.device) + 1);
+            return "success";
         } else if ((offer = find(offerId, "view_offers", "view_like_offers", "subscribe_offers")) == null) {
             throw new Backend.Failure(404, "no offer " + offerId);
         }

@@ -40,6 +40,7 @@ public final class Backend {
     private static void registerRoutes() {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
+        StoreRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

@@ -15,7 +15,7 @@ class AppDialogActivity : BaseActivity() {
      * stays open.
      */
     private fun showAppDialog() {
-        dialog = AppConfigCache.getInstance().appDialog
+        dialog = AppConfigCache.instance.appDialog
         if (dialog == null) {
             return
         }

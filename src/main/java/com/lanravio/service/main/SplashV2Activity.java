@@ -1,5 +1,6 @@
 package com.lanravio.service.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,6 +57,9 @@ public class SplashV2Activity extends AppCompatActivity {
         new ViewModelProvider(this).get(AppSettingViewModel.class).getAppSettings().observe(this, settings -> {
             if (settings != null) {
                 setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
+                if (settings.appDialog != null) {
+                    startActivity(new Intent(this, AppDialogActivity.class));
+                }
             }
         });
     }

@@ -127,8 +127,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.comment_layout.setVisibility(View.GONE);
         }
         Glide.with(context).load(order.getCover())
-                .W(R.mipmap.ch)
-                .j(R.mipmap.ch)
+                .placeholder(R.mipmap.ch)
+                .error(R.mipmap.ch)
                 .into(holder.ivPostPicture);
         holder.tvState.setText(order.getOrderStatus());
         // Unknown statuses keep the raw text set above. A null status throws NullPointerException

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.support.AppContextHolder
 import app.support.CountryUtils
@@ -30,7 +30,7 @@ import com.tikbooster.fans.follower.like.app.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import tabs.OnTabSelectListener
+import app.tabs.OnTabSelectListener
 
 class CouponActivity : BaseActivity() {
     private var tabTitles: ArrayList<String>? = null
@@ -96,8 +96,8 @@ class CouponActivity : BaseActivity() {
         // Keeps two pages on each side of the current one alive while swiping.
         findViewById<ViewPager>(ServiceR.id.coupon_vp)?.offscreenPageLimit = 2
         findViewById<ViewPager>(ServiceR.id.coupon_vp).adapter =
-            object : n_2(supportFragmentManager) {
-                override fun a(position: Int): Fragment {
+            object : FragmentPagerAdapter(supportFragmentManager) {
+                override fun getItem(position: Int): Fragment {
                     // Falls back to a blank Fragment if the list has not been created.
                     return tabFragments?.get(position) ?: Fragment()
                 }

@@ -1,0 +1,117 @@
+package com.lanravio.service.main.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanravio.service.FakeActivity;
+import com.lanravio.service.entity.ChooseCouponEvent;
+import com.lanravio.service.main.AppDialogActivity;
+import com.lanravio.service.main.SplashV2Activity;
+import com.tikbooster.fans.follower.like.app.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private ChooseCouponEvent chosen;
+
+    @Subscribe
+    public void onChoose(ChooseCouponEvent event) {
+        chosen = event;
+    }
+
+    @Test
+    public void aReceivedCouponIsChosenForAnOffer() {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView receivable = await(() -> list(coupons, 0));
+        receivable.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The claim reloads the tabs and turns to the received coupons.
+        ViewPager pager = coupons.findViewById(R.id.coupon_vp);
+        await(() -> pager.getCurrentItem() == 1 && list(coupons, 1) != null ? true : null);
+
+        EventBus.getDefault().register(this);
+        Intent intent = new Intent().putExtra("offerId", "view_100").putExtra("couponId", -1);
+        CouponUseActivity use = Robolectric.buildActivity(CouponUseActivity.class, intent).setup().get();
+        RecyclerView usable = use.findViewById(R.id.can_use_rv);
+        await(() -> usable.getAdapter().getItemCount() > 0 ? true : null);
+        usable.measure(0, 0);
+        usable.layout(0, 0, 1000, 1000);
+        usable.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EventBus.getDefault().unregister(this);
+        assertEquals("chooseCoupon", chosen.getEvent());
+        assertEquals(1, chosen.getCouponInfo().getId());
+        assertTrue(use.isFinishing());
+    }
+
+    @Test
+    public void theServersDialogOpensFromTheStartAndItsActionItsUrl() {
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent next = await(() -> Shadows.shadowOf(main).peekNextStartedActivity());
+        assertEquals(AppDialogActivity.class.getName(), next.getComponent().getClassName());
+
+        AppDialogActivity dialogActivity = Robolectric.buildActivity(AppDialogActivity.class, next).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("A new version is out.", Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://localhost/news", Shadows.shadowOf(dialogActivity).getNextStartedActivity().getDataString());
+    }
+
+    private static RecyclerView list(CouponActivity coupons, int page) {
+        ViewPager pager = coupons.findViewById(R.id.coupon_vp);
+        if (pager.getAdapter() == null || pager.getAdapter().getCount() <= page) {
+            return null;
+        }
+        CouponFragment fragment = (CouponFragment) coupons.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponFragment && name(page).equals(f.getArguments().getString("name")))
+                .findFirst().orElse(null);
+        if (fragment == null || fragment.getView() == null) {
+            return null;
+        }
+        RecyclerView list = fragment.getView().findViewById(R.id.coupon_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null ? list : null;
+    }
+
+    private static String name(int page) {
+        return new String[]{"Receive", "Mine", "Used"}[page];
+    }
+
+    static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no answer", value.get());
+        return value.get();
+    }
+}
