@@ -108,7 +108,7 @@ final class AccountRoutes {
         String offerId = call.param("offerId");
         JsonObject offer = find(offerId, "coin_offers");
         if (offer != null) {
-            call.device.addProperty("coins", call.device.get("coins").getAsInt() + offer.get("coins").getAsInt());
+            call.device.addProperty("coins", call.device.get("coins").getAsInt() + offer.get("effect").getAsInt());
         } else if (find(offerId, "turntable_offers") != null) {
             call.device.addProperty("iapSpins", StoreRoutes.iapSpins(call.device) + 1);
             return "success";

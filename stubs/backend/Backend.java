@@ -40,6 +40,10 @@ public final class Backend {
     private static void registerRoutes() {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
+        DeviceRoutes.register();
+        TaskRoutes.register();
+        LiveRoutes.register();
+        SlotRoutes.register();
         StoreRoutes.register();
     }
 
