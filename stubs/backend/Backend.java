@@ -45,6 +45,7 @@ public final class Backend {
         TaskRoutes.register();
         LiveRoutes.register();
         SlotRoutes.register();
+        StoreRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
