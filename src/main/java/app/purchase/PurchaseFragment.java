@@ -137,7 +137,7 @@ public abstract class PurchaseFragment extends Fragment {
      */
     public Boolean isEmailBound() {
         if (getContext() == null) {
-            return AppConfigCache.Companion.getInstance().isBindEmailRequired();
+            return AppConfigCache.Companion.getInstance().getBindEmailRequired();
         }
 
         return (Boolean) SpUtils.get(getContext(), "SP_IF_BIND_EMAIL", false);
@@ -338,6 +338,7 @@ public abstract class PurchaseFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
+        pendingSku = offerId;
 
         // Ending the previous client first keeps a single live connection, so its listener does
         // not also receive this purchase's results.
