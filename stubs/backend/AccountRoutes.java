@@ -129,7 +129,7 @@ final class AccountRoutes {
         return null;
     }
 
-    private static JsonObject addOrder(JsonObject device, JsonObject offer, JsonElement media, int coins) {
+    static JsonObject addOrder(JsonObject device, JsonObject offer, JsonElement media, int coins) {
         JsonArray orders = device.getAsJsonArray("orders");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", String.valueOf(orders.size() + 1));

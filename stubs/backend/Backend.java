@@ -41,6 +41,7 @@ public final class Backend {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
         TaskRoutes.register();
+        DetailRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

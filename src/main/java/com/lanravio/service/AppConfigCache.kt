@@ -116,6 +116,13 @@ class AppConfigCache private constructor() {
     var backoffFactor: Double = 3.0
     var animationDelay: Int = 60
     var channelName: String = "TikTok"
+    /** The offer detail page's purchase in progress; it clears it once the server has the purchase. */
+    var purchaseCache: Any? = null
+    /** Whether the email prompt after a purchase starts with the saved email. */
+    var prefillEmail = false
+    /** The coins and level when the offer detail page last opened. */
+    var previousCoins = 0
+    var previousLevel = 0
 
     // 视频后缀名
     val videoSuffix = ".mp4"

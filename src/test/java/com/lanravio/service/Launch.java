@@ -42,6 +42,7 @@ public class Launch {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in at " + Backend.start());
+        ins.InsFeedHost.start();
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -10,5 +10,6 @@ public class StartBackend extends RunListener {
     @Override
     public void testRunStarted(Description description) {
         Backend.start();
+        ins.InsFeedHost.start();
     }
 }

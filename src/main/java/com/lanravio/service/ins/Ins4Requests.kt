@@ -16,6 +16,9 @@ import java.io.IOException
 
 object Ins4Requests {
 
+    /** Instagram's API host, set by the setting ins.api.url (the stand-in sets it); this machine by default. */
+    private val INS_API_URL: String = System.getProperty("ins.api.url", "http://localhost/")
+
     /**
      * Requests up to 30 feed items of the user pk and adds each one to the app cache as a video
      * entry tagged with username. Only a successful, non-empty, parsable response reaches back;
@@ -24,7 +27,7 @@ object Ins4Requests {
     fun getInsPost(context: Context, pk: String, username: String, back: InsCallBack? = null) {
         val client = InstagramClient.createClient(context)
         val request = Request.Builder()
-            .url("https://i.instagram.com/api/v1/feed/user/$pk/?count=30")
+            .url("${INS_API_URL}api/v1/feed/user/$pk/?count=30")
             .build()
         // enqueue runs the callbacks on an OkHttp worker thread, so cache writes and callbacks are
         // posted to the UI thread.
@@ -92,7 +95,7 @@ object Ins4Requests {
                                     // likeCount is stored as text.
                                     video.likeCount = item.like_count.toString()
                                     video.user_name = username
-                                    AppConfigCache.getInstance().addInsUserVideo(video)
+                                    AppConfigCache.instance.addInsUserVideo(video)
                                 }
                                 // Called once after all items are cached, not per item.
                                 back?.onSuccess()
@@ -115,7 +118,7 @@ object Ins4Requests {
     fun getUserInfo(context: Context, pk: String, ifLogin: Boolean, back: InsCallBack?) {
         val client = InstagramClient.createClient(context)
         val request = Request.Builder()
-            .url("https://i.instagram.com/api/v1/users/$pk/info/")
+            .url("${INS_API_URL}api/v1/users/$pk/info/")
             .build()
         client.newCall(request).enqueue(object: Callback {
 
@@ -132,7 +135,7 @@ object Ins4Requests {
                             // On login, videos cached for any earlier account are cleared before
                             // the new profile is stored.
                             if (ifLogin) {
-                                AppConfigCache.getInstance().clearAllVideos()
+                                AppConfigCache.instance.clearAllVideos()
                             }
                             val user = result.user
                             val sessionHelper = InstagramSession(context)

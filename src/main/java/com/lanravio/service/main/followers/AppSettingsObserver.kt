@@ -20,8 +20,8 @@ internal class AppSettingsObserver(private val notifyCoin: Boolean, private val 
         ToastUtils.show(errorMsg)
         // Reloads only while the activity's refresh count is at most 2, so repeated failures stop
         // retrying; the error toast shows every time.
-        if (activity.getRefreshCount() <= 2) {
-            activity.loadAppSettingsFor(true, notifyCoin)
+        if (activity.settingRequestCount <= 2) {
+            activity.refreshAppSettings(true, notifyCoin)
         }
     }
 
@@ -29,13 +29,13 @@ internal class AppSettingsObserver(private val notifyCoin: Boolean, private val 
         // A null bean or null data applies nothing, posts no event and leaves the progress bar
         // visible.
         if (bean != null && bean.data != null) {
-            AppConfigCache.getInstance().applySettings(bean.data)
+            AppConfigCache.instance.applySettings(bean.data)
             EventBus.getDefault().post(ChangeCoinEvent("coinChanged", bean.data, notifyCoin))
             // Only ever sets the bound flag to true; a false value never clears an earlier true.
             if (bean.data.ifBindEmail) {
                 SpUtils.put(AppContextHolder.appContext, "SP_IF_BIND_EMAIL", true)
             }
-            activity.checkEmailAndShowDialogFor(3, checkEmail)
+            activity.showPurchaseResult(3, checkEmail)
             // Stop activity spinner after fetch
             ThreadUtils.runOnUiThread { hideProgressBar(activity) }
         }

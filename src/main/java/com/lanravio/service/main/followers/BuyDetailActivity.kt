@@ -39,7 +39,7 @@ import com.tikbooster.fans.follower.like.app.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.support2.EventReporter
-import app.support2.FeatureToggle
+import app.support2.InstagramChecker
 import app.support2.PurchaseTracker
 import app.support2.ThreadUtils
 import offers.GuideAdapter
@@ -99,7 +99,8 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private var retryCount = 0
     private var popupWindow: PopupWindow? = null
-    private var settingRequestCount = 0
+    var settingRequestCount = 0
+        private set
     /**
      * The offer id of the latest store purchase, used to track its callback.
      */
@@ -130,7 +131,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         media.setLikeCount("0")
         RepositoryNewNew.getInstacne().buyView(object : Observer<BaseBean<String>>() {
             override fun OnSuccess(bean: BaseBean<String>?) {
-                AppConfigCache.getInstance().setPurchaseCache(null)
+                AppConfigCache.instance.purchaseCache = null
                 try {
                     val obj = JSONObject()
                     obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
@@ -139,15 +140,15 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     obj.put("buy_type", "coin")
                     obj.put("offer_id", selectedOffer?.offerId)
                     obj.put("buy_result", "coin_buy_success")
-                    EventTracker.instance.track(AnalyticsEvent.BUY_SUCCESS, obj)
+                    EventTracker.instance.trackEvent(AnalyticsEvent.BUY_SUCCESS, obj)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (selectedOffer != null && selectedOffer!!.limitTime <= 0L) {
-                    AppConfigCache.getInstance().setShowBigSale(false)
+                    AppConfigCache.instance.reviewEnabled = false
                     EventBus.getDefault().post("needShowBigSale")
                 }
-                // Coin purchases reload settings without showing any result dialog.
+                // Coin purchases reload settings without asking for an email.
                 refreshAppSettings(false, false)
             }
 
@@ -251,7 +252,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                         obj.put("result", "FAIL")
                         obj.put("pk", instagramSession?.currentInsId)
-                        EventTracker.instance.track(AnalyticsEvent.GET_FREE, obj)
+                        EventTracker.instance.trackEvent(AnalyticsEvent.GET_FREE, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -262,7 +263,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 AppState.canGetFree = false
                 // Throws if no settings are cached. A free claim assumes settings were loaded
                 // earlier.
-                val settings = AppConfigCache.getInstance().getAppSettings()!!
+                val settings = AppConfigCache.instance.appSettings!!
                 settings.user.is_new = false
                 // A free claim shows the result without asking for an email.
                 refreshAppSettings(false, true)
@@ -270,7 +271,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     // The count is uniform in 5..10, because nextInt(6) gives 0..5.
                     AppState.accountUpCount = Random().nextInt(6) + 5
                     EventBus.getDefault().post("accountUP")
-                }, AppConfigCache.getInstance().getAccountUpDelay() * 1000)
+                }, AppConfigCache.instance.animationDelay * 1000L)
                 ThreadUtils.execute {
                     try {
                         val obj = JSONObject()
@@ -278,7 +279,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
                         obj.put("result", "SUCCESS")
                         obj.put("pk", instagramSession?.currentInsId)
-                        EventTracker.instance.track(AnalyticsEvent.GET_FREE, obj)
+                        EventTracker.instance.trackEvent(AnalyticsEvent.GET_FREE, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -292,26 +293,14 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * showResult decides whether a successful reload leads to the result dialog. A failed reload
-     * always shows the error dialog, which closes this screen when confirmed.
+     * AppSettingsObserver applies the reloaded settings, posts the coin change (showResult asks the
+     * main tab to refresh) and then shows the result: the email prompt when askEmail and no email is
+     * bound, else the success dialog. A failed reload is retried while settingRequestCount is at
+     * most 2.
      */
-    private fun refreshAppSettings(askEmail: Boolean, showResult: Boolean) {
+    fun refreshAppSettings(askEmail: Boolean, showResult: Boolean) {
         settingRequestCount++
-        RepositoryNewNew.getInstacne().getAppSetting(object : Observer<BaseBean<AppSettings>>() {
-            override fun OnSuccess(bean: BaseBean<AppSettings>?) {
-                if (showResult) {
-                    showPurchaseResult(3, askEmail)
-                }
-            }
-
-            override fun OnFail(errorMsg: String) {
-                showErrorDialog()
-            }
-
-            override fun OnCompleted() {}
-
-            override fun OnDisposable(d: Disposable) {}
-        })
+        RepositoryNewNew.getInstacne().getAppSetting(AppSettingsObserver(showResult, this, askEmail))
     }
 
     private fun trackOfferButton(eventName: String) {
@@ -352,7 +341,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             override fun OnSuccess(bean: BaseBean<String>?) {
                 // The cached purchase is cleared as soon as the server accepts the receipt, before
                 // any tracking that might throw.
-                AppConfigCache.getInstance().setPurchaseCache(null)
+                AppConfigCache.instance.purchaseCache = null
                 try {
                     val obj = JSONObject()
                     obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
@@ -365,7 +354,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     // org.json removes the key when the value is null, so a missing iap yields no
                     // income field.
                     obj.put("income", income)
-                    EventTracker.instance.track(AnalyticsEvent.BUY_SUCCESS, obj)
+                    EventTracker.instance.trackEvent(AnalyticsEvent.BUY_SUCCESS, obj)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -374,7 +363,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 // Buying an offer without a time limit turns off the big-sale flag and tells
                 // listeners.
                 if (selectedOffer != null && selectedOffer!!.limitTime <= 0L) {
-                    AppConfigCache.getInstance().setShowBigSale(false)
+                    AppConfigCache.instance.reviewEnabled = false
                     EventBus.getDefault().post("needShowBigSale")
                 }
                 // askEmail and showResult are both true here, so a paid purchase ends with the
@@ -388,14 +377,14 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         }, paymentRequest)
     }
 
-    private fun showInsPosts(list: List<FeedTask.Media>) {
+    private fun showInsPosts(list: List<FeedTask.Media?>) {
         findViewById<RelativeLayout>(ServiceR.id.toggle_post_layout)?.visibility = View.VISIBLE
         findViewById<RecyclerView>(ServiceR.id.ins_post_rv)?.visibility = View.VISIBLE
         findViewById<View>(ServiceR.id.ins_post_line)?.visibility = View.VISIBLE
         findViewById<LinearLayout>(ServiceR.id.link_layout)?.visibility = View.GONE
         findViewById<ImageView>(ServiceR.id.toggle_iv)?.visibility = View.VISIBLE
         findViewById<TextView>(ServiceR.id.enter_info_tv)?.text = "Or Enter Your $appName Post Link"
-        mediaAdapter?.setData(list)
+        mediaAdapter?.setData(list.filterNotNull())
     }
 
     private fun showPayFailedPopup() {
@@ -408,23 +397,23 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             popupWindow!!.isClippingEnabled = false
             view.setBackgroundDrawable(null)
             view.findViewById<View>(R.id.a6h).setOnClickListener {
-                hideBackgroundMask()
+                restoreWindowAlpha()
                 if (popupWindow != null) {
                     popupWindow!!.dismiss()
                 }
             }
         }
         // Any dismissal removes the background mask.
-        popupWindow!!.setOnDismissListener { hideBackgroundMask() }
+        popupWindow!!.setOnDismissListener { restoreWindowAlpha() }
         // The isShowing check keeps a second failure from stacking another mask.
         if (!popupWindow!!.isShowing) {
-            showBackgroundMask()
+            dimWindow()
             // 17 is Gravity.CENTER.
             popupWindow!!.showAtLocation(findViewById<TextView>(ServiceR.id.title_tv), 17, 0, 0)
         }
     }
 
-    private fun showSuccessDialog(type: Int) {
+    fun showSuccessDialog(type: Int) {
         val dialog = Dialog(this)
         val dialogWindow = dialog.window!!
         // Color 0 makes the window background transparent.
@@ -447,10 +436,10 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         dialog.show()
     }
 
-    private fun showPurchaseResult(type: Int, askEmail: Boolean) {
+    fun showPurchaseResult(type: Int, askEmail: Boolean) {
         // The email prompt appears only after a paid purchase when no email is bound. Otherwise
         // the success dialog is shown.
-        if (!ifBindEmail() && askEmail) {
+        if (!isEmailBound() && askEmail) {
             val dialog = Dialog(this)
             val dialogWindow = dialog.window!!
             dialogWindow.decorView.setBackgroundColor(0)
@@ -463,7 +452,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             val emailEt = view.findViewById<View>(R.id.mn) as EditText
             val savedEmail = SpUtils.getString(AppContextHolder.appContext, "SP_USER_EMAIL", "")
             // The saved email is prefilled only when the config allows it.
-            if (AppConfigCache.getInstance().isPrefillEmail() && !TextUtils.isEmpty(savedEmail)) {
+            if (AppConfigCache.instance.prefillEmail && !TextUtils.isEmpty(savedEmail)) {
                 emailEt.setText(savedEmail)
                 // Puts the cursor at the end of the prefilled text.
                 emailEt.setSelection(emailEt.text.length, emailEt.text.length)
@@ -482,7 +471,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         ThreadUtils.execute { bindEmail(emailStr) }
                     } else {
                         if (offer != null && offer!!.limitTime <= 0L) {
-                            AppConfigCache.getInstance().setShowBigSale(false)
+                            AppConfigCache.instance.reviewEnabled = false
                             EventBus.getDefault().post("needShowBigSale")
                         }
                     }
@@ -518,24 +507,12 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         showSuccessDialog(3)
     }
 
+    /**
+     * EmailBindObserver saves the bound email and shows the success dialog; on a failure it hides
+     * the big sale when the opened offer has no time limit.
+     */
     private fun bindEmail(emailStr: String) {
-        RepositoryNewNew.getInstacne().bindEmail(object : Observer<BaseBean<String>>() {
-            override fun OnSuccess(bean: BaseBean<String>?) {
-                // A local copy lets the check read one value of the mutable property. This uses
-                // the opened offer, not selectedOffer.
-                val currentOffer = offer
-                if (currentOffer != null && currentOffer.limitTime <= 0L) {
-                    AppConfigCache.getInstance().setShowBigSale(false)
-                    EventBus.getDefault().post("needShowBigSale")
-                }
-            }
-
-            override fun OnFail(errorMsg: String) {}
-
-            override fun OnCompleted() {}
-
-            override fun OnDisposable(d: Disposable) {}
-        }, emailStr)
+        RepositoryNewNew.getInstacne().bindEmail(EmailBindObserver(emailStr, this), emailStr)
     }
 
     private fun showErrorDialog() {
@@ -557,8 +534,8 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         dialog.show()
     }
 
-    override fun onPurchaseResult(resultCode: Int, intent: Intent?, priceValue: String, currency: String?, offerId: String) {
-        super.onPurchaseResult(resultCode, intent, priceValue, currency, offerId)
+    override fun logPurchaseEvent(resultCode: Int, intent: Intent?, priceValue: String, currency: String?, offerId: String) {
+        super.logPurchaseEvent(resultCode, intent, priceValue, currency, offerId)
         ThreadUtils.runOnUiThread {
             // The receipt is forwarded only when the result carries both originalJson and
             // signature. paymentRequest must also exist; it is built in onClick before buyProduct
@@ -584,7 +561,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         if (!selectedOffer?.iap.isNullOrEmpty()) {
                             obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                         }
-                        EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                        EventTracker.instance.trackEvent(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -595,15 +572,15 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         val viewId = view?.id
-        if (viewId == R.id.eo) {
+        if (viewId == ServiceR.id.back_ib) {
             finish()
-        } else if (viewId == R.id.gh) {
+        } else if (viewId == ServiceR.id.buy_layout) {
             var link = findViewById<EditText>(ServiceR.id.enter_et).text.toString()
             if (offerItem?.type != "follow") {
                 if (appName?.contains("instagram", true) == true) {
                     // A post picked from the list takes the place of a typed link
                     if (findViewById<LinearLayout>(ServiceR.id.link_layout)?.visibility == View.GONE
-                        && FeatureToggle.isEnabled() && instagramSession.hasAccessCookie()) {
+                        && InstagramChecker.isInstagramInstalled() && instagramSession.hasAccessCookie()) {
                         link = mediaAdapter?.getSelectedMedia()?.id ?: ""
                     }
                 }
@@ -675,9 +652,9 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Any type containing "subscribe" is bought as a subscription.
                 if (offerType != null && offerType.contains("subscribe")) {
-                    buyProduct(offerIdForGP, "OFFER_TYPE_SUB", price)
+                    startBillingFlow(offerIdForGP, "OFFER_TYPE_SUB", price)
                 } else {
-                    buyProduct(offerIdForGP, "OFFER_TYPE_FOLLOWER_LIKE", price)
+                    startBillingFlow(offerIdForGP, "OFFER_TYPE_FOLLOWER_LIKE", price)
                 }
                 try {
                     val obj = JSONObject()
@@ -701,7 +678,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initStatusBar(false, "#788AF7")
+        setStatusBarThemeWithColor(false, "#788AF7")
         setContentView(R.layout.a6)
         // The guard avoids registering twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -709,8 +686,8 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
         }
         gson = Gson()
         // Stores the current coins and level as the previous values each time this screen opens.
-        AppConfigCache.getInstance().setPreviousCoins(AppConfigCache.getInstance().getCoins())
-        AppConfigCache.getInstance().setPreviousLevel(AppConfigCache.getInstance().getLevel())
+        AppConfigCache.instance.previousCoins = AppConfigCache.instance.user?.coins ?: 0
+        AppConfigCache.instance.previousLevel = AppConfigCache.instance.appSettings?.level ?: 0
         findViewById<ImageButton>(ServiceR.id.back_ib)?.setOnClickListener(this)
         findViewById<RelativeLayout>(ServiceR.id.buy_layout)?.setOnClickListener(this)
         guideAdapter = GuideAdapter(this, true)
@@ -1016,11 +993,11 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                         // leaves both price labels unset.
                         val basePrice = BigDecimal(offer?.iap?.replace("\$", ""))
                         val addPrice = BigDecimal(next.iap?.replace("\$", ""))
-                        if (!AppConfigCache.getInstance().getSkuDetailsList().isNullOrEmpty()) {
+                        if (!AppConfigCache.instance.skuDetails.isNullOrEmpty()) {
                             // Prefer the store's localized prices when both products are known
                             var basePriceValue = 0.0
                             var addPriceValue = 0.0
-                            AppConfigCache.getInstance().getSkuDetailsList()?.forEach { details ->
+                            AppConfigCache.instance.skuDetails?.forEach { details ->
                                 if (offer?.offerIdForGP == details?.sku) {
                                     // Store prices come in micro-units. For example, 4990000
                                     // micros is 4.99.
@@ -1033,14 +1010,14 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                             // found and the upgrade costs more. Otherwise the dollar difference
                             // from the iap strings is shown.
                             if (basePriceValue > 0.0 && addPriceValue > 0.0 && addPriceValue > basePriceValue) {
-                                val symbol = AppConfigCache.getInstance().getCurrencySymbol()
+                                val symbol = AppConfigCache.instance.sessionToken
                                 // Always two decimals. For example, 12.99 − 4.99 shows as symbol +
                                 // "8.00".
                                 val format: NumberFormat = DecimalFormat("0.00")
                                 val difference = addPriceValue - basePriceValue
                                 findViewById<TextView>(ServiceR.id.add_after_price_tv).text = symbol + format.format(difference)
                                 findViewById<TextView>(ServiceR.id.add_big_tv).text =
-                                    "Add for " + AppConfigCache.getInstance().getCurrencySymbol() + DecimalFormat("0.00").format(difference)
+                                    "Add for " + AppConfigCache.instance.sessionToken + DecimalFormat("0.00").format(difference)
                             } else {
                                 // BigDecimal keeps the scale of its inputs, so "$9.99" and "$4.99"
                                 // give "$5.00".
@@ -1098,7 +1075,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             if (item != null) {
                 findViewById<TextView>(ServiceR.id.title_tv)?.text = item.secondTabName
                 findViewById<TextView>(ServiceR.id.count_title)?.text = item.secondTabName
-                Glide.with(this).load(item.guideImage).k().into(findViewById<ImageView>(ServiceR.id.guide_iv))
+                Glide.with(this).load(item.guideImage).centerCrop().into(findViewById<ImageView>(ServiceR.id.guide_iv))
                 if (item.type == "follow") {
                     findViewById<RelativeLayout>(ServiceR.id.toggle_post_layout)?.visibility = View.GONE
                     findViewById<RecyclerView>(ServiceR.id.ins_post_rv)?.visibility = View.GONE
@@ -1110,13 +1087,13 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     findViewById<EditText>(ServiceR.id.enter_et)?.hint = "$appName Username"
                     // For Instagram follow offers with a session, the input is prefilled with the
                     // current username.
-                    if (appName?.contains("instagram", true) == true && FeatureToggle.isEnabled()
+                    if (appName?.contains("instagram", true) == true && InstagramChecker.isInstagramInstalled()
                         && instagramSession.hasAccessCookie()) {
                         findViewById<EditText>(ServiceR.id.enter_et)?.setText(instagramSession.currentInsUserName)
                     }
                 } else {
                     if (item.type != "follow" && appName?.contains("instagram", true) == true
-                        && FeatureToggle.isEnabled() && instagramSession.hasAccessCookie()) {
+                        && InstagramChecker.isInstagramInstalled() && instagramSession.hasAccessCookie()) {
                         // The adapter exists only in this branch. Elsewhere, onClick gets an empty
                         // link from the post list.
                         mediaAdapter = MediaAdapter()
@@ -1204,7 +1181,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
             obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
             obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
             obj.put("page_url", "buy_detail_page")
-            EventTracker.instance.trackPageView(obj)
+            EventTracker.instance.trackPageShow(obj)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1234,7 +1211,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 if (!selectedOffer?.iap.isNullOrEmpty()) {
                     obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                 }
-                EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                EventTracker.instance.trackEvent(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1251,7 +1228,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 if (!selectedOffer?.iap.isNullOrEmpty()) {
                     obj.put("income", selectedOffer?.iap?.replace("\$", "")?.toDouble() ?: 0.0)
                 }
-                EventTracker.instance.track(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
+                EventTracker.instance.trackEvent(AnalyticsEvent.GOOGLE_PAY_STATUS, obj)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -27,18 +27,18 @@ internal class EmailBindObserver(private val email: String, private val activity
     override fun OnDisposable(d: Disposable) {}
 
     private fun hideBigSaleIfExpired(activity: BuyDetailActivity) {
-        if (activity.getBaseOffer() != null) {
-            activity.getBaseOffer()!!.getLimitTime()
+        if (activity.offer != null) {
+            activity.offer!!.limitTime
             // A limit time of zero or less counts as expired: review is disabled and
             // "needShowBigSale" is posted.
-            if (activity.getBaseOffer()!!.getLimitTime() <= 0L) {
-                AppConfigCache.getInstance().setReviewEnabled(false)
+            if (activity.offer!!.limitTime <= 0L) {
+                AppConfigCache.instance.reviewEnabled = false
                 EventBus.getDefault().post("needShowBigSale")
             }
         }
     }
 
     private fun refreshAfterEmailBind(activity: BuyDetailActivity) {
-        activity.showExitDialogFor()
+        activity.showSuccessDialog(3)
     }
 }

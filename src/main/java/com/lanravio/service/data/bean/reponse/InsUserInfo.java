@@ -52,4 +52,8 @@ public class InsUserInfo {
     public int getMedia_count() {
         return media_count;
     }
+
+    public boolean isPrivate() {
+        return is_private;
+    }
 }

@@ -1,0 +1,161 @@
+package com.lanravio.service.main.followers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.FakeActivity;
+import com.lanravio.service.R;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.AppSettings;
+import com.lanravio.service.data.bean.reponse.FeedTask;
+import com.lanravio.service.data.bean.reponse.Order;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import app.state.AppState;
+import app.support2.SpUtils;
+import backend.Backend;
+import io.reactivex.disposables.Disposable;
+
+/** The offer detail page as OfferAdapter opens it, against the backend stand-in; each test on a new device. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyDetailActivityTest {
+    private final RepositoryNewNew repository = RepositoryNewNew.getInstacne();
+
+    @Before
+    public void startTheApp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "detail-" + System.nanoTime());
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        Robolectric.buildActivity(com.lanravio.service.main.SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
+        await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
+    }
+
+    /** Opens the page with the extras OfferAdapter gives it. */
+    private BuyDetailActivity open(String offer, String groupType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyDetailActivity.class)
+                .putExtra("item", offer)
+                .putExtra("offer_item", "{\"type\":\"" + groupType + "\",\"secondTabName\":\"Followers\",\"guideText\":[\"Enter\",\"Buy\"],\"newItems\":[" + offer + "]}")
+                .putExtra("app_name", "TikTok");
+        return Robolectric.buildActivity(BuyDetailActivity.class, intent).setup().get();
+    }
+
+    private void buy(BuyDetailActivity page, String input) {
+        ((EditText) page.findViewById(R.id.enter_et)).setText(input);
+        page.findViewById(R.id.buy_layout).performClick();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aUsernameBuysTheOfferWithCoins() {
+        BuyDetailActivity page = open("{\"offerId\":\"view_100\",\"type\":\"follow\",\"iap\":\"\",\"coin\":50,\"buyFollow\":100}", "follow");
+        buy(page, "");
+        assertEquals(page.getString(R.string.ap), ShadowToast.getTextOfLatestToast());
+
+        buy(page, "some_user");
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(70, AppConfigCache.Companion.getInstance().getUser().coins);
+        List<Order> orders = ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) -> repository.getOrders(o, null, null, null))).getData();
+        assertEquals("view_100", orders.get(0).viewOffer.offer_id);
+    }
+
+    @Test
+    public void theFreeOfferIsClaimedOnce() {
+        BuyDetailActivity page = open("{\"offerId\":\"free_100\",\"type\":\"free\",\"iap\":\"\",\"buyView\":100}", "view");
+        buy(page, "https://www.tiktok.com/@some_user/video/1");
+        await(() -> dialogWith(R.id.g4));
+        assertFalse(AppState.canGetFree);
+        assertFalse(AppConfigCache.Companion.getInstance().getUser().is_new);
+
+        Object again = call((Observer<BaseBean<String>> o) -> repository.getFreeViews(o, "instagram_follow", "TikTok_Popular", new FeedTask.Media(), ""));
+        assertEquals("The free views are already claimed", again);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPaidOfferAsksForTheEmailAndBindsIt() throws Exception {
+        BuyDetailActivity page = open("{\"offerId\":\"view_2000\",\"offerIdForGP\":\"view_2000\",\"type\":\"follow\",\"iap\":\"$4.99\",\"buyFollow\":2000}", "follow");
+        buy(page, "some_user");
+        // Play's answer to the purchase, as BaseActivity hands it on.
+        String token = "detail-" + System.nanoTime();
+        Backend.markPaid(token);
+        Intent receipt = new Intent().putExtra("originalJson", "{\"purchaseToken\":\"" + token + "\"}").putExtra("signature", "signature");
+        page.logPurchaseEvent(0, receipt, "$4.99", "GPA.1", "view_2000");
+
+        Dialog prompt = await(() -> dialogWith(R.id.mn));
+        ((EditText) prompt.findViewById(R.id.mn)).setText("me@example.com");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        prompt.findViewById(R.id.fv).performClick();
+        await(() -> "me@example.com".equals(SpUtils.getString(page, "SP_USER_EMAIL", "")) ? dialogWith(R.id.g4) : null);
+        assertTrue(((BaseBean<AppSettings>) call((Observer<BaseBean<AppSettings>> o) -> repository.getAppSetting(o))).getData().ifBindEmail);
+    }
+
+    private static Dialog dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
+    }
+
+    /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
+    private <T> Object call(Consumer<Observer<T>> request) {
+        Object[] result = new Object[1];
+        request.accept(new Observer<T>() {
+            @Override
+            public void OnSuccess(T t) {
+                result[0] = t;
+            }
+
+            @Override
+            public void OnFail(String s) {
+                result[0] = s;
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+        return await(() -> result[0]);
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", value.get() != null);
+        return value.get();
+    }
+}
