@@ -43,12 +43,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.JobIntentService;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import ad.c_2;
-import ad.m_2;
 import app.offer.banner.OfferBannerAdapter;
 import app.purchase.PurchaseFragment;
 import app.rewards.ui.MediaAdapter;
@@ -75,19 +74,18 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.AnalyticsKeys;
 import app.tracking.EventTracker;
 import app.tracking.PageNames;
-import bb.b_2;
-import bus.MessageBus;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lanravio.common.MyCommonApplication;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
@@ -144,8 +142,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import popup.PopupCounter;
-import task.TaskCounter;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -282,7 +278,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     private PopupWindow bottomPopup;
     private boolean needRefresh = true;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private com.google.android.material.bottomsheet.a_2 bottomSheetDialog = null;
+    private BottomSheetDialog bottomSheetDialog = null;
     private TabInfos tabInfos = null;
     private boolean timerRunning = false;
     private List<Offer> offers = new ArrayList<>();
@@ -489,7 +485,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         View view = inflater.inflate(R.layout.b_, null);
         TextView textView;
 
-        textView = view.findViewById(com.yalantis.ucrop.R.id.content);
+        textView = view.findViewById(R.id.content);
         // The figures 0, 15 and 5 are fixed in this text and are not read from settings.
         String htmlText = getString(R.string.qk)+" 0 "+getString(R.string.ql)+" <font color='#155DFF'>"+15+" "+getString(R.string.qo)+" </font> "+getString(R.string.qq)+" 5 "+getString(R.string.qs);
         Spanned result = Html.fromHtml(htmlText);
@@ -512,7 +508,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // empty string is sent. In that case tikTokSession must already hold user info.
                 buyService.claimFreeViews(new Observer<BaseBean<String>>() {
                     @Override
-                    public void OnDisposable(b_2 disposable) {
+                    public void OnDisposable(Disposable disposable) {
                     }
 
                     @Override
@@ -523,17 +519,17 @@ public class PostFragmentV6 extends PurchaseFragment {
                         ThreadUtils.INSTANCE.execute(() -> {
                             appSettingViewModel.refreshAppSetting();
                         });
-                        ad.c_2.c().l("freeViewsSuccess");
-                        ad.c_2.c().l("buyViews");
-                        ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
+                        EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                     }
 
                     @Override
                     public void OnFail(String reason) {
                         DialogUtils.showMessage(getContext(), reason, "OK");
-                        ad.c_2.c().l("buyCoinFail");
-                        ad.c_2.c().l("buyViews");
+                        EventBus.getDefault().post("buyCoinFail");
+                        EventBus.getDefault().post("buyViews");
                     }
 
                     @Override
@@ -718,15 +714,15 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         buyService.buyWithCoin(new Observer<BaseBean<String>>() {
             @Override
-            public void OnDisposable(b_2 disposable) {
+            public void OnDisposable(Disposable disposable) {
             }
 
             @Override
             public void OnSuccess(BaseBean<String> stringBaseBean) {
-                onCoinBuySuccess(1);
-                ad.c_2.c().l("startToReqUserInfo");
-                ad.c_2.c().l("buyViews");
-                ad.c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                showFreeSuccessDialog(1);
+                EventBus.getDefault().post("startToReqUserInfo");
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
 
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -819,10 +815,10 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
 
-            prdViewPager.setAdapter(new androidx.fragment.app.q_2(getChildFragmentManager(), 1) {
+            prdViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
                 @NonNull
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
@@ -863,7 +859,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             if (prdViewPager != null) {
                 if (prdViewPager.getAdapter() != null) {
                     if (tabInfos != null) {
-                        if (AppConfigCache.Companion.getInstance().isReviewEnabled()) {
+                        if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
                             int limit=AppConfigCache.Companion.getInstance().getAdLimit();
                             // In review mode the ad limit is used as the start tab. It is applied
                             // only when it is below the page count; otherwise the pager keeps its
@@ -988,7 +984,7 @@ public class PostFragmentV6 extends PurchaseFragment {
      * opened.
      */
     private void onBuyClick(View it) {
-        if (!isAnyAccountLogin()) {
+        if (!isLoggedIn()) {
             toLogin();
         } else {
             onViewOfferClicked(AppConfigCache.Companion.getInstance().getLimitTimeViewOffer(), true);
@@ -1106,7 +1102,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // The low-limit offer is cleared before any success notification is posted, so
                 // listeners reacting to them no longer see it.
                 AppConfigCache.Companion.getInstance().setLowLimitOffer(null);
-                c_2.c().l("startToReqUserInfo");
+                EventBus.getDefault().post("startToReqUserInfo");
                 try {
                     JSONObject event = new JSONObject();
                     event.put("country_zip_code", CountryUtils.getCountryZipCode(PostFragmentV6.this.getResources()));
@@ -1133,9 +1129,9 @@ public class PostFragmentV6 extends PurchaseFragment {
 
                 PurchaseTracker.INSTANCE.logPurchase(transactionId, purchaseToken, oId, analytics);
 
-                showPurchaseResult(3);
-                c_2.c().l("buyViews");
-                c_2.c().l(new BuySuccessEvent(selectedTag, media));
+                showEmailBindDialog(3);
+                EventBus.getDefault().post("buyViews");
+                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
             }
 
             @Override
@@ -1153,7 +1149,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
 
             @Override
-            public void OnDisposable(b_2 d) {
+            public void OnDisposable(Disposable d) {
             }
 
             @Override
@@ -1385,11 +1381,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // otherwise the TikTok profile. The same check picks the platform argument and
                 // user id below.
                 if (insChecker.isInstagramInstalled()) {
-                    media.setId(insSession.getCurrentInsName());
-                    media.setPicture(insSession.getCurrentInsUserIcon());
-                    media.setUser_id(insSession.getCurrentInsId());
-                    media.setUser_name(insSession.getCurrentInsUserName());
-                    media.setFollowerCount(String.valueOf(insSession.getCurrentInsUser().getFollower_count()));
+                    media.setId(instagramSession.getCurrentInsName());
+                    media.setPicture(instagramSession.getCurrentInsUserIcon());
+                    media.setUser_id(instagramSession.getCurrentInsId());
+                    media.setUser_name(instagramSession.getCurrentInsUserName());
+                    media.setFollowerCount(String.valueOf(instagramSession.getCurrentInsUser().getFollower_count()));
                     media.setLikeCount("0");
                 } else {
                     // For TikTok the media id is the profile URL built from the unique id.
@@ -1411,11 +1407,11 @@ public class PostFragmentV6 extends PurchaseFragment {
                         appSettingViewModel.refreshAppSetting();
 
                         showFreeSuccessDialog(0);
-                        c_2.c().l("startToReqUserInfo");
-                        c_2.c().l("freeViewsSuccess");
-                        c_2.c().l("buyViews");
+                        EventBus.getDefault().post("startToReqUserInfo");
+                        EventBus.getDefault().post("freeViewsSuccess");
+                        EventBus.getDefault().post("buyViews");
 
-                        c_2.c().l(new BuySuccessEvent("TikTok_Popular", media));
+                        EventBus.getDefault().post(new BuySuccessEvent("TikTok_Popular", media));
 
                         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                             public void run() {
@@ -1423,7 +1419,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 // posted after the configured animation delay, which is given in
                                 // seconds and converted to milliseconds.
                                 AppState.accountUpCount = new Random().nextInt(6) + 5;
-                                c_2.c().l("accountUP");
+                                EventBus.getDefault().post("accountUP");
                             }
                         }, appConfig.getInstance().getAnimationDelay() * 1000);
 
@@ -1477,14 +1473,14 @@ public class PostFragmentV6 extends PurchaseFragment {
                         });
                     }
                     @Override
-                    public void OnDisposable(b_2 d) {
+                    public void OnDisposable(Disposable d) {
                     }
 
                     @Override
                     public void OnCompleted() {
                     }
                 }, insChecker.isInstagramInstalled() ? "instagram_follow" : "tiktok_app", "TikTok_Popular", media,
-                        insChecker.isInstagramInstalled() ? insSession.getCurrentInsId() : tikTokSession.getUserInfo().getUser().getId());
+                        insChecker.isInstagramInstalled() ? instagramSession.getCurrentInsId() : tikTokSession.getUserInfo().getUser().getId());
             }
         }
     }
@@ -1514,7 +1510,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // triggers this.
                         if (dialogType != 0 && lastOffer != null && lastOffer.getLimitTime() <= 0) {
                             AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                            c_2.c().l("needShowBigSale");
+                            EventBus.getDefault().post("needShowBigSale");
                         }
                     }
 
@@ -1563,7 +1559,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         //加载View
         View view = LayoutInflater.from(getContext()).inflate(R.layout.jf, null);
         //关闭按钮
-        ImageView closeButton = view.findViewById(com.luck.picture.lib.R.id.back);
+        ImageView closeButton = view.findViewById(R.id.back);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -2398,9 +2394,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2439,9 +2435,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                             AppConfigCache.Companion.getInstance().setEnabled(false);
                             showFreeSuccessDialog(1);
                             //请求更新
-                            MessageBus.getDefault().post("startToReqUserInfo");
-                            MessageBus.getDefault().post("buyViews");
-                            MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                            EventBus.getDefault().post("startToReqUserInfo");
+                            EventBus.getDefault().post("buyViews");
+                            EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -2686,9 +2682,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 AppConfigCache.Companion.getInstance().setEnabled(false);
                                 showFreeSuccessDialog(1);
                                 //请求更新
-                                MessageBus.getDefault().post("startToReqUserInfo");
-                                MessageBus.getDefault().post("buyViews");
-                                MessageBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
+                                EventBus.getDefault().post("startToReqUserInfo");
+                                EventBus.getDefault().post("buyViews");
+                                EventBus.getDefault().post(new BuySuccessEvent(selectedTag, media));
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
@@ -2832,7 +2828,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             final EditText etMail = view.findViewById(R.id.mn);
             // Prefill happens only when binding is required and an email is already stored. The
             // cursor is then moved to the end of the text.
-            if (AppConfigCache.Companion.getInstance().isBindEmailRequired()
+            if (AppConfigCache.Companion.getInstance().getBindEmailRequired()
                     && !TextUtils.isEmpty(userMail)) {
                 etMail.setText(userMail);
                 etMail.setSelection(etMail.getText().length(), etMail.getText().length());
@@ -2842,7 +2838,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 private void bindEmail(final String mail) {
                     RepositoryNewNew.getInstacne().bindEmail(new Observer<BaseBean<String>>() {
                         @Override
-                        public void OnDisposable(b_2 d) {
+                        public void OnDisposable(Disposable d) {
 
                         }
 
@@ -2872,7 +2868,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                     // lastOffer skips it, and so does any limit time above zero.
                                     if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                         AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                        ad.c_2.c().l("needShowBigSale"
+                                        EventBus.getDefault().post("needShowBigSale"
                                         );
                                     }
                                 }
@@ -2907,7 +2903,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                         } else {
                             if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                                 AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                                ad.c_2.c().l("needShowBigSale"
+                                EventBus.getDefault().post("needShowBigSale"
                                 );
                             }
                         }
@@ -2975,7 +2971,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog.dismiss();
                 if (lastOffer != null && lastOffer.getLimitTime() <= 0L) {
                     AppConfigCache.Companion.getInstance().setReviewEnabled(false);
-                    ad.c_2.c().l("needShowBigSale");
+                    EventBus.getDefault().post("needShowBigSale");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -3023,13 +3019,13 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // languageNames and languageCodes must have the same length and order, because the
                 // tapped row's position indexes the code array.
                 CountryUtils.currentLanguage = languageCodes[position];
-                CountryUtils.applyLanguage(MyCommonApplication.d());
+                CountryUtils.applyLanguage(AppContextHolder.INSTANCE.getAppContext());
                 if (couponPopup2 != null) {
                     couponPopup2.dismiss();
                 }
                 // Restarting through SplashV2Activity with NEW_TASK | CLEAR_TASK rebuilds every
                 // activity under the new locale. The "reCreate" extra marks this as a restart.
-                ad.c_2.c().l("activity_reset");
+                EventBus.getDefault().post("activity_reset");
 
                 Intent intent = new Intent(getContext(), SplashV2Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -3086,9 +3082,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                 labelLike.setText(getString(R.string.pl));
 
                 tvVideos.setText(String.valueOf(insUserInfo.getFollowing_count()));
-                Glide.with(this).r(insUserInfo.getProfile_pic_url()).d()
-                        .a(m3.f_2.u0(new d3.k_2()))
-                        .W(R.mipmap.ch).G0(userIcon);
+                Glide.with(this).load(insUserInfo.getProfile_pic_url()).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.mipmap.ch).into(userIcon);
             } else {
                 llLoginTip.setVisibility(View.VISIBLE);
                 // The username field stays hidden when logged out of Instagram but is shown when
@@ -3130,9 +3126,9 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // TikTok fills the like slot with the heart count and swaps the label to match.
                 labelLike.setText(getString(R.string.iv));
                 tvVideos.setText(userInfo.getStats().getFollowingCount());
-                Glide.with(this).r(userInfo.getUser().getAvatarMedium()).d()
-                        .a(m3.f_2.u0(new d3.k_2()))
-                        .W(R.mipmap.ch).G0(userIcon);
+                Glide.with(this).load(userInfo.getUser().getAvatarMedium()).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.mipmap.ch).into(userIcon);
             } else {
                 llLoginTip.setVisibility(View.VISIBLE);
                 etUserName.setVisibility(View.VISIBLE);
@@ -3269,8 +3265,8 @@ public class PostFragmentV6 extends PurchaseFragment {
         // The dialog is given a fixed size in dp so it looks the same on any screen density.
         if (dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = ScreenUtils.dpToPx(310.0F);
-            layoutParams.height = ScreenUtils.dpToPx(415.0F);
+            layoutParams.width = ScreenUtils.dp2px(310.0F);
+            layoutParams.height = ScreenUtils.dp2px(415.0F);
             dialog.getWindow().setAttributes(layoutParams);
         }
 
@@ -3336,7 +3332,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         // below 30, e.g. 10, then 20, then 30, then no more. The change stays on the offer object.
         if ("iap.tik.follow.tier18".equals(offer.getOfferId())) {
             ivOfferType.setImageResource(R.drawable.t7);
-            if (PopupCounter.shownCount > 0 && offer.getBuyFollow() < 30) {
+            if (AppState.popupShownCount > 0 && offer.getBuyFollow() < 30) {
                 offer.setBuyFollow(offer.getBuyFollow() + 10);
             }
             tvCount.setText(offer.getBuyFollow() + "");
@@ -3423,7 +3419,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     public void run() {
                         try {
                             JSONObject properties = new JSONObject();
-                            properties.put(AnalyticsKeys.INSTANCE.getSourceKey(), "BUTTON");
+                            properties.put(AnalyticsKeys.INSTANCE.sourceKey(), "BUTTON");
                             properties.put(AnalyticsKeys.INSTANCE.getOfferIdKey(), offer.getOfferId());
                             properties.put(AnalyticsKeys.INSTANCE.getEventKey(), "BUY_LOW_LIMIT");
                             properties.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
@@ -3453,7 +3449,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog.show();
             // Counted only when the dialog really opens. The offer-id branch that adds follows
             // reads this count.
-            PopupCounter.shownCount++;
+            AppState.popupShownCount++;
         }
         ThreadUtils.INSTANCE.execute(new Runnable() {
             @Override
@@ -3585,14 +3581,14 @@ public class PostFragmentV6 extends PurchaseFragment {
         // an id opens the free views dialog. Any other type does nothing.
         if ("iap".equals(viewOffer.type)) {
             media.setLikeCount("0");
-            showViewOfferDialog(viewOffer, media, isFreeOffer);
+            showOfferDialog(viewOffer, media, isFreeOffer);
         } else if ("coin".equals(viewOffer.type)) {
             if (TextUtils.isEmpty(viewOffer.offer_id)) {
                 media.setLikeCount("0");
-                showFreeViewsDialog(media);
+                showFreeSuccessDialog(media);
             } else {
                 media.setLikeCount("0");
-                showViewOfferDialog(viewOffer, media, isFreeOffer);
+                showOfferDialog(viewOffer, media, isFreeOffer);
             }
         }
     }
@@ -3656,8 +3652,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                         // This raises the shown follower and like counts to the configured
                         // minimums, but never lowers them. It runs only when Instagram is not
                         // installed.
-                        if (AppConfigCache.Companion.getInstance().getMinFollowerCount() > Follow) {
-                            tvFollower.setText("" + AppConfigCache.Companion.getInstance().getMinFollowerCount());
+                        if (AppConfigCache.Companion.getInstance().getMinInterval() > Follow) {
+                            tvFollower.setText("" + AppConfigCache.Companion.getInstance().getMinInterval());
                         }
                         int Like = Integer.parseInt(tvLike.getText().toString());
                         if (AppConfigCache.Companion.getInstance().getRetryLimit() > Like) {
@@ -3841,7 +3837,7 @@ public class PostFragmentV6 extends PurchaseFragment {
             msgShowLayout.setVisibility(View.VISIBLE);
             // The view slides down from 75 dp above its resting place while fading in over 1 s.
             // The set shares one interpolator across both animations.
-            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F), Animation.ABSOLUTE, 0);
+            Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F), Animation.ABSOLUTE, 0);
             translate1.setDuration(1000);
             Animation alphaAni = new AlphaAnimation(0.0f, 1.0f);
             alphaAni.setDuration(1000);
@@ -3857,7 +3853,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                 @Override
                 public void run() {
                     msgShowLayout.setVisibility(View.GONE);
-                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dpToPx(75.0F));
+                    Animation translate1 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -ScreenUtils.dp2px(75.0F));
                     translate1.setDuration(1000);
                     Animation alphaAni = new AlphaAnimation(1.0f, 0.0f);
                     alphaAni.setDuration(1000);
@@ -3995,7 +3991,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         isBuying = data.user.is_new;
         // The view model is scoped to the host activity, so fragments of the same activity get the
         // same instance.
-        buyService = ViewModelProviders.of(getActivity()).get(TabAdapter.class);
+        buyService = new ViewModelProvider(getActivity()).get(TabAdapter.class);
         tags = data.tags;
         setupTabs(data);
         coinNum.setText(String.valueOf(data.user.coins));
@@ -4007,6 +4003,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     }
 
     CountDownTimer countdownTimer;
+    boolean refreshing;
 
     private String avatarUrl = "";
 
@@ -4034,7 +4031,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         sCheckBox.setChecked(true, true);
         sCheckBox.setOnClickListener(v -> onCheckBoxClick(sCheckBox, v));
 
-        selectCoinView.findViewById(com.luck.picture.lib.R.id.back).setOnClickListener(v -> closeBottomPopup(v));
+        selectCoinView.findViewById(R.id.back).setOnClickListener(v -> closeBottomPopup(v));
 
         if ("iap".equals(offer.type)) {
             llIapDesc.setVisibility(View.VISIBLE);
@@ -4347,7 +4344,7 @@ public class PostFragmentV6 extends PurchaseFragment {
 
         // Scoped to the activity, so this fragment shares the same settings instance with others
         // in that activity.
-        appSettingViewModel = ViewModelProviders.of(getActivity()).get(AppSettingViewModel.class);
+        appSettingViewModel = new ViewModelProvider(getActivity()).get(AppSettingViewModel.class);
         // Observed with this fragment as the lifecycle owner, so updates stop once it is
         // destroyed.
         appSettingViewModel.getAppSettings().observe(this, appSettings -> initViewsOnce(appSettings));
@@ -4577,7 +4574,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                     try {
                         JSONObject instance = new JSONObject();
                         instance.put(AnalyticsKeys.INSTANCE.getElementKey(), "BUTTON");
-                        instance.put(AnalyticsKeys.INSTANCE.getSourceKey(), "LOGIN_TIKTOK");
+                        instance.put(AnalyticsKeys.INSTANCE.sourceKey(), "LOGIN_TIKTOK");
                         instance.put(AnalyticsKeys.INSTANCE.getActionKey(), "LOGIN");
                         instance.put("country_zip_code", CountryUtils.getCountryZipCode(getResources()));
                         instance.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.INSTANCE.getAppContext()));
@@ -4969,7 +4966,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                             tikTokApp.logout();
                             InstagramSession.clear(getContext());
                             refreshLoginInfo();
-                            c_2.c().l("tiktokLogOut");
+                            EventBus.getDefault().post("tiktokLogOut");
 
                             ThreadUtils.INSTANCE.execute(new Runnable() {
                                 @Override
@@ -5027,15 +5024,15 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // when the switch happens.
                 if (prdViewPager != null && prdViewPager.getAdapter() != null && prdViewPager.getAdapter().getCount() > 0) {
                     prdViewPager.setCurrentItem(0);
-                    c_2.c().l("toShowFree");
+                    EventBus.getDefault().post("toShowFree");
                 }
             }
             // When the counter reaches the offer's task count, the dialog is shown and the counter
             // is reset. With a task count of 3 and a counter of 3, it shows once and then waits
             // for three more.
-            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && TaskCounter.count >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
+            if (AppConfigCache.Companion.getInstance().getLowLimitOffer() != null && AppState.taskCount >= AppConfigCache.Companion.getInstance().getLowLimitOffer().getTaskCount()) {
                 showLowLimitDialog(AppConfigCache.Companion.getInstance().getLowLimitOffer());
-                TaskCounter.count = 0;
+                AppState.taskCount = 0;
             }
             ThreadUtils.INSTANCE.execute(new Runnable() {
                 @Override
@@ -5060,7 +5057,7 @@ public class PostFragmentV6 extends PurchaseFragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void showNoThisUserTip(String src) {
         // Only the three listed values are handled; any other string is ignored.
         if ("private_tip".equals(src)) {
@@ -5177,7 +5174,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                                 tikTokSession.putIsLoginNormal(false);
 
                                                 AppState.loggedOut = false;
-                                                c_2.c().l("tiktokLoginSuccess");
+                                                EventBus.getDefault().post("tiktokLoginSuccess");
                                             }
                                         }
                                     });
@@ -5201,7 +5198,7 @@ public class PostFragmentV6 extends PurchaseFragment {
     public void toLogin() {
         // With no account logged in the login page opens directly. Otherwise the account menu
         // offers switch or log out.
-        if (!isAnyAccountLogin()) {
+        if (!isLoggedIn()) {
             openLoginPage();
         } else {
             showAccountMenu();
