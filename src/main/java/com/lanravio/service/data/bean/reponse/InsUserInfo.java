@@ -25,18 +25,6 @@ public class InsUserInfo {
         this.media_count = media_count;
     }
 
-    public InsUserInfo(String pk, String username, String full_name, String profile_pic_url, int follower_count,
-                       boolean isPrivate, int following_count, int media_count) {
-        this.pk = pk;
-        this.username = username;
-        this.full_name = full_name;
-        this.profile_pic_url = profile_pic_url;
-        this.follower_count = follower_count;
-        this.isPrivate = isPrivate;
-        this.following_count = following_count;
-        this.media_count = media_count;
-    }
-
     public String getPk() {
         return pk;
     }
