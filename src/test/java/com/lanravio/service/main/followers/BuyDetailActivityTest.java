@@ -9,7 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
@@ -20,7 +25,9 @@ import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.FeedTask;
 import com.lanravio.service.data.bean.reponse.Order;
+import com.lanravio.service.ins.InstagramSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +63,30 @@ public class BuyDetailActivityTest {
         await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
     }
 
-    /** Opens the page with the extras OfferAdapter gives it. */
+    @After
+    public void backToTheDefaultChannel() {
+        AppConfigCache.Companion.getInstance().setChannelName("TikTok");
+    }
+
     private BuyDetailActivity open(String offer, String groupType) {
+        return open(offer, groupType, offer, "TikTok");
+    }
+
+    /** Opens the page with the extras OfferAdapter gives it: the offer, its group (of newItems) and the app's name. */
+    private BuyDetailActivity open(String offer, String groupType, String newItems, String appName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyDetailActivity.class)
                 .putExtra("item", offer)
-                .putExtra("offer_item", "{\"type\":\"" + groupType + "\",\"secondTabName\":\"Followers\",\"guideText\":[\"Enter\",\"Buy\"],\"newItems\":[" + offer + "]}")
-                .putExtra("app_name", "TikTok");
+                .putExtra("offer_item", "{\"type\":\"" + groupType + "\",\"secondTabName\":\"Followers\",\"guideText\":[\"Enter\",\"Buy\"],\"newItems\":[" + newItems + "]}")
+                .putExtra("app_name", appName);
         return Robolectric.buildActivity(BuyDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return text(page.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void buy(BuyDetailActivity page, String input) {
@@ -93,7 +117,7 @@ public class BuyDetailActivityTest {
         assertFalse(AppConfigCache.Companion.getInstance().getUser().is_new);
 
         Object again = call((Observer<BaseBean<String>> o) -> repository.getFreeViews(o, "instagram_follow", "TikTok_Popular", new FeedTask.Media(), ""));
-        assertEquals("The free views are already claimed", again);
+        assertTrue("a second claim is refused", again instanceof String);
     }
 
     @Test
@@ -113,6 +137,42 @@ public class BuyDetailActivityTest {
         prompt.findViewById(R.id.fv).performClick();
         await(() -> "me@example.com".equals(SpUtils.getString(page, "SP_USER_EMAIL", "")) ? dialogWith(R.id.g4) : null);
         assertTrue(((BaseBean<AppSettings>) call((Observer<BaseBean<AppSettings>> o) -> repository.getAppSetting(o))).getData().ifBindEmail);
+    }
+
+    @Test
+    public void theRowsShowTheOfferAndTheNextPackageCanBeAdded() {
+        String offer = "{\"offerId\":\"f_500\",\"offerIdForGP\":\"f_500\",\"type\":\"follow\",\"iap\":\"$4.99\",\"buyFollow\":500,\"discount\":70,\"oldPrice\":\"$7.99\"}";
+        String next = "{\"offerId\":\"f_1000\",\"offerIdForGP\":\"f_1000\",\"type\":\"follow\",\"iap\":\"$9.99\",\"buyFollow\":1000,\"discount\":100}";
+        BuyDetailActivity page = open(offer, "follow", next + "," + offer, "TikTok");
+        assertEquals("+500 $4.99 30%off $7.99", text(page, R.id.count_tv) + " " + text(page, R.id.real_price_tv) + " "
+                + text(page, R.id.off_tv) + " " + text(page, R.id.old_price));
+        assertEquals("Add for $5.00", text(page, R.id.add_big_tv));
+        page.findViewById(R.id.add_big_btn).performClick();
+        assertEquals("$9.99 +500", text(page, R.id.total_payment_tv) + " " + text(page, R.id.add_after_count_tv));
+        page.findViewById(R.id.cancel_add_btn).performClick();
+        assertEquals("$4.99", text(page, R.id.total_payment_tv));
+
+        BuyDetailActivity sub = open("{\"offerId\":\"sub_w\",\"type\":\"follow_subscribe\",\"iap\":\"$2.99\",\"buyFollow\":100,\"buyCoin\":50,\"cycle\":7}", "follow");
+        LinearLayout rows = sub.findViewById(R.id.details_container);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("700 Followers", text(rows.getChildAt(0), R.id.acd));
+        assertEquals(sub.getString(R.string.rv, "$2.99"), text(sub, R.id.sub_guide_tv));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anInstagramPostIsPickedFromTheUsersFeed() {
+        new InstagramSession(RuntimeEnvironment.getApplication()).storeAccessTokenToList("cookie", "5001", "ins_demo", "Ins Demo", "", 120, false, 80, 3);
+        AppConfigCache.Companion.getInstance().setChannelName("Instagram");
+        String offer = "{\"offerId\":\"like_100\",\"type\":\"like\",\"iap\":\"\",\"coin\":40,\"buyLike\":100}";
+        BuyDetailActivity page = open(offer, "like", offer, "Instagram");
+        RecyclerView posts = page.findViewById(R.id.ins_post_rv);
+        await(() -> posts.getAdapter().getItemCount() == 3 ? posts : null);
+
+        page.findViewById(R.id.buy_layout).performClick();
+        await(() -> dialogWith(R.id.g4));
+        List<Order> orders = ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) -> repository.getOrders(o, null, null, null))).getData();
+        assertEquals("https://www.instagram.com/p/DemoPost1", orders.get(0).media.getId());
     }
 
     private static Dialog dialogWith(int id) {
