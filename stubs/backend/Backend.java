@@ -42,6 +42,8 @@ public final class Backend {
         AccountRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
+        LiveRoutes.register();
+        SlotRoutes.register();
         DetailRoutes.register();
     }
 
