@@ -971,8 +971,9 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         findViewById<TextView>(ServiceR.id.add_after_week_tv)?.visibility = View.GONE
                     }
-                    // discount is the percentage actually paid, so 70 shows "30%off".
-                    if (next.discount < 100) {
+                    // discount is the percentage actually paid, so 70 shows "30%off"; 0 or 100 shows
+                    // no tag, as in the main row.
+                    if (next.discount < 100 && next.discount != 0) {
                         findViewById<TextView>(ServiceR.id.add_after_off_tv)?.visibility = View.VISIBLE
                         findViewById<TextView>(ServiceR.id.add_after_off_tv)?.text = (100 - next.discount).toString() + "%off"
                         if (next.oldPrice.isNullOrEmpty()) {
