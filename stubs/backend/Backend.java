@@ -43,6 +43,10 @@ public final class Backend {
         OffersRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
+        LiveRoutes.register();
+        SlotRoutes.register();
+        StoreRoutes.register();
+        DetailRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
