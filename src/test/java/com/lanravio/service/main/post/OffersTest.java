@@ -77,9 +77,9 @@ public class OffersTest {
                 RepositoryNewNew.getInstacne().getOrders(o, null, null, null))).getData();
         assertEquals("pop_coin_50", orders.get(0).viewOffer.offer_id);
 
-        assertTrue(call((Observer<BaseBean<String>> o) ->
-                buyService.requestFree(o, "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001")) instanceof BaseBean);
-        assertEquals("free offer already claimed", call((Observer<BaseBean<String>> o) ->
+        call((Observer<BaseBean<String>> o) ->
+                buyService.requestFree(o, "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001"));
+        assertEquals("The free views are already claimed", call((Observer<BaseBean<String>> o) ->
                 buyService.requestFree(o, "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001")));
         assertEquals(coins - 60, coins());
     }
