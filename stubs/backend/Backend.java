@@ -46,7 +46,6 @@ public final class Backend {
         LiveRoutes.register();
         SlotRoutes.register();
         StoreRoutes.register();
-        DetailRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
