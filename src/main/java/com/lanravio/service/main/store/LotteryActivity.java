@@ -229,10 +229,10 @@ public class LotteryActivity extends BaseActivity   {
         // firstRun is still true on the first call, so opening the screen sets the count directly
         // with no gain animation.
         if (newCoins>oldCoins&&!firstRun) {
-            coinAnimationView.o(false);
-            coinAnimationView.q();
+            coinAnimationView.loop(false);
+            coinAnimationView.playAnimation();
             int finalOldCoins = oldCoins;
-            coinAnimationView.f(new Animator.AnimatorListener() {
+            coinAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -729,10 +729,10 @@ public class LotteryActivity extends BaseActivity   {
                 }
                 getWay = "";
             }
-            coinAnimationView.o(false);
-            coinAnimationView.q();
+            coinAnimationView.loop(false);
+            coinAnimationView.playAnimation();
             int finalOldCoins = oldCoins;
-            coinAnimationView.f(new Animator.AnimatorListener() {
+            coinAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -789,14 +789,14 @@ public class LotteryActivity extends BaseActivity   {
     private static void onCoinOptionClick(SmoothCheckBox cb1, SmoothCheckBox cb2, View p3) {
         // The two checkboxes act as a radio pair: the chosen one animates to checked and the other
         // is cleared at once. The checkbox and its row both select cb1.
-        cb1.setCheckedAnimated(true, true);
+        cb1.setChecked(true, true);
         cb2.setChecked(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(p3);
     }
 
     @SensorsDataInstrumented
     private static void onWalletOptionClick(SmoothCheckBox cb1, SmoothCheckBox cb2, View p3) {
-        cb1.setCheckedAnimated(true, true);
+        cb1.setChecked(true, true);
         cb2.setChecked(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(p3);
     }
@@ -807,14 +807,14 @@ public class LotteryActivity extends BaseActivity   {
     @SensorsDataInstrumented
     private static void onOfferOptionClick(SmoothCheckBox cb1, SmoothCheckBox cb2, View p3) {
         cb1.setChecked(false);
-        cb2.setCheckedAnimated(true, true);
+        cb2.setChecked(true, true);
         SensorsDataAutoTrackHelper.trackViewOnClick(p3);
     }
 
     @SensorsDataInstrumented
     private static void onAltOptionClick(SmoothCheckBox cbAlt1, SmoothCheckBox cbAlt2, View p3) {
         cbAlt1.setChecked(false);
-        cbAlt2.setCheckedAnimated(true, true);
+        cbAlt2.setChecked(true, true);
         SensorsDataAutoTrackHelper.trackViewOnClick(p3);
     }
 
@@ -942,7 +942,7 @@ public class LotteryActivity extends BaseActivity   {
         // The Play option (cb2) starts selected. The coin_layout row is hidden unless
         // MyApplication.usePaypal is set, which leaves cb2 the only reachable choice.
         cb1.setChecked(false);
-        cb2.setCheckedAnimated(true, true);
+        cb2.setChecked(true, true);
         if (MyApplication.usePaypal) {
             contentView.findViewById(R.id.coin_layout).setVisibility(View.VISIBLE);
         } else {
@@ -974,7 +974,7 @@ public class LotteryActivity extends BaseActivity   {
             try {
                 Date lastDate = new Date(System.currentTimeMillis());
                 Date newDate = new Date(Long.valueOf(times[0]));
-                if (!zc.a_2.b(lastDate, newDate)) {
+                if (!app.support2.TimeFormatter.isToday(newDate.getTime())) {
                     SpUtils.putString(LotteryActivity.this, "SP_PAY_FAIL", String.valueOf(System.currentTimeMillis()) + "_1");
                     showPayFailDialog();
                 } else {
@@ -1146,7 +1146,7 @@ public class LotteryActivity extends BaseActivity   {
                               progressBarLayout.setVisibility(View.GONE);
                               iapPending = true;
                               turntableType = "iap";
-                              coinAnimationView.q();
+                              coinAnimationView.playAnimation();
                               startIapSpin();
                               appSettingViewModel.refreshAppSetting(new AppSettingViewModel.SuccessCallBack() {
                                   @Override
@@ -1179,7 +1179,7 @@ public class LotteryActivity extends BaseActivity   {
             try {
                 Date lastDate = new Date(System.currentTimeMillis());
                 Date newDate = new Date(Long.valueOf(times[0]));
-                if (!zc.a_2.b(lastDate, newDate)) {
+                if (!app.support2.TimeFormatter.isToday(newDate.getTime())) {
                     SpUtils.putString(LotteryActivity.this, "SP_SUB_POP_SHOW", String.valueOf(System.currentTimeMillis()) + "_1");
                     openActivity(SubActivity.class);
                 } else {
@@ -1222,13 +1222,13 @@ public class LotteryActivity extends BaseActivity   {
             isHandlingPurchaseResult = false;
             appSettingViewModel.refreshAppSetting();
         }
-        // 1000 ms after each resume, butBg.q() runs. It runs again 2500 ms after every animation
+        // 1000 ms after each resume, butBg.playAnimation() runs. It runs again 2500 ms after every animation
         // end reported to the listener.
         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
             @Override
             public void run() {
-                butBg.q();
-                butBg.f(new Animator.AnimatorListener() {
+                butBg.playAnimation();
+                butBg.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -1239,7 +1239,7 @@ public class LotteryActivity extends BaseActivity   {
                         ThreadUtils.INSTANCE.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                butBg.q();
+                                butBg.playAnimation();
 
                             }
                         },2500);

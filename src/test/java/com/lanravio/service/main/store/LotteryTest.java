@@ -1,0 +1,105 @@
+package com.lanravio.service.main.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.AppSettings;
+import com.lanravio.service.data.bean.reponse.FeedTask;
+import com.tikbooster.fans.follower.like.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import io.reactivex.disposables.Disposable;
+
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+    private LotteryActivity open(String device) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        // Settings cached by an earlier test in this process belong to another device.
+        AppConfigCache.Companion.getInstance().setAppSettings(null);
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        // The balance on screen is the backend's once this screen's settings have loaded.
+        StoreTest.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            AppSettings settings = lottery.appSettingViewModel.getAppSettings().getValue();
+            return settings != null && settings.user.coins == shown(lottery.tvCoinCount) ? true : null;
+        });
+        return lottery;
+    }
+
+    private static int shown(TextView view) {
+        return Integer.parseInt(view.getText().toString().replace("+", ""));
+    }
+
+    @Test
+    public void aCoinSpinWinsThePrizeTheBackendDrew() {
+        LotteryActivity lottery = open("lottery-spin");
+        int before = shown(lottery.tvCoinCount);
+        lottery.btnGoTurntable.performClick();
+        lottery.lotteryView.performClick();
+        // The wheel turns for three seconds, then the win refreshes the balance.
+        StoreTest.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return lottery.tvAddedCoin.getText().length() > 0 ? true : null;
+        });
+        // The screen shows the gain over its deducted balance; the backend's balance moved by it.
+        int prize = shown(lottery.tvAddedCoin);
+        assertEquals(before - 30 + prize, lottery.appSettingViewModel.getAppSettings().getValue().user.coins);
+        assertTrue(ShadowAlertDialog.getLatestDialog() == null
+                || Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString().contains(" " + prize + " "));
+    }
+
+    @Test
+    public void aSpinWithTooFewCoinsIsRefusedOnTheScreen() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "lottery-poor");
+        for (int i = 0; i < 2; i++) {
+            String[] answer = new String[1];
+            RepositoryNewNew.getInstacne().buyView(new Observer<BaseBean<String>>() {
+                @Override
+                public void OnSuccess(BaseBean<String> bean) {
+                    answer[0] = "ok";
+                }
+
+                @Override
+                public void OnFail(String s) {
+                    answer[0] = s;
+                }
+
+                @Override
+                public void OnCompleted() {
+                }
+
+                @Override
+                public void OnDisposable(Disposable d) {
+                }
+            }, "view_100", "followers", "coin", new FeedTask.Media());
+            assertEquals("ok", StoreTest.await(() -> answer[0]));
+        }
+        LotteryActivity lottery = open("lottery-poor");
+        assertEquals(20, shown(lottery.tvCoinCount));
+        lottery.btnGoTurntable.performClick();
+        lottery.lotteryView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(20, shown(lottery.tvCoinCount));
+        assertTrue(lottery.btnGoTurntable.isClickable());
+        assertTrue(ShadowAlertDialog.getLatestDialog() == null || Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog())
+                .getMessage().toString().equals(lottery.getString(R.string.bx)));
+    }
+}
