@@ -40,7 +40,7 @@ object DialogUtils {
         AlertDialog.Builder(context)
             .setMessage(message)
             .setPositiveButton(buttonText) { _, _ -> listener?.onConfirm() }
-            .setNegativeButton(android.R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel) { _, _ -> listener?.onCancel() }
             .show()
     }
 
@@ -76,6 +76,7 @@ object DialogUtils {
 
     interface ConfirmListener {
         fun onConfirm()
+        fun onCancel()
     }
 
     interface OnConfirmListener {

@@ -32,6 +32,9 @@ object PageNames {
     /** My - profile tab */
     val profileTab: String = "profile_tab"
 
+    /** The watermark editor (its page_url) */
+    val exportPage: String = "export_page"
+
     /** CG 聊天详情页 */
     val cgChatDetail: String = "CG_chat_detail"
 

@@ -39,7 +39,7 @@ public class SplashV2Activity extends AppCompatActivity {
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         // ChangePageEvent(1, 0) leads to the coins: the profile tab with the balance and the tasks.
         for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getProfileTab(),
-                PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia()}) {
+                PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia(), PageNames.INSTANCE.getExportPage()}) {
             if (createTab(page) == null) {
                 continue;
             }
@@ -66,6 +66,7 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
+        if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
         return null;
     }
 

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -27,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.meitu.MeituFragment
 import app.purchase.PurchaseFragment
 import app.support.AppContextHolder
 import app.support.CountryUtils
@@ -34,6 +34,7 @@ import app.support.DeviceUtils
 import app.support2.SpUtils
 import app.support.ToastUtils
 import app.support2.DialogUtils
+import app.support2.DirectoryUtils
 import app.support2.PictureImageEngine
 import app.support2.ThreadUtils
 import app.tracking.EventTracker
@@ -283,6 +284,10 @@ class WatermarkFragment : PurchaseFragment() {
     }
 
     loadTags()
+    // The list of exported pictures sits below the editor, so it is there to take each MeituEvent.
+    if (savedInstanceState == null) {
+      childFragmentManager.beginTransaction().replace(R.id.meitu_container, MeituFragment.newInstance("new")).commit()
+    }
   }
 
   /**
@@ -293,7 +298,8 @@ class WatermarkFragment : PurchaseFragment() {
     if (null == context || null == this.activity) {
       return -1
     }
-    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+    // From Android 10 on the storage permissions give nothing for the app's own folder.
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
       val eableWrite = ContextCompat.checkSelfPermission(requireContext(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE)
       if (eableWrite != PackageManager.PERMISSION_GRANTED) {
@@ -304,8 +310,8 @@ class WatermarkFragment : PurchaseFragment() {
         return 0
       }
     }
-    // Files go in the "erweima16" folder under the external storage root.
-    val dir = File(Environment.getExternalStorageDirectory().absolutePath, "erweima16")
+    // Files go in the app's picture folder.
+    val dir = File(DirectoryUtils.getDirPath("PIC"))
     if (!dir.exists()) {
       dir.mkdirs()
     }
