@@ -62,6 +62,7 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
+        if (page.equals(PageNames.INSTANCE.getLiveTab())) { Fragment live = app.message.MockLiveFragment.newInstance(true); live.setUserVisibleHint(true); return live; }
         return null;
     }
 

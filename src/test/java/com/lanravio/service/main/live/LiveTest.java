@@ -1,0 +1,148 @@
+package com.lanravio.service.main.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.entity.live.LiveMessage;
+import com.lanravio.service.entity.live.PrivateMsgDetail;
+import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.SplashV2Activity;
+import com.tikbooster.fans.follower.like.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.message.LiveMessageAdapter;
+import app.message.PrivateMsgAdapter;
+import app.tracking.PageNames;
+
+/** The live tab, the chat list and a chat on the backend stand-in, each test as a new device (120 coins). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private String device;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private int serverCoins() {
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("api.base.url") + "v1/coins?deviceId=" + device).openStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("coins").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the main screen as a new device and waits for its settings. */
+    private SplashV2Activity start(String name) throws InterruptedException {
+        device = "live-" + name;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class).setup().get();
+        waitFor(() -> AppConfigCache.Companion.getInstance().getAppSettings() != null
+                && AppConfigCache.Companion.getInstance().getAppSettings().user.coins == 120);
+        return main;
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLiveTabShowsARoomWhereChatLinesAndGiftsReachTheServer() throws Exception {
+        SplashV2Activity main = start("room");
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (PageNames.INSTANCE.getLiveTab().equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        waitFor(() -> main.findViewById(R.id.girl_name_tv) != null
+                && "Mia".equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
+        RecyclerView chat = main.findViewById(R.id.hh);
+        List<LiveMessage> lines = ((LiveMessageAdapter) chat.getAdapter()).getData();
+        waitFor(() -> lines.stream().anyMatch(l -> l.getContent().equals("Hi Mia!")));
+
+        EditText input = main.findViewById(R.id.input_tv);
+        input.setText("hello live");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> lines.stream().anyMatch(l -> l.getContent().equals("hello live")));
+
+        RecyclerView gifts = main.findViewById(R.id.gift_rv);
+        clickRow(gifts, 0);
+        waitFor(() -> serverCoins() == 110 && lines.stream().anyMatch(l -> "rose".equals(l.getGiftName())));
+        clickRow(gifts, 1);
+        assertEquals(CoinBuyActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(110, serverCoins());
+
+        main.findViewById(R.id.message_button).performClick();
+        assertEquals(PrivateMessageListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aChatFromTheListSendsAMessageAndUnlocksALockedOne() throws Exception {
+        start("chat");
+        PrivateMessageListActivity list = Robolectric.buildActivity(PrivateMessageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.message_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        clickRow(rows, 0);
+        Intent open = nextStarted(list);
+        assertEquals(101, open.getIntExtra(ChatActivity.Companion.getChatIdKey(), 0));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        List<PrivateMsgDetail> data = ((PrivateMsgAdapter) messages.getAdapter()).getData();
+        waitFor(() -> data.stream().anyMatch(m -> m.getId() == 1001));
+
+        EditText edit = chat.findViewById(R.id.chat_edit);
+        edit.setText("hi there");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> data.stream().anyMatch(m -> m.getContent().equals("hi there") && m.getOnTheRight()));
+        assertEquals(115, serverCoins());
+
+        PrivateMsgDetail locked = data.stream().filter(m -> m.getId() == 1002).findFirst().get();
+        assertTrue(locked.getNeedUnlock());
+        clickRow(messages, data.indexOf(locked));
+        chat.getSupportFragmentManager().executePendingTransactions();
+        app.message.PrivateMsgDialog dialog = (app.message.PrivateMsgDialog)
+                chat.getSupportFragmentManager().findFragmentByTag("PrivateMsgDialog");
+        dialog.requireView().findViewById(R.id.unlock_confirm_btn).performClick();
+        waitFor(() -> !locked.getNeedUnlock());
+        assertEquals(105, serverCoins());
+        assertFalse(locked.getNeedUnlock());
+    }
+}
