@@ -13,6 +13,9 @@ import app.support.AppContextHolder;
 import app.support2.DirectoryUtils;
 import app.tracking.AnalyticsInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lanravio.service.service.FollowTaskNotifyWorker;
 import com.lanravio.service.service.SkipNotifyWorker;
 import com.tencent.mmkv.MMKV;
@@ -36,7 +39,12 @@ public class MyApplication extends Application implements Configuration.Provider
         MMKV.initialize(this);
         DirectoryUtils.INSTANCE.init(this);
         AnalyticsInitializer.INSTANCE.initialize(this);
-        Fresco.initialize(this);
+        // Fresco keeps and transcodes images in Java memory: its native libraries don't load on the JVM.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         // The reminder notifications, once a day; KEEP leaves a schedule already made as it is.
         WorkManager workManager = WorkManager.getInstance(this);
         workManager.enqueueUniquePeriodicWork("FollowTaskNotifyWorker", ExistingPeriodicWorkPolicy.KEEP,

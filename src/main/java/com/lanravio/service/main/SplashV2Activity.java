@@ -62,6 +62,7 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
+        if (page.equals(PageNames.INSTANCE.getProfileTab())) return new app.account.AccountFragment();
         return null;
     }
 
@@ -73,9 +74,16 @@ public class SplashV2Activity extends AppCompatActivity {
         for (int i = 0; i < tabButtons.size(); i++) {
             tabButtons.get(i).setSelected(i == index);
         }
+        Fragment tab = createTab(tabPages.get(index));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, createTab(tabPages.get(index)))
+                .replace(R.id.main_container, tab)
                 .commitAllowingStateLoss();
+        // The tab learns that it is shown once it stands, as a pager tells its pages.
+        findViewById(R.id.main_container).post(() -> {
+            if (tab.isAdded()) {
+                tab.setUserVisibleHint(true);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

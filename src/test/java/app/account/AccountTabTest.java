@@ -1,0 +1,192 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.CoinsResponse;
+import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.main.vip.VipGuideActivity;
+import com.tikbooster.fans.follower.like.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import app.tracking.PageNames;
+import io.reactivex.disposables.Disposable;
+
+/** The account tab from the main screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest {
+    private SplashV2Activity main;
+
+    @Before
+    public void freshStart() {
+        // The app's caches outlive one test in the same sandbox; a start has none.
+        AppConfigCache.Companion.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void theCoinStoreListsThePacksOfTheBackend() {
+        openAccountTab();
+        main.findViewById(R.id.ll_coin_wrapper).performClick();
+        Intent next = started(CoinBuyActivity.class);
+        CoinBuyActivity store = Robolectric.buildActivity(CoinBuyActivity.class, next).setup().get();
+        RecyclerView packs = store.findViewById(R.id.coin_buy_list);
+        await(() -> packs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theVipGuideOpensByItselfOnce() {
+        openAccountTab();
+        Intent guide = started(VipGuideActivity.class);
+        VipGuideActivity activity = Robolectric.buildActivity(VipGuideActivity.class, guide).setup().get();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.guide_vip)).getAdapter().getCount());
+        activity.findViewById(R.id.btn_pay).performClick();
+        assertEquals(CoinBuyActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfigCache.Companion.getInstance().clearUserInfo();
+        openAccountTab();
+        assertEquals(null, started(VipGuideActivity.class));
+    }
+
+    @Test
+    public void tenTapsOnTheNameCopyTheDeviceId() {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        openAccountTab();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        View name = main.findViewById(R.id.user_name);
+        for (int i = 0; i < 9; i++) {
+            name.performClick();
+        }
+        assertFalse(clipboard.hasPrimaryClip());
+        name.performClick();
+        idle();
+        assertEquals("device-7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private TextView openAccountTab() {
+        main = Robolectric.buildActivity(SplashV2Activity.class).setup().get();
+        try {
+            // Robolectric leaves the window hidden; a device shows it, and the coin animation
+            // that sets the new balance plays only on a shown window.
+            Object root = View.class.getMethod("getViewRootImpl").invoke(main.getWindow().getDecorView());
+            root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LinearLayout tabs = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            if (PageNames.INSTANCE.getProfileTab().equals(tab.getText().toString())) {
+                tab.performClick();
+            }
+        }
+        return await(() -> (TextView) main.findViewById(R.id.tv_coin_num));
+    }
+
+    /** The next started activity of the main screen that is a cls, or null. */
+    private Intent started(Class<?> cls) {
+        idle();
+        for (Intent intent; (intent = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private View findText(String text) {
+        return findText(main.getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int backendCoins() {
+        Object[] coins = new Object[1];
+        RepositoryNewNew.getInstacne().getCoinNum(new Observer<BaseBean<CoinsResponse>>() {
+            @Override
+            public void OnSuccess(BaseBean<CoinsResponse> bean) {
+                coins[0] = bean.getData().coins;
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+        return (Integer) await(() -> coins[0]);
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the main thread run (and its clock move) until the value is there: non-null, or true. */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
