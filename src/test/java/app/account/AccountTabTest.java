@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 
 /** The account tab from the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class AccountTabTest {
     private SplashV2Activity main;
 
@@ -52,6 +54,47 @@ public class AccountTabTest {
     public void freshStart() {
         // The app's caches outlive one test in the same sandbox; a start has none.
         AppConfigCache.Companion.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void showsTheBalanceAndTheTasksOfTheBackend() {
+        TextView balance = openAccountTab();
+        int coins = backendCoins();
+        await(() -> String.valueOf(coins).equals(balance.getText().toString()));
+        View checkIn = await(() -> findText("Daily check-in"));
+        // The check-in row shows the week's rewards of the settings: 10+20+30+40+50+60+100.
+        assertEquals("310", ((TextView) ((View) checkIn.getParent()).findViewById(R.id.agu)).getText().toString());
+        assertNotNull(findText("Visit our partner"));
+        assertNotNull(findText("Follow our page"));
+    }
+
+    @Test
+    public void theDailyCheckInRaisesTheBalanceOnceADay() {
+        TextView balance = openAccountTab();
+        int before = backendCoins();
+        await(() -> String.valueOf(before).equals(balance.getText().toString()));
+        ((View) await(() -> findText("Daily check-in")).getParent()).performClick();
+        await(() -> backendCoins() > before && String.valueOf(backendCoins()).equals(balance.getText().toString()));
+        int after = backendCoins();
+        assertEquals(1, AppConfigCache.Companion.getInstance().getCheckInProgress().days);
+
+        ((View) findText("Daily check-in").getParent()).performClick();
+        await(() -> "You have already checked in today".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(after, backendCoins());
+    }
+
+    @Test
+    public void customAndCustomAdTasksPayOnce() {
+        TextView balance = openAccountTab();
+        int before = backendCoins();
+        ((View) await(() -> findText("Follow our page")).getParent()).performClick();
+        await(() -> String.valueOf(before + 50).equals(balance.getText().toString()));
+        ((View) findText("Visit our partner").getParent()).performClick();
+        await(() -> String.valueOf(before + 80).equals(balance.getText().toString()));
+
+        ((View) findText("Follow our page").getParent()).performClick();
+        await(() -> "This task is already done".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 80, backendCoins());
     }
 
     @Test
