@@ -1,13 +1,13 @@
 package com.lanravio.service.main.tiger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,13 +49,17 @@ public class SlotMachineTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private int serverCoins() {
+    private int server(String path, String field) {
         try (InputStreamReader in = new InputStreamReader(
-                new URL(System.getProperty("api.base.url") + "v1/coins?deviceId=" + device).openStream())) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("coins").getAsInt();
+                new URL(System.getProperty("api.base.url") + path + "?deviceId=" + device).openStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get(field).getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private int serverCoins() {
+        return server("v1/coins", "coins");
     }
 
     private SlotFragment open(String name) throws InterruptedException {
@@ -67,6 +71,12 @@ public class SlotMachineTest {
         return slot;
     }
 
+    /** No spin under way or due: the button is free and no free spin is left. */
+    private static boolean idle(SlotFragment slot) {
+        return slot.requireView().findViewById(R.id.startBtn).isEnabled()
+                && slot.requireView().findViewById(R.id.tv_freeTimes).getVisibility() != View.VISIBLE;
+    }
+
     private static void click(SlotFragment slot, int id) {
         slot.requireView().findViewById(id).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -76,10 +86,13 @@ public class SlotMachineTest {
     public void aSpinMovesTheBalanceByTheResult() throws Exception {
         SlotFragment slot = open("spin");
         TextView balance = slot.requireView().findViewById(R.id.userCoinNumTotal);
+        RecyclerView reel = slot.requireView().findViewById(R.id.reel1);
         click(slot, R.id.startBtn);
-        waitFor(() -> serverCoins() != 120 && slot.requireView().findViewById(R.id.startBtn).isEnabled()
+        waitFor(() -> reel.getAdapter().getItemCount() > 3 && idle(slot)
                 && balance.getText().toString().equals(String.valueOf(serverCoins())));
         assertEquals(serverCoins(), slot.getUserCoins());
+        // One bet of 10 was taken: the jackpot pool (50000 in the seed) holds it.
+        assertEquals(50010, server("v1/slot/config", "slotGamePoolSize"));
     }
 
     @Test
@@ -89,9 +102,10 @@ public class SlotMachineTest {
         click(slot, R.id.auto);
         click(slot, R.id.auto1);
         assertEquals("Stop", start.getText().toString());
-        waitFor(() -> "Spin".equals(start.getText().toString()) && start.isEnabled());
-        assertEquals(String.valueOf(serverCoins()), ((TextView) slot.requireView().findViewById(R.id.userCoinNumTotal)).getText().toString());
-        assertNotEquals(120, serverCoins());
+        TextView balance = slot.requireView().findViewById(R.id.userCoinNumTotal);
+        waitFor(() -> "Spin".equals(start.getText().toString()) && idle(slot)
+                && balance.getText().toString().equals(String.valueOf(serverCoins())));
+        assertTrue(server("v1/slot/config", "slotGamePoolSize") > 50000);
     }
 
     @Test
