@@ -40,10 +40,12 @@ public final class Backend {
     private static void registerRoutes() {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
+        OffersRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
         LiveRoutes.register();
         SlotRoutes.register();
+        StoreRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
