@@ -67,7 +67,7 @@ public class SplashV2Activity extends AppCompatActivity {
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
         if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
-        if (page.equals(PageNames.INSTANCE.getLiveTab())) { Fragment live = app.message.MockLiveFragment.newInstance(true); live.setUserVisibleHint(true); return live; }
+        if (page.equals(PageNames.INSTANCE.getLiveTab())) return app.message.MockLiveFragment.newInstance(true);
         if (page.equals(PageNames.INSTANCE.getProfileTab())) return new app.account.AccountFragment();
         return null;
     }

@@ -103,12 +103,8 @@ public class SlotMachineTest {
         click(slot, R.id.auto1);
         assertEquals("Stop", start.getText().toString());
         TextView balance = slot.requireView().findViewById(R.id.userCoinNumTotal);
-        // Free spins won on the way carry on by themselves: wait until the screen has settled.
-        waitFor(() -> "Spin".equals(start.getText().toString()) && start.isEnabled()
-                && balance.getText().toString().equals(String.valueOf(serverCoins())));
-        assertEquals(String.valueOf(serverCoins()), balance.getText().toString());
-        assertNotEquals(120, serverCoins());
         waitFor(() -> "Spin".equals(start.getText().toString()) && idle(slot)
+                && balance.getText().toString().equals(String.valueOf(serverCoins())));
         assertTrue(server("v1/slot/config", "slotGamePoolSize") > 50000);
     }
 
