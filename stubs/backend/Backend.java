@@ -41,6 +41,7 @@ public final class Backend {
         route("POST", "backend/paid", call -> PAID.add(call.required("purchaseToken")));
         AccountRoutes.register();
         OffersRoutes.register();
+        DetailRoutes.register();
         DeviceRoutes.register();
         TaskRoutes.register();
         LiveRoutes.register();
