@@ -23,6 +23,8 @@ import com.lanravio.service.data.viewmodel.AppSettingViewModel
 import com.lanravio.service.entity.ChangePageEvent
 import com.lanravio.service.entity.CommonTaskEntity
 import com.lanravio.service.main.CoinBuyActivity
+import com.lanravio.service.main.store.LotteryActivity
+import com.lanravio.service.main.store.OrderListNewActivity
 import com.tikbooster.fans.follower.like.app.R
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -79,6 +81,8 @@ class TaskFragment : Fragment(), TaskAdapter.OnTaskClickListener {
         when (task.kind) {
             "item_buy_coins" -> startActivity(Intent(activity, CoinBuyActivity::class.java))
             "item_daily_check_in" -> checkIn()
+            "item_lucky_coins" -> startActivity(Intent(activity, LotteryActivity::class.java))
+            "item_order" -> startActivity(Intent(activity, OrderListNewActivity::class.java))
             "item_follow" -> EventBus.getDefault().post(ChangePageEvent(0, 0))
             "item_like" -> EventBus.getDefault().post(ChangePageEvent(0, 1))
             "item_custom_ad_tasks" -> {

@@ -24,6 +24,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.store.OrderListNewActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.vip.VipGuideActivity;
 import com.tikbooster.fans.follower.like.app.R;
@@ -105,6 +106,13 @@ public class AccountTabTest {
         CoinBuyActivity store = Robolectric.buildActivity(CoinBuyActivity.class, next).setup().get();
         RecyclerView packs = store.findViewById(R.id.coin_buy_list);
         await(() -> packs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theOrderRowOpensTheOrderList() {
+        openAccountTab();
+        ((View) await(() -> findText("Order history")).getParent()).performClick();
+        assertNotNull(started(OrderListNewActivity.class));
     }
 
     @Test
