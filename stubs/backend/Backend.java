@@ -47,6 +47,7 @@ public final class Backend {
         SlotRoutes.register();
         StoreRoutes.register();
         DetailRoutes.register();
+        FunRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

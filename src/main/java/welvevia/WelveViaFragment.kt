@@ -29,11 +29,13 @@ import com.lanravio.service.main.CoinBuyActivity
 import com.lanravio.service.main.welvevia.MediaDialogActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.support.ToastUtils
-import l9.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.tracking.Analytics
 import app.support.AppContextHolder
-import n9.e_2
-import n9.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.purchase.PurchaseFragment
 import org.greenrobot.eventbus.ThreadMode
 import app.support2.StatusBarUtils
@@ -43,7 +45,7 @@ import app.tracking.StatusCodes
 import w4.FunAdapter
 import x4.AnchorDialog
 
-class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
+class WelveViaFragment : PurchaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     private var firstLoad = true
     private var apiUrl: String? = null
@@ -73,7 +75,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
 
     override fun onResume() {
         super.onResume()
-        AppConfigCache.getInstance().setRequestCount(0)
+        AppConfigCache.instance.requestCount = 0
         // The first list load waits for the first resume; later loads come from the ViewModel
         // observer.
         if (firstLoad) {
@@ -88,17 +90,17 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
         super.onViewCreated(view, savedInstanceState)
         if (activity != null) StatusBarUtils.setLightStatusBarCompat(requireActivity(), requireView().findViewById(R.id.refresh_layout))
         adapter = FunAdapter(com.tikbooster.fans.follower.like.app.R.layout.item_fun_post, ArrayList(), avatar ?: "").apply {
-            L(object : v3.b_2 {
-                override fun a(adapter: s3.b_2<*, *>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The clicked position is checked against the adapter's current data size, so
                     // a click on a stale index does nothing.
-                    if (position >= (adapter.getData()?.size ?: 0)) {
+                    if (position >= (adapter.data?.size ?: 0)) {
                         return
                     }
                     if (position < 0) {
                         return
                     }
-                    val item = adapter.x(position)
+                    val item = adapter.getItem(position)
                     if (item != null) {
                         if (item is PostItem) {
                             val intent = Intent(this@WelveViaFragment.context, MediaDialogActivity::class.java)
@@ -110,7 +112,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                             startActivity(intent)
                             // A lock time of zero or more marks a locked post; a successful unlock
                             // sets it to -1.0, so unlocked posts are not counted here.
-                            if (item.getLockTime() >= 0) {
+                            if (item.lockTime >= 0) {
                                 Analytics.trackExpose(EventKeys.lockedPostClick)
                             }
                         }
@@ -122,16 +124,16 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
         requireView().findViewById<RecyclerView>(R.id.all_rv)?.layoutManager = GridLayoutManager(context, 3)
         requireView().findViewById<RecyclerView>(R.id.all_rv)?.adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.G(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.J(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.I(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadMoreListener(this)
 
         // Scoped to the parent fragment, so sibling tabs share one FunItemViewModel and each data
         // change reloads this list.
         viewModel = ViewModelProvider(requireParentFragment()).get(FunItemViewModel::class.java)
-        viewModel.getData().observe(getViewLifecycleOwner()) {
-            apiUrl = it.getThirdTabApiUrl()
+        viewModel.data.observe(getViewLifecycleOwner()) {
+            apiUrl = it.thirdTabApiUrl
             // Before the first onResume the list is loaded there instead
             if (!firstLoad) {
                 fetchList(apiUrl, false)
@@ -145,24 +147,24 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                 override fun OnFail(message: String?) {
                     // Both the refresh and the load-more indicators are stopped whatever kind of
                     // request this was.
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.u()
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.p()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 }
 
                 override fun OnSuccess(response: BaseBean<FunAllData>?) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.u()
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.p()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                     if (response != null && response.getData() != null) {
                         if (isRefresh) {
                             view?.findViewById<View>(R.id.empty_layout)?.visibility = View.GONE
-                            adapter?.e(response.getData()?.getItemList())
+                            adapter?.addData(response.getData()?.itemList)
                         } else {
                             // An empty first page only shows the empty view; items already in the
                             // adapter are left in place.
-                            if (response.getData()?.getItemList().isNullOrEmpty()) {
+                            if (response.getData()?.itemList.isNullOrEmpty()) {
                                 view?.findViewById<View>(R.id.empty_layout)?.visibility = View.VISIBLE
                             } else {
-                                adapter?.J(response.getData()?.getItemList())
+                                adapter?.setNewData(response.getData()?.itemList)
                                 view?.findViewById<View>(R.id.empty_layout)?.visibility = View.GONE
                             }
                         }
@@ -171,10 +173,10 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                         // An empty or missing next URL turns off load-more; the stored nextPageUrl
                         // then keeps its previous value.
                         if (nextPageUrl.isNullOrEmpty()) {
-                            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(false)
+                            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(false)
                         } else {
                             this@WelveViaFragment.nextPageUrl = response.getData()?.nextPageUrl
-                            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(true)
+                            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
                         }
                     }
                 }
@@ -200,8 +202,8 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             override fun onResult(resultItem: PostItem?, isYes: Boolean) {
                 if (resultItem != null) {
                     if (isYes) {
-                        var costCoins: Int = resultItem.getCoins()
-                        val coins: Int = AppConfigCache.getInstance().getAppSettings()?.user?.coins ?: 0
+                        var costCoins: Int = resultItem.coins
+                        val coins: Int = AppConfigCache.instance.appSettings?.user?.coins ?: 0
                         // With no cached settings the balance counts as 0, so any post that costs
                         // coins opens the coin purchase screen.
                         if (costCoins <= coins) {
@@ -209,10 +211,10 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
                         } else {
                             openActivity(CoinBuyActivity::class.java)
                         }
-                        Analytics.trackClick(EventKeys.unlockCoinsClick, item.getPostId(), anchorId)
+                        Analytics.trackClick(EventKeys.unlockCoinsClick, item.postId, anchorId)
                     } else {
-                        EventBus.getDefault().post(SubscribeFunEvent("EVENT_FUN_SUBSCRIBE", anchorId ?: 0, resultItem.getPostId()))
-                        Analytics.trackClick(EventKeys.subscribeClick, item.getPostId(), anchorId)
+                        EventBus.getDefault().post(SubscribeFunEvent("EVENT_FUN_SUBSCRIBE", anchorId ?: 0, resultItem.postId))
+                        Analytics.trackClick(EventKeys.subscribeClick, item.postId, anchorId)
                     }
                 }
                 if (unlockDialog != null) {
@@ -240,7 +242,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
 
     private fun requestUnlock(item: PostItem?) {
         if (item != null) {
-            val unlockFunByCoinsBody = UnlockFunByCoinsBody(item.getPostId(), item.getCoins())
+            val unlockFunByCoinsBody = UnlockFunByCoinsBody(item.postId, item.coins)
             RepositoryNewNew.getInstacne().unlockFunByCoins(UnlockObserver(item, this), unlockFunByCoinsBody)
         }
     }
@@ -249,7 +251,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
      * Next-page load: passes the saved nextPageUrl with isRefresh true, so a successful response
      * goes to adapter.e and hides the empty view instead of taking the first-page branch.
      */
-    override fun C(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fetchList(nextPageUrl, true)
     }
 
@@ -257,18 +259,18 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
      * Pull-to-refresh reloads from apiUrl with isRefresh false, so the response goes through the
      * first-page branch.
      */
-    override fun i(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fetchList(apiUrl, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unlockEvent(event: AllPostUnlockEvent?) {
-        if (event != null && event.getEvent() == "EVENT_ALL_POST_UNLOCK" && event.getItem() != null) {
-            val anchorId = event.getAnchorId()
+        if (event != null && event.event == "EVENT_ALL_POST_UNLOCK" && event.item != null) {
+            val anchorId = event.anchorId
             // Only the fragment whose anchor matches the event opens the dialog; a fragment
             // created without arguments has a null anchorId and never matches.
             if (anchorId == this.anchorId) {
-                showUnlockDialog(true, event.getItem())
+                showUnlockDialog(true, event.item)
             }
         }
     }
@@ -303,7 +305,7 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             if (fragment != null && fragment.isAdded && fragment.context != null) {
                 ToastUtils.show(fragment.getString(com.tikbooster.fans.follower.like.app.R.string.please_retry))
             }
-            Analytics.trackUnlock(item.getPostId(), fragment?.anchorId, StatusCodes.failStatus)
+            Analytics.trackUnlock(item.postId, fragment?.anchorId, StatusCodes.failStatus)
         }
 
         override fun OnSuccess(response: BaseBean<String>?) {
@@ -311,24 +313,24 @@ class WelveViaFragment : PurchaseFragment(), g_2, e_2 {
             val isSuc = response != null && response.getCode() == 0
             if (isSuc) {
                 // Negative lock time is the unlocked marker checked on post click.
-                item.setLockTime(-1.0)
+                item.lockTime = -1.0
                 fragment?.adapter?.updateItem(item)
                 // Tells other listeners which post of this anchor was unlocked; anchorId falls
                 // back to 0 without a fragment.
-                EventBus.getDefault().post(AllPostUnlockSuccessEvent("EVENT_ALL_POST_UNLOCK_SUCCESS", fragment?.anchorId ?: 0, item.getPostId()))
-                AppConfigCache.getInstance().setEnabled(false)
+                EventBus.getDefault().post(AllPostUnlockSuccessEvent("EVENT_ALL_POST_UNLOCK_SUCCESS", fragment?.anchorId ?: 0, item.postId))
+                AppConfigCache.instance.enabled = false
                 EventBus.getDefault().post("buyViews")
                 if (fragment != null && fragment.isAdded && fragment.context != null) {
                     // The server message is preferred; the local success string is used only when
                     // the message is null.
                     ToastUtils.show(response?.getMsg() ?: fragment.getString(com.tikbooster.fans.follower.like.app.R.string.success_str))
                 }
-                Analytics.trackUnlock(item.getPostId(), fragment?.anchorId, StatusCodes.successStatus)
+                Analytics.trackUnlock(item.postId, fragment?.anchorId, StatusCodes.successStatus)
             } else {
                 if (fragment != null && fragment.isAdded && fragment.context != null) {
                     ToastUtils.show(response?.getMsg() ?: fragment.getString(com.tikbooster.fans.follower.like.app.R.string.please_retry))
                 }
-                Analytics.trackUnlock(item.getPostId(), fragment?.anchorId, StatusCodes.failStatus)
+                Analytics.trackUnlock(item.postId, fragment?.anchorId, StatusCodes.failStatus)
             }
         }
     }

@@ -9,4 +9,7 @@ public class GSYSampleCallBack implements VideoAllCallBack {
     @Override
     public void onPlayError(String url, Object... objects) {
     }
+
+    public void onAutoComplete(String url, Object... objects) {
+    }
 }

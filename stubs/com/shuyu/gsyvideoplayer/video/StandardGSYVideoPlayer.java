@@ -88,6 +88,10 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         stateListener = listener;
     }
 
+    public int getCurrentState() {
+        return C;
+    }
+
     public View getStartButton() {
         return f1;
     }

@@ -9,4 +9,10 @@ public abstract class GSYVideoView extends FrameLayout {
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Release. */
+    public abstract void N();
+
+    /** Resume. */
+    public abstract void m();
 }

@@ -66,6 +66,7 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
+        if (page.equals(PageNames.INSTANCE.getWelveVia())) return new welvevia.FunFragment();
         return null;
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ba.PlayerConfig
 import io.reactivex.disposables.Disposable
 import com.bumptech.glide.Glide
 import com.lanravio.common.net.BaseBean
@@ -22,28 +21,30 @@ import com.lanravio.service.data.bean.reponse.welvevia.PostItem
 import com.lanravio.service.entity.event.AllPostUnlockEvent
 import com.lanravio.service.entity.event.AllPostUnlockSuccessEvent
 import com.lanravio.service.widget.CropOffsetTransformation
-import com.lanravio.service.widget.onSingleClick
+import com.lanravio.service.widget.singleClick
 import com.lanravio.service.widget.videoplayer.PlayBtnRoundVideo
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.tikbooster.fans.follower.like.app.R as AppR
-import d3.RoundedCorners
-import d3.i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.support.ScreenUtils
 import app.support.ToastUtils
-import m3.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.support.AppContextHolder
 import m4.EnterSource
 import m4.PostType
 import org.greenrobot.eventbus.ThreadMode
 import app.support2.ThreadUtils
-import r9.PlayerManager
-import s9.GSYVideoOptionBuilder
-import t2.MultiTransformation
-import t9.VideoCacheManager
-import u9.GSYSampleCallBack
-import ub.BlurTransformation
-import ub.RoundedCornersTransformation
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.bumptech.glide.load.MultiTransformation
+import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MediaDialogActivity : BaseActivity() {
 
@@ -61,7 +62,7 @@ class MediaDialogActivity : BaseActivity() {
         BlurTransformation(
             25,
             4
-        ), i_2(), RoundedCornersTransformation(
+        ), CenterCrop(), RoundedCornersTransformation(
             ScreenUtils.dp2px(15f), 0,
             RoundedCornersTransformation.CornerType.ALL
         )
@@ -105,12 +106,12 @@ class MediaDialogActivity : BaseActivity() {
         }
 
         loadMedia()
-        findViewCached<TextView>(R.id.unlock_button)?.onSingleClick {
+        findViewCached<TextView>(R.id.unlock_button)?.singleClick {
             EventBus.getDefault().post(AllPostUnlockEvent("EVENT_ALL_POST_UNLOCK",
                 getAnchorId() ?: 0, getPost()))
         }
 
-        findViewCached<ImageView>(R.id.close_button)?.onSingleClick {
+        findViewCached<ImageView>(R.id.close_button)?.singleClick {
             finish()
         }
     }
@@ -119,7 +120,7 @@ class MediaDialogActivity : BaseActivity() {
         // The player is released before unregistering so no callback touches views after
         // destruction.
         findViewCached<GSYVideoView>(R.id.video_view)?.N()
-        PlayerManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -127,7 +128,7 @@ class MediaDialogActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.pauseVideo()
+        findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.b()
         super.onPause()
     }
 
@@ -173,7 +174,7 @@ class MediaDialogActivity : BaseActivity() {
                 findViewCached<TextView>(R.id.unlock_button)?.text =
                     getString(AppR.string.c2, post?.coins.toString())
                 Glide.with(AppContextHolder.appContext).load(p.url)
-                    .W(AppR.drawable.ub)
+                    .placeholder(AppR.drawable.ub)
                     .transform(bitmapTransform)
                     .into(findViewCached<ImageView>(R.id.image_iv)!!)
             } else {
@@ -182,14 +183,14 @@ class MediaDialogActivity : BaseActivity() {
                 Glide.with(
                     AppContextHolder.appContext
                 ).load(p.url?:"")
-                    .W(AppR.drawable.ub).transform(
-                        i_2(),
+                    .placeholder(AppR.drawable.ub).transform(
+                        CenterCrop(),
                         CropOffsetTransformation(
                             AppConfigCache.instance.threshold.toInt(),
                             AppContextHolder.appContext
                         ),
                         RoundedCorners(ScreenUtils.dp2px(15f))
-                    ).transition(f3.c_2.i()).into(findViewCached<ImageView>(R.id.image_iv)!!)
+                    ).transition(DrawableTransitionOptions.withCrossFade()).into(findViewCached<ImageView>(R.id.image_iv)!!)
             }
             // Image posts report entry as soon as they load. Video posts wait for playback to pass
             // 500 in the progress listener.
@@ -198,30 +199,30 @@ class MediaDialogActivity : BaseActivity() {
             // A lockTime of exactly 0.0 means nothing may be played. The blurred avatar stands in
             // for the video and the player is never set up.
             if (p.lockTime == 0.0) {
-                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.pauseVideo()
+                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.b()
                 locked = true
                 findViewCached<View>(R.id.half_bg)?.visibility = View.VISIBLE
                 findViewCached<ConstraintLayout>(R.id.lock_layout)?.visibility = View.VISIBLE
                 findViewCached<TextView>(R.id.unlock_button)?.text =
                     getString(AppR.string.c2, post?.coins.toString())
-                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setPlayEnabled(false)
+                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setClickEnabled(false)
                 findViewCached<ImageView>(R.id.image_iv)?.visibility = View.VISIBLE
                 Glide.with(AppContextHolder.appContext).load(avatarUrl
-                    ?:"").W(AppR.drawable.ub)
+                    ?:"").placeholder(AppR.drawable.ub)
                     .transform(bitmapTransform).into(findViewCached<ImageView>(R.id.image_iv)!!)
                 return
             }
             // The video view stays GONE with the spinner showing until the prepared callback sizes
             // it and fades it in.
             findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
-            PlayerConfig.setDisplayMode(4)
+            GSYVideoType.setShowType(4)
             findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.visibility = View.GONE
             findViewCached<View>(R.id.half_bg)?.visibility = View.GONE
             findViewCached<ConstraintLayout>(R.id.lock_layout)?.visibility = View.GONE
             findViewCached<ProgressBar>(R.id.loading_pb)?.visibility = View.VISIBLE
-            findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setPlayEnabled(true)
+            findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setClickEnabled(true)
 
-            findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.loadCover(p.url, AppR.drawable.ub, AppR.drawable.ub)
+            findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.loadImage(p.url, AppR.drawable.ub, AppR.drawable.ub)
 
             val gsyVideoOptionBuilder = GSYVideoOptionBuilder()
             // The player is built from a posted task, not inline in this call.
@@ -263,23 +264,23 @@ class MediaDialogActivity : BaseActivity() {
             // pauses at 5000. With no post the default 0.0 locks on the first tick, and -1.0
             // (unlocked) never locks.
             if ((post?.lockTime ?: 0.0) >= 0 && currentPosition >= ((post?.lockTime ?: 0.0) * 1000)) {
-                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.pauseVideo()
+                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.b()
                 locked = true
                 findViewCached<View>(R.id.half_bg)?.visibility = View.VISIBLE
                 findViewCached<ConstraintLayout>(R.id.lock_layout)?.visibility = View.VISIBLE
                 findViewCached<TextView>(R.id.unlock_button)?.text =
                     getString(AppR.string.c2, post?.coins.toString())
-                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setPlayEnabled(
+                findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.setClickEnabled(
                     false
                 )
                 findViewCached<ImageView>(R.id.image_iv)?.setVisibility(View.VISIBLE)
                 // The locked overlay is a blurred frame of the video itself, not the avatar used
                 // when lockTime is 0.0.
-                Glide.with(AppContextHolder.appContext).j().W(AppR.drawable.ub)
+                Glide.with(AppContextHolder.appContext).asBitmap().placeholder(AppR.drawable.ub)
                     .load(p.url)
                     .apply(
                         RequestOptions.frameOf(1000000L).transform(bitmapTransform)
-                            .j(AppR.drawable.ub)
+                            .error(AppR.drawable.ub)
                     ).into(findViewCached<ImageView>(R.id.image_iv)!!)
             } else {
                 findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
@@ -287,26 +288,26 @@ class MediaDialogActivity : BaseActivity() {
         }
 
         findViewCached<PlayBtnRoundVideo>(R.id.video_view)!!.setVideoAllCallBack(object : GSYSampleCallBack() {
-            override fun c(s: String?, vararg objects: Any?) {
-                super.c(s, *objects)
+            override fun onPlayError(s: String?, vararg objects: Any?) {
+                super.onPlayError(s, *objects)
                 ToastUtils.show("Play failed")
                 // Retries at most three times per activity, because retryCount3 is never reset.
                 // The cached file for the url is cleared first so the restart fetches it again.
-                if (!PlayerManager.instance().isPlaying() && retryCount3 < 3) {
-                    VideoCacheManager.instance().clearCache(AppContextHolder.appContext, null, post?.url)
-                    findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.restartPlay()
+                if (!GSYVideoManager.instance().isPlaying() && retryCount3 < 3) {
+                    ProxyCacheManager.instance().clearCache(AppContextHolder.appContext, null, post?.url)
+                    findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.startPlayback()
                     findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
                     findViewCached<ProgressBar>(R.id.loading_pb)?.visibility = View.GONE
                     retryCount3 += 1
                 }
             }
 
-            override fun A(s: String?, vararg objects: Any?) {
-                super.A(s, *objects)
+            override fun onAutoComplete(s: String?, vararg objects: Any?) {
+                super.onAutoComplete(s, *objects)
             }
 
-            override fun k(s: String?, vararg objects: Any?) {
-                super.k(s, *objects)
+            override fun onPrepared(s: String?, vararg objects: Any?) {
+                super.onPrepared(s, *objects)
                 findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
                 findViewCached<ProgressBar>(R.id.loading_pb)?.visibility = View.GONE
 
@@ -319,8 +320,8 @@ class MediaDialogActivity : BaseActivity() {
                 val ratio: Float = if (post?.width != null && post?.height != null && vw > 0 && vh > 0) {
                     vw.toFloat() / vh.toFloat()
                 } else {
-                    val sw = PlayerManager.instance().getPlayer().videoWidth
-                    val sh = PlayerManager.instance().getPlayer().videoHeight
+                    val sw = GSYVideoManager.instance().getPlayer().videoWidth
+                    val sh = GSYVideoManager.instance().getPlayer().videoHeight
                     if (sw > 0 && sh > 0) (sw.toFloat() / sh.toFloat()) else (16f / 9f)
                 }
 

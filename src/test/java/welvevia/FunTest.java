@@ -1,0 +1,125 @@
+package welvevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tracking.PageNames;
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
+import com.lanravio.service.FakeActivity;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.CoinsResponse;
+import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.main.welvevia.MediaDialogActivity;
+import com.tikbooster.fans.follower.like.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.function.Supplier;
+
+import io.reactivex.disposables.Disposable;
+import x4.AnchorDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FunTest {
+
+    @Test
+    public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStore() {
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        await(() -> main.getTitle().toString().contains("coins") ? true : null);
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(PageNames.INSTANCE.getWelveVia())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView posts = await(() -> {
+            RecyclerView list = main.findViewById(R.id.all_rv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 6 ? list : null;
+        });
+        int coins = coins();
+
+        // Post 3102 (second) costs 30 coins: unlocked, the viewer shows it whole.
+        MediaDialogActivity viewer = open(main, posts, 1);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.lock_layout).getVisibility());
+        answerYes(viewer);
+        await(() -> viewer.findViewById(R.id.lock_layout).getVisibility() == View.GONE ? true : null);
+        assertEquals(coins - 30, coins());
+
+        // Post 3104 (fourth) costs 500 coins, more than the balance: the coin store opens.
+        MediaDialogActivity second = open(main, posts, 3);
+        answerYes(second);
+        Intent store = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CoinBuyActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.lock_layout).getVisibility());
+    }
+
+    private static MediaDialogActivity open(SplashV2Activity main, RecyclerView posts, int position) {
+        posts.measure(0, 0);
+        posts.layout(0, 0, 1000, 2000);
+        posts.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(MediaDialogActivity.class, intent).setup().get();
+    }
+
+    private static void answerYes(FragmentActivity viewer) {
+        viewer.findViewById(R.id.unlock_button).performClick();
+        AnchorDialog dialog = await(() -> (AnchorDialog) viewer.getSupportFragmentManager().findFragmentByTag("AnchorDialog"));
+        dialog.getView().findViewById(R.id.anchor_yes_btn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int coins() {
+        CoinsResponse[] result = new CoinsResponse[1];
+        RepositoryNewNew.getInstacne().getCoinNum(new Observer<BaseBean<CoinsResponse>>() {
+            @Override
+            public void OnSuccess(BaseBean<CoinsResponse> bean) {
+                result[0] = bean.getData();
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+        return await(() -> result[0]).coins;
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", value.get() != null);
+        return value.get();
+    }
+}
