@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.Supplier;
@@ -40,6 +42,7 @@ public class FunTest {
 
     @Test
     public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStore() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "fun");
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
