@@ -47,6 +47,7 @@ public final class Backend {
         LiveRoutes.register();
         SlotRoutes.register();
         StoreRoutes.register();
+        FunRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

@@ -69,6 +69,7 @@ public class SplashV2Activity extends AppCompatActivity {
         if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
         if (page.equals(PageNames.INSTANCE.getLiveTab())) return app.message.MockLiveFragment.newInstance(true);
         if (page.equals(PageNames.INSTANCE.getProfileTab())) return new app.account.AccountFragment();
+        if (page.equals(PageNames.INSTANCE.getWelveVia())) return new welvevia.FunFragment();
         return null;
     }
 
