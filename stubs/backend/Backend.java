@@ -46,6 +46,7 @@ public final class Backend {
         LiveRoutes.register();
         SlotRoutes.register();
         StoreRoutes.register();
+        AnalyseRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */

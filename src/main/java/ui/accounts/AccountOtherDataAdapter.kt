@@ -44,7 +44,7 @@ class AccountOtherDataAdapter(private var listener: OnItemClickListener?) :
         val item: ItemData = datum?.data ?: return
         // Both branches set background and text colour because a recycled holder keeps the
         // previous row's look.
-        if (AppConfigCache.getInstance().hasMore()) {
+        if (AppConfigCache.instance.hasMore) {
             viewHolder.backgroundLayout?.setBackgroundResource(R.drawable.bw)
             viewHolder.numberView?.setTextColor(Color.parseColor("#FFFBF4"))
         } else {

@@ -114,7 +114,7 @@ class ReviewFollowListActivity: BaseActivity() {
         // hasMore picks one of two palettes: a #2B3133 background with a white title, or a white
         // background with a #373533 title. The status bar colour is #00000000 in both, and only
         // its boolean flag changes.
-        if(AppConfigCache.instance.hasMore()){
+        if(AppConfigCache.instance.hasMore){
             setStatusBarThemeWithColor(false,"#00000000")
             findViewById<LinearLayout>(ServiceR.id.main_layout)?.apply {
                 setBackgroundColor(Color.parseColor("#2B3133"))

@@ -7,9 +7,9 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import billing.BillingSetupListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -28,7 +28,7 @@ import pages.StoryFragment
 import app.support.AppContextHolder
 import app.support.CountryUtils
 import app.support.DeviceUtils
-import tab.OnTabSelectListener
+import app.tabs.OnTabSelectListener
 import tab.TabItem
 import app.tracking.EventTracker
 import app.support2.StatusBarUtils
@@ -100,8 +100,8 @@ class ReviewHomeActivity : BaseActivity() {
         // A limit of 3 keeps every page attached while the user switches tabs.
         findViewById<ViewPager>(id.home_vp)?.offscreenPageLimit = 3
         findViewById<ViewPager>(id.home_vp)?.adapter =
-            object : n_2(supportFragmentManager, 1) {
-                override fun a(position: Int): Fragment {
+            object : FragmentPagerAdapter(supportFragmentManager, 1) {
+                override fun getItem(position: Int): Fragment {
                     return fragments[position]
                 }
 
@@ -147,7 +147,7 @@ class ReviewHomeActivity : BaseActivity() {
     private fun applyTheme() {
         // Only the light branch swaps the icon sets. The dark branch keeps the defaults set at
         // construction.
-        if (AppConfigCache.instance.hasMore()) {
+        if (AppConfigCache.instance.hasMore) {
             findViewById<ConstraintLayout>(id.main_layout)
                 ?.setBackgroundColor(Color.parseColor("#141134"))
             findViewById<CommonTabLayout>(id.bottom_tabs)
@@ -170,7 +170,7 @@ class ReviewHomeActivity : BaseActivity() {
             .enablePendingPurchases()
             .setListener { _, _ -> }
             .build()
-        billingClient2?.h(object : BillingSetupListener {
+        billingClient2?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 val offerIds: MutableList<String> = java.util.ArrayList<String>()
                 // The set drops duplicate offer ids, so each product is queried once. Order is
@@ -251,7 +251,7 @@ class ReviewHomeActivity : BaseActivity() {
     }
 
     private fun applyOriginalPrices() {
-        val paymentItems: List<PaymentItem>? = AppConfigCache.instance.getPaymentItems()
+        val paymentItems: List<PaymentItem>? = AppConfigCache.instance.paymentItems
         if (paymentItems != null) {
             for (pi in paymentItems) {
                 // A payment item is updated only when its offerId equals a queried product id.
