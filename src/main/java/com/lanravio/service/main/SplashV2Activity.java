@@ -39,7 +39,7 @@ public class SplashV2Activity extends AppCompatActivity {
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         // ChangePageEvent(1, 0) leads to the coins: the profile tab with the balance and the tasks.
         for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getProfileTab(),
-                PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia()}) {
+                PageNames.INSTANCE.getLiveTab(), PageNames.INSTANCE.getWelveVia(), PageNames.INSTANCE.getExportPage()}) {
             if (createTab(page) == null) {
                 continue;
             }
@@ -66,6 +66,9 @@ public class SplashV2Activity extends AppCompatActivity {
 
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
+        if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
+        if (page.equals(PageNames.INSTANCE.getLiveTab())) return app.message.MockLiveFragment.newInstance(true);
+        if (page.equals(PageNames.INSTANCE.getProfileTab())) return new app.account.AccountFragment();
         return null;
     }
 
@@ -77,9 +80,16 @@ public class SplashV2Activity extends AppCompatActivity {
         for (int i = 0; i < tabButtons.size(); i++) {
             tabButtons.get(i).setSelected(i == index);
         }
+        Fragment tab = createTab(tabPages.get(index));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, createTab(tabPages.get(index)))
+                .replace(R.id.main_container, tab)
                 .commitAllowingStateLoss();
+        // The tab learns that it is shown once it stands, as a pager tells its pages.
+        findViewById(R.id.main_container).post(() -> {
+            if (tab.isAdded()) {
+                tab.setUserVisibleHint(true);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,6 +47,8 @@ public class ReviewTest {
 
         ReviewLoginActivity later = Robolectric.buildActivity(ReviewLoginActivity.class).setup().get();
         later.findViewById(R.id.mj).performClick();
+        // ButterKnife ignores taps (in every test) until its debounce runs on the main looper.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(later.isFinishing());
     }
 
