@@ -157,6 +157,7 @@ class AppConfigCache private constructor() {
             customBanner = it
         }
         bindEmailRequired = settings.ifBindEmail
+        reviewEnabled = settings.reviewEnabled
         settings.checkin_rewards?.let {
             checkinRewards = it
         }

@@ -1,6 +1,8 @@
 package com.lanravio.service.main;
 
 import android.content.Intent;
+
+import com.lanravio.service.AppConfigCache;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,6 +61,10 @@ public class SplashV2Activity extends AppCompatActivity {
                 setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
                 if (settings.appDialog != null) {
                     startActivity(new Intent(this, AppDialogActivity.class));
+                }
+                // Account analysis mode starts at its login screen.
+                if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
+                    startActivity(new Intent(this, com.lanravio.service.review.ReviewLoginActivity.class));
                 }
             }
         });

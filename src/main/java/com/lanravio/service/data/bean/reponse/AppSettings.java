@@ -17,6 +17,7 @@ public class AppSettings {
     public List<CheckinReward> checkin_rewards;
     public CustomBanner customBanner;
     public boolean ifBindEmail;
+    public boolean reviewEnabled;
     public Boolean ifWhatsApp;
     public UnitPrice price;
     public String tikTokCheck;
