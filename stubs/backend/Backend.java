@@ -48,6 +48,7 @@ public final class Backend {
         SlotRoutes.register();
         StoreRoutes.register();
         FunRoutes.register();
+        AnalyseRoutes.register();
     }
 
     /** Answers one call: returns the data of the envelope, or throws Failure. */
