@@ -8,7 +8,7 @@ import app.support.DeviceUtils
 import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
 import com.lanravio.service.main.WebActivity
-import com.tencent.bugly.R
+import com.tikbooster.fans.follower.like.app.R
 
 /**
  * 联系助手类 - 单例模式
@@ -72,7 +72,7 @@ class ContactHelper private constructor() {
                         val gaid = DeviceUtils.getDeviceId(AppContextHolder.appContext)
                         val appName = context.getString(R.string.app_name)
                         val reason = context.getString(com.tikbooster.fans.follower.like.app.R.string.v7)
-                        val fromCode = SpUtils.getString(context, "SP_INVITING_CODE", "")
+                        val fromCode = SpUtils.getString(context, "SP_INVITING_CODE", "").orEmpty()
                         
                         // The "xxxxxx" placeholder in the reason text is replaced by the stored
                         // inviting code, which is empty when unset.
@@ -81,7 +81,7 @@ class ContactHelper private constructor() {
                         if (orderId != null) {
                             // With an order id, the URL is rebuilt with an extra OrderId line
                             // before the reason text.
-                            url = "https://wa.me/$phone?text=DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", ""))}"
+                            url = "https://wa.me/$phone?text=DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", "").orEmpty())}"
                         }
                         
                         try {

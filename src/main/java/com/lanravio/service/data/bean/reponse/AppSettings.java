@@ -62,5 +62,8 @@ public class AppSettings {
 
     public static class ContactUs {
         public String chatUrl;
+        public String whatsApp;
+        public String payEmail;
+        public String commonEmail;
     }
 }
