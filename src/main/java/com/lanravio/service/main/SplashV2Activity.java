@@ -1,10 +1,7 @@
 package com.lanravio.service.main;
 
 import android.content.Intent;
-
-import com.lanravio.service.AppConfigCache;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tracking.PageNames;
+import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.tikbooster.fans.follower.like.app.R;
