@@ -9,7 +9,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/app-src $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/app-src $T/generated-sources/r
 
-res_dirs=() packages=(com.lanravio.service)
+res_dirs=() packages=(com.lanravio.service butterknife com.youth.banner)
 for aar in $T/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar/$name

@@ -22,13 +22,15 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * An offers tab whose offers the backend gives at the tab's apiUrl: each group of them under its
- * title, listed by OfferAdapter (a tapped offer goes out as ItemClickNewEvent).
+ * title, listed by OfferAdapter for the app the tab is named after (a tapped offer opens its
+ * detail page; a TikTok tab's and a free one go out as ItemClickNewEvent).
  */
 public class OfferListFragment extends Fragment {
 
-    public static OfferListFragment newInstance(String apiUrl) {
+    public static OfferListFragment newInstance(String appName, String apiUrl) {
         OfferListFragment fragment = new OfferListFragment();
         Bundle args = new Bundle();
+        args.putString("appName", appName);
         args.putString("apiUrl", apiUrl);
         fragment.setArguments(args);
         return fragment;
@@ -50,7 +52,7 @@ public class OfferListFragment extends Fragment {
                     groups.addView(title);
                     RecyclerView list = new RecyclerView(getContext());
                     list.setLayoutManager(new LinearLayoutManager(getContext()));
-                    OfferAdapter adapter = new OfferAdapter(getContext(), item.type, null);
+                    OfferAdapter adapter = new OfferAdapter(getContext(), getArguments().getString("appName"), null);
                     list.setAdapter(adapter);
                     adapter.setItems(item);
                     groups.addView(list);

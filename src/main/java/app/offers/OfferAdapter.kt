@@ -35,7 +35,7 @@ import com.lanravio.service.entity.ItemClickNewEvent
 import com.lanravio.service.ins.InstagramSession
 import com.lanravio.service.main.followers.BuyDetailActivity
 import com.lanravio.service.main.tiger.TigerActivity
-import com.lanravio.service.widget.setDebouncedClick
+import com.lanravio.service.widget.singleClick
 import com.google.gson.Gson
 import com.tikbooster.fans.follower.like.app.R
 import org.greenrobot.eventbus.EventBus
@@ -147,7 +147,7 @@ class OfferAdapter(
                 val tigerItem = tigerList[position]
                 holder.coinsText.text = "${tigerItem.bigPoolCoins}"
 
-                holder.itemView.setDebouncedClick {
+                holder.itemView.singleClick {
                     context?.startActivity(
                         Intent(context, TigerActivity::class.java)
                     )
@@ -559,7 +559,7 @@ class OfferAdapter(
                 // Offers with no IAP price cost coins. A missing settings or user object counts as
                 // 0 coins, so any positive price stops here.
                 if (item.iap.isNullOrEmpty()) {
-                    val coins = AppConfigCache.getInstance().appSettings
+                    val coins = AppConfigCache.instance.appSettings
                         ?.user?.coins ?: 0
                     if (item.coin > coins) {
                         EventBus.getDefault().post("COINS_NOT_ENOUGH_EVENT")
@@ -608,7 +608,7 @@ class OfferAdapter(
                 // income is the iap price without "$": "$4.99" sends 4.99.
                 props.put("income", item.iap?.replace("$", "")?.toDouble())
             }
-            EventTracker.instance.track(props)
+            EventTracker.instance.trackClick(props)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -672,7 +672,7 @@ class OfferAdapter(
         offers?.let { offers ->
             if (offers.isEmpty()) return
             if (offers[0].type == OfferType.tigerType()) {
-                val maxLikes = AppConfigCache.getInstance().maxLikes ?: 0
+                val maxLikes = AppConfigCache.instance.maxLikes ?: 0
                 // The row is rebound only when the value actually changed. A missing maxLikes
                 // counts as 0.
                 if (maxLikes != offers[0].bigPoolCoins) {

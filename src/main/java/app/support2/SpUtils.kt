@@ -37,8 +37,8 @@ class SpUtils private constructor(spName: String, mode: Int) {
         return this.store.getBoolean(key, defValue)
     }
 
-    fun <T> getList(key: String?, c: Class<T>?): List<T?> {
-        val lst = ArrayList<T?>()
+    fun <T> getList(key: String?, c: Class<T>?): List<T> {
+        val lst = ArrayList<T>()
         val strJson = this.store.getString(key, null)
         // A missing or empty value yields an empty list, not an error.
         if (TextUtils.isEmpty(strJson)) {
@@ -182,7 +182,7 @@ class SpUtils private constructor(spName: String, mode: Int) {
         }
 
         @JvmStatic
-        fun <T> getList(context: Context?, key: String?, c: Class<T>?): List<T?> {
+        fun <T> getList(context: Context?, key: String?, c: Class<T>?): List<T> {
             return default.getList(key, c)
         }
 

@@ -70,7 +70,7 @@ class FollowersFragment : PurchaseFragment() {
         val orderItems: MutableList<OrderItem> = mutableListOf()
         val list: MutableList<OrderItem> = ArrayList()
 
-        val settings = AppConfigCache.getInstance().appSettings
+        val settings = AppConfigCache.instance.appSettings
         if (settings != null) {
             val user = settings.user
             // The free item is offered to a new user who has not finished the guide, or whenever
@@ -231,9 +231,9 @@ class FollowersFragment : PurchaseFragment() {
             if (null != orderItems) {
                 // This requires viewOffers to be loaded, since a null list throws here. Rows are
                 // matched by offerId, and every matching row is updated.
-                val list = AppConfigCache.getInstance().viewOffers!!
+                val list = AppConfigCache.instance.viewOffers!!
                 for (index in list.indices) {
-                    val item = AppConfigCache.getInstance().viewOffers!![index]
+                    val item = AppConfigCache.instance.viewOffers!![index]
                     // Offers with an empty originalPrice keep the price built in onViewCreated.
                     if (!TextUtils.isEmpty(item.originalPrice)) {
                         for (i in orderItems.indices) {

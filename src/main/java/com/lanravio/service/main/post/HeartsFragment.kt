@@ -55,9 +55,9 @@ class HeartsFragment : PurchaseFragment() {
             if (null != orderItems) {
                 // This requires viewLikeOffers to be loaded, since a null list throws here. Every
                 // adapter row with a matching offerId gets that offer's non-blank originalPrice.
-                val list = AppConfigCache.getInstance().viewLikeOffers!!
+                val list = AppConfigCache.instance.viewLikeOffers!!
                 for (index in list.indices) {
-                    val item = AppConfigCache.getInstance().viewLikeOffers!![index]
+                    val item = AppConfigCache.instance.viewLikeOffers!![index]
                     if (!TextUtils.isEmpty(item.originalPrice)) {
                         for (i in orderItems.indices) {
                             if (orderItems[i].offerId == item.offer_id) {
@@ -91,7 +91,7 @@ class HeartsFragment : PurchaseFragment() {
         val originItems: MutableList<OrderItem> = ArrayList()
         val list: MutableList<OrderItem> = mutableListOf()
 
-        val settings = AppConfigCache.getInstance().appSettings
+        val settings = AppConfigCache.instance.appSettings
         if (settings != null) {
             // Config order is kept, and offers whose type is neither "coin" nor "iap" are dropped.
             for (index in settings.view_like_offers.indices) {

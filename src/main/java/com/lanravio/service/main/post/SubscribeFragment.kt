@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.purchase.PurchaseFragment
-import app.rewards.ui.SubscribeAdapter
+import app.rewards.ui.OfferAdapter
 import app.support.AppContextHolder
 import app.support2.SpUtils
 import com.lanravio.service.AppConfigCache
@@ -30,7 +30,7 @@ class SubscribeFragment : PurchaseFragment() {
         }
     }
 
-    private var adapter: SubscribeAdapter? = null
+    private var adapter: OfferAdapter? = null
 
 
     /**
@@ -53,9 +53,9 @@ class SubscribeFragment : PurchaseFragment() {
         if ("UpdateSubPrice" == event) {
             val orderItems = adapter?.data
             if (null != orderItems) {
-                val list = AppConfigCache.getInstance().subscribeOffers!!
+                val list = AppConfigCache.instance.subscribeOffers!!
                 for (index in list.indices) {
-                    val item = AppConfigCache.getInstance().subscribeOffers!![index]
+                    val item = AppConfigCache.instance.subscribeOffers!![index]
                     if (!TextUtils.isEmpty(item.originalPrice)) {
                         for (i in orderItems.indices) {
                             if (orderItems[i].offerId == item.offer_id) {
@@ -87,7 +87,7 @@ class SubscribeFragment : PurchaseFragment() {
         val list = mutableListOf<OrderItem>()
 
         // 处理数据
-        val settings = AppConfigCache.getInstance().appSettings
+        val settings = AppConfigCache.instance.appSettings
         if (settings != null) {
 
             // Every subscribe offer becomes a row, because unlike the other fragments there is no
@@ -120,8 +120,8 @@ class SubscribeFragment : PurchaseFragment() {
         }
         // Without a context the adapter stays null, so UpdatePrice finds no data and does nothing.
         context?.let {
-            adapter = SubscribeAdapter(it, list)
-            adapter!!.setOnItemClickListener(SubscribeItemClickListener())
+            adapter = OfferAdapter(it, list)
+            adapter!!.setOnOfferClickListener(SubscribeItemClickListener())
             val linearLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
             linearLayoutManager.isSmoothScrollbarEnabled = true
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager = linearLayoutManager
@@ -130,8 +130,8 @@ class SubscribeFragment : PurchaseFragment() {
         }
     }
 
-    private class SubscribeItemClickListener : SubscribeAdapter.OnItemClickListener {
-        override fun onItemClick(item: OrderItem, position: Int) {
+    private class SubscribeItemClickListener : OfferAdapter.OnOfferClickListener {
+        override fun onOfferClick(item: OrderItem, position: Int) {
             EventBus.getDefault().post(ItemClickEvent(item, "Subscribe"))
         }
     }

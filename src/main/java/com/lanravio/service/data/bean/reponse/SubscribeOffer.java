@@ -8,4 +8,7 @@ public class SubscribeOffer {
     public String type;
     public String iap;
     public int discount;
+    public String originalPrice;
+    public int followCount;
+    public int coinCount;
 }

@@ -7,6 +7,7 @@ public class ViewLikeOffer {
     public String offer_id;
     public String type;
     public int follow;
+    public int like;
     public int coins;
     public int discount;
     public String iap;
