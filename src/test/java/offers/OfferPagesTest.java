@@ -68,7 +68,7 @@ public class OfferPagesTest {
         // a new user's free row first, then the settings' view offers: two for coins, one in the store
         assertTrue(followers.toString(), followers.containsAll(List.of("Free", "100", "50", "500", "200", "2000", "4.99")));
         assertTrue(texts(page("Hearts", null)).containsAll(List.of("100", "40")));
-        assertTrue(texts(page("Subscribe", null)).contains("2.99"));
+        assertTrue(texts(page("Subscribe", null)).containsAll(List.of("100", "50", "2.99")));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class OfferPagesTest {
         ViewGroup groups = (ViewGroup) page;
         RecyclerView list = await(() -> groups.getChildCount() > 1 ? (RecyclerView) groups.getChildAt(1) : null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(page).containsAll(List.of("Followers", "5000", "Free", "60", "$4.99")));
+        assertTrue(texts(page).containsAll(List.of("Followers", "5000", "20", "Free", "50", "60", "500", "$4.99")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap right after another is dropped
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
