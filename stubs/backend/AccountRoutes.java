@@ -115,7 +115,8 @@ final class AccountRoutes {
         } else if (find(offerId, "turntable_offers") != null) {
             call.device.addProperty("iapSpins", StoreRoutes.iapSpins(call.device) + 1);
             return "success";
-        } else if ((offer = find(offerId, "view_offers", "view_like_offers", "subscribe_offers")) == null) {
+        } else if ((offer = find(offerId, "view_offers", "view_like_offers", "subscribe_offers")) == null
+                && (offer = OffersRoutes.tabOffer(offerId, "iap_")) == null) {
             throw new Backend.Failure(404, "no offer " + offerId);
         }
         addOrder(call.device, offer, null, 0);

@@ -74,6 +74,7 @@ public class SplashV2Activity extends AppCompatActivity {
         if (page.equals(PageNames.INSTANCE.getLiveTab())) return app.message.MockLiveFragment.newInstance(true);
         if (page.equals(PageNames.INSTANCE.getProfileTab())) return new app.account.AccountFragment();
         if (page.equals(PageNames.INSTANCE.getWelveVia())) return new welvevia.FunFragment();
+        if (page.equals(PageNames.INSTANCE.getFollowersTab())) return new com.lanravio.service.main.post.PostFragmentV6();
         return null;
     }
 

@@ -4545,6 +4545,8 @@ public class PostFragmentV6 extends PurchaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Fills the Play price caches the offer pages show and restores owned purchases.
+        initBillingClient("followers_page");
         chooseLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -5,89 +5,190 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import app.tabs.TabAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.ScreenUtils;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
-import com.lanravio.service.LaunchLoginActivity;
+import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.FakeActivity;
+import com.lanravio.service.base.activity.PlayClientDouble;
 import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
-import com.lanravio.service.data.bean.reponse.FeedTask;
 import com.lanravio.service.data.bean.reponse.Order;
-import com.lanravio.service.tiktok.TikTokSessionNew;
+import com.lanravio.service.data.bean.request.ReceiveCoupon;
+import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import backend.Backend;
 import io.reactivex.disposables.Disposable;
 
+/** The offers tab as the start shows it, against the backend stand-in; each test on a new device. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
-    private final List<String> posted = new ArrayList<>();
+    private SplashV2Activity main;
+    private PostFragmentV6 tab;
 
-    @Subscribe
-    public void onString(String event) {
-        posted.add(event);
+    @Before
+    public void startTheApp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "offers-" + System.nanoTime());
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        main = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        await(() -> tab.prdViewPager.getAdapter());
+    }
+
+    private void logIn(String username) {
+        tab.etUserName.setText(username);
+        tab.etUserName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private void signIn() {
+        logIn("Lucy.Dance");
+        await(() -> "@lucy.dance".equals(tab.tvNickName.getText().toString()) ? true : null);
     }
 
     @Test
-    public void logInByUsernameKnowsTheSignInHostsUsersOnly() {
-        EventBus.getDefault().register(this);
-        Activity login = Robolectric.buildActivity(LaunchLoginActivity.class).setup().get();
-        EditText username = login.findViewById(R.id.login_username);
+    public void anUnknownUsernameBringsTheNotFoundDialogAndAKnownOneLogsIn() {
+        logIn("@nobody_here");
+        AlertDialog notFound = (AlertDialog) await(() -> dialogWith(android.R.id.button1));
+        assertEquals(tab.getString(R.string.lu).replace("x1", "@nobody_here"), Shadows.shadowOf(notFound).getMessage().toString());
+        notFound.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        username.setText("@nobody_here");
-        login.findViewById(R.id.login_btn).performClick();
-        await(() -> posted.contains("no_this_user") ? true : null);
-        assertFalse(new TikTokSessionNew(login).isLogin());
+        signIn();
+        assertEquals("1520", tab.tvFollower.getText().toString());
+    }
 
-        username.setText("Lucy.Dance");
-        login.findViewById(R.id.login_btn).performClick();
-        await(() -> posted.contains("tiktokLoginSuccess") ? true : null);
-        assertEquals("lucy.dance", new TikTokSessionNew(login).getUserInfo().getUser().getUniqueId());
-        assertEquals("1520", new TikTokSessionNew(login).getUserInfo().getStats().getFollowerCount());
-        assertTrue(login.isFinishing());
-        EventBus.getDefault().unregister(this);
+    @Test
+    public void theSettingsOfferPagesShowAndTheFreeOfferIsClaimed() {
+        assertEquals(4, tab.prdViewPager.getAdapter().getCount());
+        signIn();
+        tap(0);
+        await(() -> dialogWith(R.id.g4));
+        assertFalse(AppConfigCache.Companion.getInstance().getUser().is_new);
+        assertEquals("free", orders().get(0).viewOffer.type);
+        assertEquals("https://www.tiktok.com/@lucy.dance", orders().get(0).media.getId());
+    }
+
+    @Test
+    public void aCoinOfferIsBoughtWithACoupon() {
+        call((Observer<BaseBean<String>> o) -> RepositoryNewNew.getInstacne().receiveCoupon(o, new ReceiveCoupon(3)));
+        signIn();
+        View offer = tap(1);
+        offer.findViewById(R.id.jt).performClick();
+        Intent choose = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("follow_coin_50", choose.getStringExtra("offerId"));
+        CouponUseActivity coupons = Robolectric.buildActivity(CouponUseActivity.class, choose).setup().get();
+        RecyclerView usable = coupons.findViewById(R.id.can_use_rv);
+        await(() -> usable.getAdapter().getItemCount() > 0 ? true : null);
+        usable.measure(0, 0);
+        usable.layout(0, 0, 1000, 1000);
+        usable.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("+10", ((TextView) offer.findViewById(R.id.jv)).getText().toString());
+
+        offer.findViewById(R.id.gh).performClick();
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(60, coins());
+        assertEquals("follow_coin_50", orders().get(0).viewOffer.offer_id);
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aCoinOfferCostsItsCoinsAndTheFreeOfferComesOnce() {
-        TabAdapter buyService = new TabAdapter();
-        int coins = coins();
-        Object bought = call((Observer<BaseBean<String>> o) ->
-                buyService.buy(o, "pop_coin_50", "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001", null));
-        assertTrue(bought instanceof BaseBean);
-        assertEquals(coins - 60, coins());
-        List<Order> orders = ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) ->
-                RepositoryNewNew.getInstacne().getOrders(o, null, null, null))).getData();
-        assertEquals("pop_coin_50", orders.get(0).viewOffer.offer_id);
+    public void aPaidOfferEndsUnpaidUntilPlayHasItPaidThenTheEmailIsBound() throws Exception {
+        signIn();
+        tap(2).findViewById(R.id.gh).performClick();
+        // Play is out of reach: the billing flow started for the offer ends unpaid.
+        PlayClientDouble.playAnswers(main, 1, null, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" purchase cancelled", ShadowToast.getTextOfLatestToast());
+        // A receipt the stand-in has not seen paid is refused, once more on the retry: the tip.
+        String token = "offers-" + System.nanoTime();
+        Intent receipt = new Intent().putExtra("originalJson", "{\"purchaseToken\":\"" + token + "\"}").putExtra("signature", "s");
+        tab.logPurchaseEvent(0, receipt, "$4.99", "GPA.1", "follow_iap_500");
+        PopupWindow tip = await(() -> popupWith(R.id.a6h));
+        tip.getContentView().findViewById(R.id.a6h).performClick();
 
-        call((Observer<BaseBean<String>> o) ->
-                buyService.requestFree(o, "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001"));
-        assertEquals("The free views are already claimed", call((Observer<BaseBean<String>> o) ->
-                buyService.requestFree(o, "tiktok_app", "TikTok_Popular", new FeedTask.Media(), "6801001")));
-        assertEquals(coins - 60, coins());
+        Backend.markPaid(token);
+        tab.logPurchaseEvent(0, receipt, "$4.99", "GPA.1", "follow_iap_500");
+        Dialog prompt = await(() -> dialogWith(R.id.mn));
+        ((EditText) prompt.findViewById(R.id.mn)).setText("me@example.com");
+        settle();
+        prompt.findViewById(R.id.fv).performClick();
+        // The notice that the email is bound.
+        await(() -> dialogWith(R.id.mn) == null ? dialogWith(R.id.fv) : null);
+        assertTrue(((BaseBean<AppSettings>) call((Observer<BaseBean<AppSettings>> o) -> RepositoryNewNew.getInstacne().getAppSetting(o))).getData().ifBindEmail);
+    }
+
+    /** Taps the offer in that row of the TikTok offers page; gives the offer dialog it opens, if any. */
+    private View tap(int row) {
+        tab.prdViewPager.setCurrentItem(3);
+        settle();
+        ViewGroup page = (ViewGroup) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "v1/offers/tiktok".equals(f.requireArguments().getString("apiUrl"))).findFirst().get().requireView();
+        RecyclerView offers = await(() -> page.getChildCount() > 1 ? (RecyclerView) page.getChildAt(1) : null);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 2000);
+        offers.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return row == 0 ? null : await(() -> popupWith(R.id.gh)).getContentView();
+    }
+
+    /** Lets the next tap count: ScreenUtils drops one within 500 ms of the last, which may be on an earlier test's clock. */
+    private static void settle() {
+        while (ScreenUtils.INSTANCE.isFastClick()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static PopupWindow popupWith(int id) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null ? popup : null;
+    }
+
+    private static Dialog dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
     }
 
     @SuppressWarnings("unchecked")
     private int coins() {
-        return ((BaseBean<CoinsResponse>) call((Observer<BaseBean<CoinsResponse>> o) ->
-                RepositoryNewNew.getInstacne().getCoinNum(o))).getData().coins;
+        return ((BaseBean<CoinsResponse>) call((Observer<BaseBean<CoinsResponse>> o) -> RepositoryNewNew.getInstacne().getCoinNum(o))).getData().coins;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Order> orders() {
+        return ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) -> RepositoryNewNew.getInstacne().getOrders(o, null, null, null))).getData();
     }
 
     /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
