@@ -14,17 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.support.CountryUtils;
 import app.support.ScreenUtils;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
+import com.lanravio.service.LaunchLoginActivity;
 import com.lanravio.service.base.activity.PlayClientDouble;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
@@ -88,6 +91,24 @@ public class OffersTest {
 
         signIn();
         assertEquals("1520", tab.tvFollower.getText().toString());
+    }
+
+    @Test
+    public void theAccountMenuLogsOutAndTheLanguageSwitchRestartsTheMainScreen() {
+        tab.requireView().findViewById(R.id.ts).performClick();
+        assertEquals(LaunchLoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        settle();
+        tab.requireView().findViewById(R.id.wg).performClick();
+        await(() -> dialogWith(R.id.xm)).findViewById(R.id.xm).performClick();
+        assertEquals(View.VISIBLE, tab.llLoginTip.getVisibility());
+
+        tab.chooseLanguage.performClick();
+        ListView languages = await(() -> popupWith(R.id.a0h)).getContentView().findViewById(R.id.a0h);
+        languages.performItemClick(null, 1, 1);
+        assertEquals("de", CountryUtils.currentLanguage);
+        CountryUtils.applyLanguage("en");
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getBooleanExtra("reCreate", false));
     }
 
     @Test
