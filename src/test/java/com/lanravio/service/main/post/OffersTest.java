@@ -34,10 +34,14 @@ import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.ReceiveCoupon;
+import com.lanravio.service.entity.ChangePageEvent;
+import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.account.HelpCenterActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,7 @@ public class OffersTest {
         main = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
         tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         await(() -> tab.prdViewPager.getAdapter());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the settings' news dialog
     }
 
     private void logIn(String username) {
@@ -112,6 +117,15 @@ public class OffersTest {
     }
 
     @Test
+    public void theHeaderOpensTheHelpCenterAndTheCoinStore() {
+        tab.help.performClick();
+        await(() -> popupWith(R.id.s3)).getContentView().findViewById(R.id.s3).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab.llCoinWrapper.performClick();
+        assertEquals(CoinBuyActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theSettingsOfferPagesShowAndTheFreeOfferIsClaimed() {
         assertEquals(4, tab.prdViewPager.getAdapter().getCount());
         signIn();
@@ -142,6 +156,22 @@ public class OffersTest {
         await(() -> dialogWith(R.id.g4));
         assertEquals(60, coins());
         assertEquals("follow_coin_50", orders().get(0).viewOffer.offer_id);
+    }
+
+    @Test
+    public void theLimitedTimeOfferIsBoughtWithCoins() {
+        signIn();
+        // The banner shows on a view made once the settings are in: the tab shown again.
+        EventBus.getDefault().post(new ChangePageEvent(1, 0));
+        EventBus.getDefault().post(new ChangePageEvent(0, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals("100 Followers", tab.limitCountTV.getText().toString());
+        tab.limitLayout.performClick();
+        await(() -> popupWith(R.id.a5l)).getContentView().findViewById(R.id.a5l).performClick();
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(70, coins());
+        assertEquals("view_100", orders().get(0).viewOffer.offer_id);
     }
 
     @Test
@@ -239,6 +269,7 @@ public class OffersTest {
 
     private static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10_000;
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // also what a tap posted, as ButterKnife's re-enabling
         while (value.get() == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
