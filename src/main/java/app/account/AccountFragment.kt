@@ -256,6 +256,7 @@ class AccountFragment : PurchaseFragment() {
                 storeTasks.clear()
                 coinTasks.add(CommonTaskEntity("item_order", resources.getString(R.string.mi), 0))
                 storeTasks.add(CommonTaskEntity("item_order", resources.getString(R.string.mi), 0))
+                storeTasks.add(CommonTaskEntity("item_coupon", resources.getString(R.string.coupon_title), 0))
                 coinTasks.add(CommonTaskEntity("item_buy_coins", resources.getString(R.string.b1), 0))
                 serviceTasks.add(CommonTaskEntity("item_buy_coins", resources.getString(R.string.b1), 5000))
                 coinTasks.add(CommonTaskEntity("item_tiktok", resources.getString(R.string.t3), 0))

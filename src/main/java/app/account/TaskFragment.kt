@@ -23,6 +23,7 @@ import com.lanravio.service.data.viewmodel.AppSettingViewModel
 import com.lanravio.service.entity.ChangePageEvent
 import com.lanravio.service.entity.CommonTaskEntity
 import com.lanravio.service.main.CoinBuyActivity
+import com.lanravio.service.main.store.CouponActivity
 import com.lanravio.service.main.store.LotteryActivity
 import com.lanravio.service.main.store.OrderListNewActivity
 import com.tikbooster.fans.follower.like.app.R
@@ -83,6 +84,7 @@ class TaskFragment : Fragment(), TaskAdapter.OnTaskClickListener {
             "item_daily_check_in" -> checkIn()
             "item_lucky_coins" -> startActivity(Intent(activity, LotteryActivity::class.java))
             "item_order" -> startActivity(Intent(activity, OrderListNewActivity::class.java))
+            "item_coupon" -> startActivity(Intent(activity, CouponActivity::class.java))
             "item_follow" -> EventBus.getDefault().post(ChangePageEvent(0, 0))
             "item_like" -> EventBus.getDefault().post(ChangePageEvent(0, 1))
             "item_custom_ad_tasks" -> {

@@ -24,6 +24,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.main.CoinBuyActivity;
+import com.lanravio.service.main.store.CouponActivity;
 import com.lanravio.service.main.store.OrderListNewActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.vip.VipGuideActivity;
@@ -113,6 +114,13 @@ public class AccountTabTest {
         openAccountTab();
         ((View) await(() -> findText("Order history")).getParent()).performClick();
         assertNotNull(started(OrderListNewActivity.class));
+    }
+
+    @Test
+    public void theCouponRowOpensTheCoupons() {
+        openAccountTab();
+        ((View) await(() -> findText("Coupons")).getParent()).performClick();
+        assertNotNull(started(CouponActivity.class));
     }
 
     @Test

@@ -138,7 +138,7 @@ class GiftPackDialogActivity : BaseActivity() {
                 if (goods.isNotEmpty()) {
                     // For an offerIdForGP matching a key in pageMap, a non-empty value replaces
                     // originPrice, which becomes the displayed price.
-                    var pageMap = AppConfigCache.getInstance().getPageMap()
+                    var pageMap = AppConfigCache.instance.pageMap
                     if (pageMap != null && pageMap.isNotEmpty()) {
                         for (entry in pageMap.entries) {
                             for (good in it.goodsList) {
@@ -152,7 +152,7 @@ class GiftPackDialogActivity : BaseActivity() {
                         }
 
                         // 显示划线前的价格
-                        var skuDetails = AppConfigCache.getInstance().getSkuDetails()
+                        var skuDetails = AppConfigCache.instance.skuDetails
                         if (skuDetails != null) {
                             if (skuDetails.isNotEmpty()) {
                                 for (skuDetail in skuDetails) {
@@ -172,7 +172,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                                 val num:Double = (skuDetail.priceAmountMicros ?: 0L).toDouble() / 1000000.0
                                                 val d:Double = num * 100.0 / good.discount
                                                 val mNumberFormat = DecimalFormat("0.00")
-                                                good.oldPrice = AppConfigCache.getInstance().getSessionToken() + mNumberFormat.format(d)
+                                                good.oldPrice = AppConfigCache.instance.sessionToken + mNumberFormat.format(d)
                                             }
                                         }
 
@@ -183,7 +183,7 @@ class GiftPackDialogActivity : BaseActivity() {
                     }
                     // This pass runs after the pageMap pass and also when pageMap is empty. For an
                     // offerIdForGP found in both maps, the cacheMap value overwrites originPrice.
-                    var cacheMap = AppConfigCache.getInstance().getCacheMap()
+                    var cacheMap = AppConfigCache.instance.cacheMap
                     if (cacheMap != null && cacheMap.isNotEmpty()) {
                         for (entry in cacheMap.entries) {
                             for (good in it.goodsList) {
@@ -197,7 +197,7 @@ class GiftPackDialogActivity : BaseActivity() {
                         }
 
                         // 显示划线前的价格
-                        var subSkuDetails = AppConfigCache.getInstance().getSubSkuDetails()
+                        var subSkuDetails = AppConfigCache.instance.subSkuDetails
                         if (subSkuDetails != null) {
                             if (subSkuDetails.isNotEmpty()) {
                                 for (subSkuDetail in subSkuDetails) {
@@ -207,7 +207,7 @@ class GiftPackDialogActivity : BaseActivity() {
                                                 val num:Double = (subSkuDetail.priceAmountMicros ?: 0L).toDouble() / 1000000.0
                                                 val d:Double = num * 100.0 / good.discount
                                                 val mNumberFormat = DecimalFormat("0.00")
-                                                good.oldPrice = AppConfigCache.getInstance().getSessionToken() + mNumberFormat.format(d)
+                                                good.oldPrice = AppConfigCache.instance.sessionToken + mNumberFormat.format(d)
                                             }
                                         }
 

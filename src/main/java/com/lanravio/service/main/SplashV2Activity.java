@@ -17,10 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.tracking.PageNames;
+import com.google.gson.Gson;
+import com.lanravio.common.net.BaseBean;
+import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.GiftGoodsList;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.tikbooster.fans.follower.like.app.R;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The app's main screen, started by FakeActivity, the notifications and the language switch
@@ -31,6 +38,7 @@ public class SplashV2Activity extends AppCompatActivity {
     private final List<String> tabPages = new ArrayList<>();
     private final List<TextView> tabButtons = new ArrayList<>();
     private int currentTab = -1;
+    private boolean giftPackAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +68,42 @@ public class SplashV2Activity extends AppCompatActivity {
                 if (settings.appDialog != null) {
                     startActivity(new Intent(this, AppDialogActivity.class));
                 }
+                if (!giftPackAsked) {
+                    giftPackAsked = true;
+                    showGiftPack();
+                }
                 // Account analysis mode starts at its login screen.
                 if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
                     startActivity(new Intent(this, com.lanravio.service.review.ReviewLoginActivity.class));
                 }
             }
         });
+    }
+
+    /** The server's gift pack (GET v1/dialog/info), once a start: full-screen when it has goods. */
+    private void showGiftPack() {
+        RepositoryNewNew.getInstacne().getGiftGoods(new Observer<BaseBean<GiftGoodsList>>() {
+            @Override
+            public void OnSuccess(BaseBean<GiftGoodsList> bean) {
+                GiftGoodsList pack = bean.getData();
+                if (pack != null && pack.goodsList != null && !pack.goodsList.isEmpty() && !isFinishing()) {
+                    startActivity(new Intent(SplashV2Activity.this, GiftPackDialogActivity.class)
+                            .putExtra("type", "gift").putExtra("goods_list", new Gson().toJson(pack)));
+                }
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        }, "gift");
     }
 
     /** The fragment of a tab, or null while its page isn't part of the app. */

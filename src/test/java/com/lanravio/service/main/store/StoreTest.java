@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanravio.service.FakeActivity;
 import com.lanravio.service.entity.ChooseCouponEvent;
+import com.lanravio.service.entity.ItemClickNewEvent;
 import com.lanravio.service.main.AppDialogActivity;
+import com.lanravio.service.main.GiftPackDialogActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -36,9 +39,16 @@ import java.util.function.Supplier;
 public class StoreTest {
     private ChooseCouponEvent chosen;
 
+    private ItemClickNewEvent bought;
+
     @Subscribe
     public void onChoose(ChooseCouponEvent event) {
         chosen = event;
+    }
+
+    @Subscribe
+    public void onBuy(ItemClickNewEvent event) {
+        bought = event;
     }
 
     @Test
@@ -69,8 +79,7 @@ public class StoreTest {
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent next = await(() -> Shadows.shadowOf(main).peekNextStartedActivity());
-        assertEquals(AppDialogActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(main, AppDialogActivity.class);
 
         AppDialogActivity dialogActivity = Robolectric.buildActivity(AppDialogActivity.class, next).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -78,6 +87,39 @@ public class StoreTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://localhost/news", Shadows.shadowOf(dialogActivity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theGiftPackOpensFromTheStartWithTheOrdersAndBuysThroughTheOffersTab() {
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent next = started(main, GiftPackDialogActivity.class);
+        GiftPackDialogActivity gift = Robolectric.buildActivity(GiftPackDialogActivity.class, next).setup().get();
+        assertEquals("Gift pack", ((TextView) gift.findViewById(R.id.gift_title)).getText().toString());
+        assertEquals("$4.99", ((TextView) gift.findViewById(R.id.price_tv)).getText().toString());
+        View row = ((ViewGroup) gift.findViewById(R.id.goods_container)).getChildAt(0);
+        assertEquals("2000", ((TextView) row.findViewById(R.id.jo)).getText().toString());
+
+        gift.findViewById(R.id.order_tv).performClick();
+        assertEquals(OrderListNewActivity.class.getName(), Shadows.shadowOf(gift).getNextStartedActivity().getComponent().getClassName());
+
+        EventBus.getDefault().register(this);
+        gift.findViewById(R.id.one_buy).performClick();
+        EventBus.getDefault().unregister(this);
+        assertEquals("view_2000", bought.orderItem.getOfferId());
+        assertTrue(gift.isFinishing());
+    }
+
+    /** The activity of the class that the main screen starts once its settings (and gift pack) come. */
+    private static Intent started(Activity main, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        return await(() -> {
+            for (Intent intent; found[0] == null && (intent = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+                found[0] = cls.getName().equals(intent.getComponent().getClassName()) ? intent : null;
+            }
+            return found[0];
+        });
     }
 
     private static RecyclerView list(CouponActivity coupons, int page) {
