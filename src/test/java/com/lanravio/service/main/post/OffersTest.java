@@ -92,7 +92,7 @@ public class OffersTest {
 
     @Test
     public void theSettingsOfferPagesShowAndTheFreeOfferIsClaimed() {
-        assertEquals(4, tab.prdViewPager.getAdapter().getCount());
+        assertEquals(5, tab.prdViewPager.getAdapter().getCount());
         signIn();
         tap(0);
         await(() -> dialogWith(R.id.g4));

@@ -1,4 +1,4 @@
-package offers;
+package com.lanravio.service.main.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.ScreenUtils;
 
 import com.google.gson.Gson;
 import com.lanravio.service.AppConfigCache;
@@ -24,6 +25,7 @@ import com.lanravio.service.data.bean.reponse.OffersNew;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.followers.BuyDetailActivity;
 import com.lanravio.service.main.tiger.TigerActivity;
+import com.tikbooster.fans.follower.like.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,69 +33,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** The offers tab's pages as OfferTabFactory makes them, with the settings and offers of the backend stand-in. */
+/** The pages of the offers tab (the main screen's first tab) with the settings and offers of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OfferPagesTest {
-    private AppCompatActivity host;
+    private SplashV2Activity main;
+    private PostFragmentV6 tab;
 
     @Before
     public void startTheApp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "offers-" + System.nanoTime());
+                Settings.Secure.ANDROID_ID, "pages-" + System.nanoTime());
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        Robolectric.buildActivity(SplashV2Activity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main = Robolectric.buildActivity(SplashV2Activity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        await(() -> tab.prdViewPager.getAdapter());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private View page(String name, String apiUrl) {
-        Fragment page = OfferTabFactory.createFragment(name, apiUrl, 0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page.requireView();
+    /** Shows the tab's page of that index and gives its list of offers, laid out. */
+    private RecyclerView page(int index) {
+        tab.prdViewPager.setCurrentItem(index);
+        settle();
+        String name = AppConfigCache.Companion.getInstance().getAppSettings().tabInfoBean.getTabInfoList().get(index).getName();
+        Fragment page = tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> name.equals(f.getClass().getSimpleName().replace("Fragment", ""))
+                        || f.getArguments() != null && name.equals(f.getArguments().getString("appName")))
+                .findFirst().get();
+        RecyclerView list = await(() -> page.requireView().findViewById(com.lanravio.service.R.id.prd_rv) != null
+                ? page.requireView().findViewById(com.lanravio.service.R.id.prd_rv)
+                : ((ViewGroup) page.requireView()).getChildCount() > 1 ? (RecyclerView) ((ViewGroup) page.requireView()).getChildAt(1) : null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     @Test
     public void theBuiltInPagesShowTheSettingsOffers() {
-        List<String> followers = texts(page("Followers", null));
         // a new user's free row first, then the settings' view offers: two for coins, one in the store
-        assertTrue(followers.toString(), followers.containsAll(List.of("Free", "100", "50", "500", "200", "2000", "4.99")));
-        assertTrue(texts(page("Hearts", null)).containsAll(List.of("100", "40")));
-        assertTrue(texts(page("Subscribe", null)).containsAll(List.of("100", "50", "2.99")));
+        List<String> followers = texts(page(0));
+        assertTrue(followers.toString(), followers.containsAll(List.of("Free", "20", "100", "50", "500", "200", "2000", "4.99")));
+        assertTrue(texts(page(1)).containsAll(List.of("100", "40")));
+        assertTrue(texts(page(4)).containsAll(List.of("100", "50", "2.99")));
     }
 
     @Test
     public void anApiUrlPageListsItsOffersAndOpensTheirPages() {
-        View page = page("Instagram", "v1/offers/popular");
-        ViewGroup groups = (ViewGroup) page;
-        RecyclerView list = await(() -> groups.getChildCount() > 1 ? (RecyclerView) groups.getChildAt(1) : null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(page).containsAll(List.of("Followers", "5000", "20", "Free", "50", "60", "500", "$4.99")));
+        RecyclerView list = page(2);
+        assertTrue(texts(list).containsAll(List.of("5000", "20", "Free", "50", "60", "500", "$4.99")));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap right after another is dropped
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent detail = shadowOf(host).getNextStartedActivity();
+        Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("pop_coin_50", new Gson().fromJson(detail.getStringExtra("item"), Offer.class).getOfferId());
         assertEquals("Followers", new Gson().fromJson(detail.getStringExtra("offer_item"), OffersNew.OfferItem.class).secondTabName);
         assertEquals("Instagram", detail.getStringExtra("app_name"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(TigerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TigerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -102,6 +112,14 @@ public class OfferPagesTest {
             }
         }
         return texts;
+    }
+
+    /** Lets the next tap count: ScreenUtils drops one within 500 ms of the last. */
+    private static void settle() {
+        while (ScreenUtils.INSTANCE.isFastClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T> T await(Supplier<T> value) {
