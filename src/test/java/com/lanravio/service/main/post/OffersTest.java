@@ -175,6 +175,22 @@ public class OffersTest {
     }
 
     @Test
+    public void aPostAddedByItsLinkIsTheOneALikeOfferLikes() {
+        String link = "https://www.tiktok.com/@lucy.dance/video/7001";
+        signIn();
+        View offer = tap(3);
+        offer.findViewById(R.id.a6j).performClick();
+        AlertDialog input = (AlertDialog) await(() -> dialogWith(android.R.id.button1));
+        ((EditText) Shadows.shadowOf(input).getView()).setText(link);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> tab.mediaList != null && !tab.mediaList.isEmpty() ? true : null);
+        offer.findViewById(R.id.gh).performClick();
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(80, coins());
+        assertEquals(link + " cover_7001", orders().get(0).media.getId() + " " + orders().get(0).media.getPicture());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aPaidOfferEndsUnpaidUntilPlayHasItPaidThenTheEmailIsBound() throws Exception {
         signIn();
