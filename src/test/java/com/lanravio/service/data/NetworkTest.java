@@ -1,10 +1,10 @@
 package com.lanravio.service.data;
 
+import static com.lanravio.service.data.Calls.await;
+import static com.lanravio.service.data.Calls.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
@@ -22,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.List;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import backend.Backend;
-import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -67,44 +64,5 @@ public class NetworkTest {
     @SuppressWarnings("unchecked")
     private int coins() {
         return ((BaseBean<CoinsResponse>) call((Observer<BaseBean<CoinsResponse>> o) -> repository.getCoinNum(o))).getData().coins;
-    }
-
-    /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
-    private <T> Object call(Consumer<Observer<T>> request) {
-        Object[] result = new Object[1];
-        request.accept(new Observer<T>() {
-            @Override
-            public void OnSuccess(T t) {
-                result[0] = t;
-            }
-
-            @Override
-            public void OnFail(String s) {
-                result[0] = s;
-            }
-
-            @Override
-            public void OnCompleted() {
-            }
-
-            @Override
-            public void OnDisposable(Disposable d) {
-            }
-        });
-        return await(() -> result[0]);
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", value.get() != null);
-        return value.get();
     }
 }

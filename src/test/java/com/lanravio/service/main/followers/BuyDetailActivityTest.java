@@ -1,5 +1,7 @@
 package com.lanravio.service.main.followers;
 
+import static com.lanravio.service.data.Calls.await;
+import static com.lanravio.service.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import app.state.AppState;
 import app.support2.SpUtils;
 import backend.Backend;
-import io.reactivex.disposables.Disposable;
 
 /** The offer detail page as OfferAdapter opens it, against the backend stand-in; each test on a new device. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,44 +177,5 @@ public class BuyDetailActivityTest {
     private static Dialog dialogWith(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
-    }
-
-    /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
-    private <T> Object call(Consumer<Observer<T>> request) {
-        Object[] result = new Object[1];
-        request.accept(new Observer<T>() {
-            @Override
-            public void OnSuccess(T t) {
-                result[0] = t;
-            }
-
-            @Override
-            public void OnFail(String s) {
-                result[0] = s;
-            }
-
-            @Override
-            public void OnCompleted() {
-            }
-
-            @Override
-            public void OnDisposable(Disposable d) {
-            }
-        });
-        return await(() -> result[0]);
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", value.get() != null);
-        return value.get();
     }
 }
