@@ -10,7 +10,8 @@ import static backend.Backend.route;
 /**
  * The backend stand-in's offers-tab part (see Backend): the offers of each tab path named in the
  * seed's "offer_tabs" and the coin offers of those tabs, which AccountRoutes.buyView pays like the
- * view offers, and their Play offers ("iap_*"), whose receipts AccountRoutes.googlePay takes. (The free offer is DetailRoutes' free views claim.)
+ * view offers, and their Play offers ("iap_*"), whose receipts AccountRoutes.googlePay takes. (The
+ * free offer is DetailRoutes' free views claim.)
  */
 final class OffersRoutes {
     private OffersRoutes() {
