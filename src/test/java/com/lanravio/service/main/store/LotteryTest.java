@@ -35,10 +35,12 @@ public class LotteryTest {
         // Settings cached by an earlier test in this process belong to another device.
         AppConfigCache.Companion.getInstance().setAppSettings(null);
         LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        // The balance on screen is the backend's once this screen's settings have loaded.
+        // The balance on screen is the backend's once this screen's settings have loaded (read from the
+        // cache: the view model's getter would ask the backend again while none has come, and a late
+        // answer would overwrite the balance that a spin deducts on the screen).
         StoreTest.await(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            AppSettings settings = lottery.appSettingViewModel.getAppSettings().getValue();
+            AppSettings settings = AppConfigCache.Companion.getInstance().getAppSettings();
             return settings != null && settings.user.coins == shown(lottery.tvCoinCount) ? true : null;
         });
         return lottery;
