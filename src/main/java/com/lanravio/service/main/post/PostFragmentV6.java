@@ -92,6 +92,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.InsLoginActivity;
 import com.lanravio.service.LaunchLoginActivity;
 import com.lanravio.service.MyApplication;
+import com.lanravio.service.data.OrderItem;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CouponInfo;
@@ -113,6 +114,7 @@ import com.lanravio.service.entity.ChooseCouponEvent;
 import com.lanravio.service.entity.CouponUseEvent;
 import com.lanravio.service.entity.GeneralEvent;
 import com.lanravio.service.entity.HtmlEvent;
+import com.lanravio.service.entity.ItemClickEvent;
 import com.lanravio.service.entity.ItemClickNewEvent;
 import com.lanravio.service.entity.MessageTabJumpEvent;
 import com.lanravio.service.entity.MySkuDetails;
@@ -4300,6 +4302,21 @@ public class PostFragmentV6 extends PurchaseFragment {
             }
             handleOfferClick(offer, itemClickNewEvent.offerList);
         }
+    }
+
+    /**
+     * A row of the Followers, Hearts or Subscribe page goes the way of the tab's offer of its kind:
+     * free, coin_ or iap_ follow or like, or iap_subscribe_follow with its daily followers and coins.
+     */
+    @Subscribe
+    public void onChildItemClick(ItemClickEvent itemClickEvent) {
+        OrderItem item = itemClickEvent.orderItem;
+        boolean sub = item.buyType == OrderItem.BUY_TYPE_SUB;
+        boolean like = item.buyType == OrderItem.BUY_TYPE_HEART;
+        String type = item.isFree ? "free" : sub ? "iap_subscribe_follow" : item.offerType + (like ? "_like" : "_follow");
+        Offer offer = new Offer(item.day2, sub ? item.day1 : like ? 0 : item.effect, like ? item.effect : 0, 0, 0, item.coins, 0, item.discount,
+                item.iap, item.offerId, item.offerId, 0, type, 0, item.originalPrice, item.isFree, null, itemClickEvent.tab, 100, null, 0);
+        onChildItemClick(new ItemClickNewEvent(offer, itemClickEvent.tab, null));
     }
 
     @Subscribe

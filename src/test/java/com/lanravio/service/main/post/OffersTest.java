@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.CountryUtils;
@@ -179,15 +180,63 @@ public class OffersTest {
         String link = "https://www.tiktok.com/@lucy.dance/video/7001";
         signIn();
         View offer = tap(3);
-        offer.findViewById(R.id.a6j).performClick();
-        AlertDialog input = (AlertDialog) await(() -> dialogWith(android.R.id.button1));
-        ((EditText) Shadows.shadowOf(input).getView()).setText(link);
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> tab.mediaList != null && !tab.mediaList.isEmpty() ? true : null);
+        addPost(offer, link);
         offer.findViewById(R.id.gh).performClick();
         await(() -> dialogWith(R.id.g4));
         assertEquals(80, coins());
         assertEquals(link + " cover_7001", orders().get(0).media.getId() + " " + orders().get(0).media.getPicture());
+    }
+
+    @Test
+    public void aFollowersRowAsksForTheLoginThenItsCoinOfferIsBought() {
+        tap(0, 1);
+        assertEquals(LaunchLoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        tap(0, 1);
+        offerDialog().findViewById(R.id.gh).performClick();
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(70, coins());
+        assertEquals("view_100", orders().get(0).viewOffer.offer_id);
+    }
+
+    @Test
+    public void theFollowersFreeRowClaimsTheNewUsersFollows() {
+        signIn();
+        tap(0, 0);
+        await(() -> dialogWith(R.id.g4));
+        assertEquals("free", orders().get(0).viewOffer.type);
+        assertEquals("https://www.tiktok.com/@lucy.dance", orders().get(0).media.getId());
+    }
+
+    @Test
+    public void aHeartsRowBuysLikesForAPost() {
+        signIn();
+        tap(1, 0);
+        View offer = offerDialog();
+        addPost(offer, "https://www.tiktok.com/@lucy.dance/video/7001");
+        offer.findViewById(R.id.gh).performClick();
+        await(() -> dialogWith(R.id.g4));
+        assertEquals(80, coins());
+        assertEquals("like_100", orders().get(0).viewOffer.offer_id);
+    }
+
+    @Test
+    public void theFollowersPlayRowAndTheSubscribeRowEndUnpaidInPlay() {
+        signIn();
+        tap(0, 3);
+        offerDialog().findViewById(R.id.gh).performClick();
+        PlayClientDouble.playAnswers(main, 1, null, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" purchase cancelled", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(4, 0);
+        View subscription = offerDialog();
+        assertEquals("Get 100 followers and 50 coins", ((TextView) subscription.findViewById(R.id.wq)).getText().toString());
+        subscription.findViewById(R.id.gh).performClick();
+        PlayClientDouble.playAnswers(main, 1, null, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" purchase cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
     }
 
     @Test
@@ -219,15 +268,32 @@ public class OffersTest {
 
     /** Taps the offer in that row of the TikTok offers page; gives the offer dialog it opens, if any. */
     private View tap(int row) {
-        tab.prdViewPager.setCurrentItem(3);
+        tap(3, row);
+        return row == 0 ? null : offerDialog();
+    }
+
+    /** Taps the offer in that row of the tab's page of that index (Followers 0, Hearts 1, TikTok 3, Subscribe 4). */
+    private void tap(int index, int row) {
+        tab.prdViewPager.setCurrentItem(index);
         settle();
-        ViewGroup page = (ViewGroup) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "v1/offers/tiktok".equals(f.requireArguments().getString("apiUrl"))).findFirst().get().requireView();
-        RecyclerView offers = await(() -> page.getChildCount() > 1 ? (RecyclerView) page.getChildAt(1) : null);
+        ViewGroup page = (ViewGroup) ((FragmentPagerAdapter) tab.prdViewPager.getAdapter()).getItem(index).requireView();
+        RecyclerView offers = await(() -> page.getChildCount() > 1 ? (RecyclerView) page.getChildAt(1) : page.findViewById(com.lanravio.service.R.id.prd_rv));
         offers.measure(0, 0);
         offers.layout(0, 0, 1000, 2000);
         offers.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return row == 0 ? null : await(() -> popupWith(R.id.gh)).getContentView();
+    }
+
+    private static View offerDialog() {
+        return await(() -> popupWith(R.id.gh)).getContentView();
+    }
+
+    /** Adds the post of that link in the offer dialog, which selects it. */
+    private void addPost(View offer, String link) {
+        offer.findViewById(R.id.a6j).performClick();
+        AlertDialog input = (AlertDialog) await(() -> dialogWith(android.R.id.button1));
+        ((EditText) Shadows.shadowOf(input).getView()).setText(link);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> tab.mediaList != null && !tab.mediaList.isEmpty() ? true : null);
     }
 
     /** Lets the next tap count: ScreenUtils drops one within 500 ms of the last, which may be on an earlier test's clock. */
