@@ -211,7 +211,7 @@ class AccountFragment : PurchaseFragment() {
         refreshUserInfo()
     }
 
-    private fun toLogin() {
+    fun toLogin() {
         if (InstagramChecker.isInstagramInstalled()) {
             val loginIntent = Intent(activity, InsLoginActivity::class.java)
             startActivity(loginIntent)
@@ -417,7 +417,7 @@ class AccountFragment : PurchaseFragment() {
         }
     }
 
-    private fun onLogoutClick(view: View) {
+    fun onLogoutClick(view: View) {
         popSheetView?.dismiss()
         // refreshPending makes onResume and setUserVisibleHint show the stat rows once an account
         // is logged in again.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rewards.ui.TaskAdapter
 import app.support.ToastUtils
+import app.support2.ContactHelper
 import app.support2.DialogUtils
 import com.lanravio.common.net.BaseBean
 import com.lanravio.common.net.Observer
@@ -85,6 +86,9 @@ class TaskFragment : Fragment(), TaskAdapter.OnTaskClickListener {
             "item_lucky_coins" -> startActivity(Intent(activity, LotteryActivity::class.java))
             "item_order" -> startActivity(Intent(activity, OrderListNewActivity::class.java))
             "item_coupon" -> startActivity(Intent(activity, CouponActivity::class.java))
+            "item_tiktok" -> (parentFragment as AccountFragment).toLogin()
+            "item_email" -> ContactHelper.getInstance().contactSupport(requireContext(), null)
+            "item_log_off" -> (parentFragment as AccountFragment).onLogoutClick(requireView())
             "item_follow" -> EventBus.getDefault().post(ChangePageEvent(0, 0))
             "item_like" -> EventBus.getDefault().post(ChangePageEvent(0, 1))
             "item_custom_ad_tasks" -> {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.LaunchLoginActivity;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.main.CoinBuyActivity;
@@ -28,6 +30,7 @@ import com.lanravio.service.main.store.CouponActivity;
 import com.lanravio.service.main.store.OrderListNewActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.vip.VipGuideActivity;
+import com.lanravio.service.tiktok.TikTokAppNew;
 import com.tikbooster.fans.follower.like.app.R;
 
 import org.junit.Before;
@@ -121,6 +124,25 @@ public class AccountTabTest {
         openAccountTab();
         ((View) await(() -> findText("Coupons")).getParent()).performClick();
         assertNotNull(started(CouponActivity.class));
+    }
+
+    @Test
+    public void theServiceRowsLogInMailTheSupportAndLogOff() {
+        openAccountTab();
+        ((View) await(() -> findText("Log in with TikTok")).getParent()).performClick();
+        LaunchLoginActivity login = Robolectric.buildActivity(LaunchLoginActivity.class, started(LaunchLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("Lucy.Dance");
+        login.findViewById(R.id.login_btn).performClick();
+        TextView name = main.findViewById(R.id.user_name);
+        await(() -> "@lucy.dance".equals(name.getText().toString()));
+
+        ((View) findText("VIP email support").getParent()).performClick();
+        Intent mail = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("vip@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        ((View) findText("Log off").getParent()).performClick();
+        await(() -> name.getVisibility() != View.VISIBLE);
+        assertFalse(new TikTokAppNew(main).isLogin());
     }
 
     @Test
