@@ -13,7 +13,6 @@ public class AppState {
     public static boolean freeTaskPending;
     public static boolean canGetFree;
     public static int purchaseCancelCount;
-    public static int accountUpCount;
     public static int followersUpCount;
     public static int clickState;
     public static int popupShownCount;

@@ -269,7 +269,7 @@ class BuyDetailActivity : BaseActivity(), View.OnClickListener {
                 refreshAppSettings(false, true)
                 ThreadUtils.postDelayed({
                     // The count is uniform in 5..10, because nextInt(6) gives 0..5.
-                    AppState.accountUpCount = Random().nextInt(6) + 5
+                    AppState.followersUpCount = Random().nextInt(6) + 5
                     EventBus.getDefault().post("accountUP")
                 }, AppConfigCache.instance.animationDelay * 1000L)
                 ThreadUtils.execute {

@@ -1420,7 +1420,7 @@ public class PostFragmentV6 extends PurchaseFragment {
                                 // nextInt(6) yields 0–5, so the count is 5 to 10 inclusive. It is
                                 // posted after the configured animation delay, which is given in
                                 // seconds and converted to milliseconds.
-                                AppState.accountUpCount = new Random().nextInt(6) + 5;
+                                AppState.followersUpCount = new Random().nextInt(6) + 5;
                                 EventBus.getDefault().post("accountUP");
                             }
                         }, appConfig.getInstance().getAnimationDelay() * 1000);

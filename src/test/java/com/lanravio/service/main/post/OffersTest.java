@@ -200,12 +200,16 @@ public class OffersTest {
     }
 
     @Test
-    public void theFollowersFreeRowClaimsTheNewUsersFollows() {
+    public void theFollowersFreeRowClaimsTheNewUsersFollowsWhichTheAccountBadgeCounts() {
         signIn();
         tap(0, 0);
         await(() -> dialogWith(R.id.g4));
         assertEquals("free", orders().get(0).viewOffer.type);
         assertEquals("https://www.tiktok.com/@lucy.dance", orders().get(0).media.getId());
+        // The account tab shows the new followers once the settings' animation delay is over.
+        EventBus.getDefault().post(new ChangePageEvent(1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(Integer.parseInt(((TextView) main.findViewById(R.id.followers_up_tv)).getText().toString()) >= 5);
     }
 
     @Test
