@@ -1202,12 +1202,11 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 }
 
                 override fun onMoreClick() {
+                    setCoinDialogShowing(false)
                     openActivity(CoinBuyActivity::class.java)
                 }
 
-                override fun onNextClick() {
-                    switchAnchor(null, false)
-                }
+                override fun onNextClick() {}
 
                 // paymentRequest must be set before the purchase starts, because logPurchaseEvent
                 // drops results while it is null.

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -84,15 +85,24 @@ public class LiveTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void theLiveTabShowsARoomWhereChatLinesAndGiftsReachTheServer() throws Exception {
-        SplashV2Activity main = start("room");
+    /** Opens the live tab and waits for its first room (Mia). */
+    private static void openLiveTab(SplashV2Activity main) throws InterruptedException {
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (PageNames.INSTANCE.getLiveTab().equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
         }
+        waitForAnchor(main, "Mia");
+    }
+
+    private static void waitForAnchor(SplashV2Activity main, String name) throws InterruptedException {
         waitFor(() -> main.findViewById(R.id.girl_name_tv) != null
-                && "Mia".equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
+                && name.equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theLiveTabShowsARoomWhereChatLinesAndGiftsReachTheServer() throws Exception {
+        SplashV2Activity main = start("room");
+        openLiveTab(main);
         RecyclerView chat = main.findViewById(R.id.hh);
         List<LiveMessage> lines = ((LiveMessageAdapter) chat.getAdapter()).getData();
         waitFor(() -> lines.stream().anyMatch(l -> l.getContent().equals("Hi Mia!")));
@@ -111,6 +121,29 @@ public class LiveTest {
 
         main.findViewById(R.id.message_button).performClick();
         assertEquals(PrivateMessageListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLockedRoomsCoinDialogShowsAgainAfterTheCoinStoreAndItsNextLiveMovesOneRoom() throws Exception {
+        SplashV2Activity main = start("locked");
+        openLiveTab(main);
+        for (String next : new String[] {"Zoe", "Ava"}) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            main.findViewById(R.id.up_guide).performClick();
+            waitForAnchor(main, next);
+        }
+        main.findViewById(R.id.lock_tip_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_tv).performClick();
+        assertEquals(CoinBuyActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.lock_tip_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.next_live_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Mia", ((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString());
     }
 
     @Test
