@@ -21,7 +21,8 @@ import java.util.Locale
 /**
  * One chat's messages, oldest first. An entry with id 0 is a date line. The anchor's messages sit
  * on the left with their avatar, the user's on the right with avatarUrl; a locked message shows
- * its price and a locked picture is blurred. A tap on a message goes to the listener.
+ * its price and a locked picture is blurred. A tap on a picture, a video or a locked message goes
+ * to the listener.
  */
 class PrivateMsgAdapter(
     list: MutableList<PrivateMsgDetail?>?,
@@ -101,6 +102,6 @@ class PrivateMsgAdapter(
         }
         lock.visibility = if (item.needUnlock) View.VISIBLE else View.GONE
         lock.text = view.context.getString(R.string.live_unlock_coins, item.needCoins)
-        view.setOnClickListener { listener.onItemClick(item, holder.bindingAdapterPosition) }
+        if (!isText || item.needUnlock) view.setOnClickListener { listener.onItemClick(item, holder.bindingAdapterPosition) }
     }
 }

@@ -435,7 +435,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                             }
                         }
                     } else {
-                        // Unlocked entries of every type open the image screen.
+                        // Unlocked pictures and videos open the image screen.
                         val intent: Intent = Intent(this@ChatActivity, ChatImageActivity::class.java)
                         val bundle: Bundle = Bundle()
                         bundle.putSerializable("data", messageDetail)

@@ -2,6 +2,7 @@ package com.lanravio.service.main.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -160,6 +161,10 @@ public class LiveTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         List<PrivateMsgDetail> data = ((PrivateMsgAdapter) messages.getAdapter()).getData();
         waitFor(() -> data.stream().anyMatch(m -> m.getId() == 1001));
+        clickRow(messages, data.indexOf(data.stream().filter(m -> m.getId() == 1001).findFirst().get()));
+        for (Intent started = nextStarted(chat); started != null; started = nextStarted(chat)) {
+            assertNotEquals(ChatImageActivity.class.getName(), started.getComponent().getClassName());
+        }
 
         EditText edit = chat.findViewById(R.id.chat_edit);
         edit.setText("hi there");
