@@ -55,9 +55,9 @@ class FunFragment : Fragment() {
 
     private fun showAnchor(tab: WelveViaInfo, item: FunItem) {
         if (!isAdded) return
+        ViewModelProvider(this).get(FunItemViewModel::class.java).updateData(item)
         childFragmentManager.beginTransaction().replace(R.id.fun_container,
             WelveViaFragment.newInstance(item.anchorInfo?.anchorId ?: 0, tab.name, item.anchorInfo?.avatar ?: "")).commitNow()
-        ViewModelProvider(this).get(FunItemViewModel::class.java).updateData(item)
     }
 
     private fun addButton(bar: LinearLayout, text: String, onClick: () -> Unit) {

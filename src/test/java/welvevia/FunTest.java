@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tracking.PageNames;
@@ -32,9 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import x4.AnchorDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +49,8 @@ public class FunTest {
 
     @Test
     public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStore() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "fun");
-        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
-                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        await(() -> main.getTitle().toString().contains("coins") ? true : null);
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(PageNames.INSTANCE.getWelveVia())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        RecyclerView posts = await(() -> {
-            RecyclerView list = main.findViewById(R.id.all_rv);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 6 ? list : null;
-        });
+        SplashV2Activity main = start("fun");
+        RecyclerView posts = shownPosts(main, 6);
         int coins = coins();
 
         // Post 3102 (second) costs 30 coins: unlocked, the viewer shows it whole.
@@ -72,6 +66,59 @@ public class FunTest {
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CoinBuyActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(View.VISIBLE, second.findViewById(R.id.lock_layout).getVisibility());
+    }
+
+    @Test
+    public void theNewTabShowsOnlyItsAnchorsPosts() {
+        SplashV2Activity main = start("fun-tabs");
+        shownPosts(main, 6);
+        // Each list the new page shows; with the requests run in turn, a load of the old anchor shows too.
+        List<Integer> shown = new ArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment page, View view, Bundle state) {
+                if (!(page instanceof WelveViaFragment)) return;
+                RecyclerView.Adapter<?> list = ((RecyclerView) view.findViewById(R.id.all_rv)).getAdapter();
+                list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        shown.add(list.getItemCount());
+                    }
+                });
+            }
+        }, true);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ViewGroup funTabs = main.findViewById(R.id.fun_tab_bar);
+            funTabs.getChildAt(1).performClick();
+            shownPosts(main, 2);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(2), shown);
+    }
+
+    /** Starts the app from its launcher as a new device and opens the fun tab. */
+    private static SplashV2Activity start(String device) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
+        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        await(() -> main.getTitle().toString().contains("coins") ? true : null);
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(PageNames.INSTANCE.getWelveVia())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        return main;
+    }
+
+    private static RecyclerView shownPosts(SplashV2Activity main, int count) {
+        return await(() -> {
+            RecyclerView list = main.findViewById(R.id.all_rv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count ? list : null;
+        });
     }
 
     private static MediaDialogActivity open(SplashV2Activity main, RecyclerView posts, int position) {
