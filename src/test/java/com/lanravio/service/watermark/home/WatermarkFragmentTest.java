@@ -28,8 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.support2.DirectoryUtils;
@@ -46,7 +47,7 @@ public class WatermarkFragmentTest {
     private SplashV2Activity main;
     private WatermarkFragment page;
 
-    /** From the main screen to the watermark page, where a black picture is picked. */
+    /** From the main screen to the watermark page, where a black picture is picked (the gallery's content Uri). */
     @Before
     public void pickAPhoto() throws Exception {
         main = Robolectric.buildActivity(SplashV2Activity.class).setup().get();
@@ -59,16 +60,16 @@ public class WatermarkFragmentTest {
         idle(100);
         page = (WatermarkFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
-        File photo = new File(main.getCacheDir(), "photo.png");
+        Uri photo = Uri.parse("content://media/external/images/media/1");
         Bitmap black = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         black.eraseColor(Color.BLACK);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            black.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        black.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         page.requireView().findViewById(R.id.ivPhoto).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         idle(1000);
     }
 
