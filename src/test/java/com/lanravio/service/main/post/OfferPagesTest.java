@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,11 @@ public class OfferPagesTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(TigerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        BuyDetailActivity page = Robolectric.buildActivity(BuyDetailActivity.class, detail).setup().get();
+        ((EditText) page.findViewById(R.id.enter_et)).setText("some_user");
+        page.findViewById(R.id.buy_layout).performClick();
+        await(() -> AppConfigCache.Companion.getInstance().getUser().coins == 120 - 60 ? true : null);
     }
 
     private static List<String> texts(View view) {
