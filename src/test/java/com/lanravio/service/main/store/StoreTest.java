@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanravio.service.FakeActivity;
+import com.lanravio.service.base.activity.PlayClientDouble;
 import com.lanravio.service.entity.ChooseCouponEvent;
 import com.lanravio.service.entity.ItemClickNewEvent;
 import com.lanravio.service.main.AppDialogActivity;
@@ -30,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
@@ -104,11 +110,21 @@ public class StoreTest {
         gift.findViewById(R.id.order_tv).performClick();
         assertEquals(OrderListNewActivity.class.getName(), Shadows.shadowOf(gift).getNextStartedActivity().getComponent().getClassName());
 
+        EditText username = main.findViewById(R.id.mp);
+        username.setText("Lucy.Dance");
+        username.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "@lucy.dance".equals(((TextView) main.findViewById(R.id.ahw)).getText().toString()) ? true : null);
         EventBus.getDefault().register(this);
         gift.findViewById(R.id.one_buy).performClick();
         EventBus.getDefault().unregister(this);
         assertEquals("view_2000", bought.orderItem.getOfferId());
         assertTrue(gift.isFinishing());
+        // The offers tab's dialog buys it through Play, which ends unpaid.
+        PopupWindow offer = await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        offer.getContentView().findViewById(R.id.gh).performClick();
+        PlayClientDouble.playAnswers(main, 1, null, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" purchase cancelled", ShadowToast.getTextOfLatestToast());
     }
 
     /** The activity of the class that the main screen starts once its settings (and gift pack) come. */
