@@ -168,9 +168,10 @@ final class StoreRoutes {
             JsonObject offer = order.getAsJsonObject("viewOffer");
             JsonObject item = new JsonObject();
             item.add("orderId", order.get("orderId"));
-            item.addProperty("price", offer.has("iap") ? offer.get("iap").getAsString() : order.get("coins").getAsString());
+            item.addProperty("price", offer.has("iap") && !offer.get("iap").getAsString().isEmpty() ? offer.get("iap").getAsString() : order.get("coins").getAsString());
+            // A view offer names its counts follow, like ...; a tab offer buyFollow, buyLike ...
             for (String[] count : new String[][]{{"follow", "buyFollow"}, {"like", "buyLike"}, {"view", "buyView"}, {"comment", "buyComment"}}) {
-                item.addProperty(count[1], offer.has(count[0]) ? offer.get(count[0]).getAsInt() : 0);
+                item.addProperty(count[1], offer.has(count[0]) ? offer.get(count[0]).getAsInt() : offer.has(count[1]) ? offer.get(count[1]).getAsInt() : 0);
             }
             item.addProperty("buyCoin", offer.has("offerIdForGP") && offer.has("coins") ? offer.get("coins").getAsInt() : 0);
             if (order.has("media") && order.getAsJsonObject("media").has("picture")) {

@@ -25,6 +25,7 @@ import com.lanravio.service.data.bean.reponse.Offer;
 import com.lanravio.service.data.bean.reponse.OffersNew;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.followers.BuyDetailActivity;
+import com.lanravio.service.main.store.OrderListNewActivity;
 import com.lanravio.service.main.tiger.TigerActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -102,6 +103,11 @@ public class OfferPagesTest {
         ((EditText) page.findViewById(R.id.enter_et)).setText("some_user");
         page.findViewById(R.id.buy_layout).performClick();
         await(() -> AppConfigCache.Companion.getInstance().getUser().coins == 120 - 60 ? true : null);
+        RecyclerView orders = Robolectric.buildActivity(OrderListNewActivity.class).setup().get().findViewById(R.id.order_rv);
+        await(() -> orders.getAdapter().getItemCount() > 0 ? true : null);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1000, 2000);
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("x 50", "$60")));
     }
 
     private static List<String> texts(View view) {
