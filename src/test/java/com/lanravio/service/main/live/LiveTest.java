@@ -2,6 +2,7 @@ package com.lanravio.service.main.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -84,15 +86,24 @@ public class LiveTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void theLiveTabShowsARoomWhereChatLinesAndGiftsReachTheServer() throws Exception {
-        SplashV2Activity main = start("room");
+    /** Opens the live tab and waits for its first room (Mia). */
+    private static void openLiveTab(SplashV2Activity main) throws InterruptedException {
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (PageNames.INSTANCE.getLiveTab().equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
         }
+        waitForAnchor(main, "Mia");
+    }
+
+    private static void waitForAnchor(SplashV2Activity main, String name) throws InterruptedException {
         waitFor(() -> main.findViewById(R.id.girl_name_tv) != null
-                && "Mia".equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
+                && name.equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theLiveTabShowsARoomWhereChatLinesAndGiftsReachTheServer() throws Exception {
+        SplashV2Activity main = start("room");
+        openLiveTab(main);
         RecyclerView chat = main.findViewById(R.id.hh);
         List<LiveMessage> lines = ((LiveMessageAdapter) chat.getAdapter()).getData();
         waitFor(() -> lines.stream().anyMatch(l -> l.getContent().equals("Hi Mia!")));
@@ -114,6 +125,29 @@ public class LiveTest {
     }
 
     @Test
+    public void aLockedRoomsCoinDialogShowsAgainAfterTheCoinStoreAndItsNextLiveMovesOneRoom() throws Exception {
+        SplashV2Activity main = start("locked");
+        openLiveTab(main);
+        for (String next : new String[] {"Zoe", "Ava"}) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            main.findViewById(R.id.up_guide).performClick();
+            waitForAnchor(main, next);
+        }
+        main.findViewById(R.id.lock_tip_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_tv).performClick();
+        assertEquals(CoinBuyActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.lock_tip_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.next_live_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Mia", ((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString());
+    }
+
+    @Test
     public void aChatFromTheListSendsAMessageAndUnlocksALockedOne() throws Exception {
         start("chat");
         PrivateMessageListActivity list = Robolectric.buildActivity(PrivateMessageListActivity.class).setup().get();
@@ -127,6 +161,10 @@ public class LiveTest {
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         List<PrivateMsgDetail> data = ((PrivateMsgAdapter) messages.getAdapter()).getData();
         waitFor(() -> data.stream().anyMatch(m -> m.getId() == 1001));
+        clickRow(messages, data.indexOf(data.stream().filter(m -> m.getId() == 1001).findFirst().get()));
+        for (Intent started = nextStarted(chat); started != null; started = nextStarted(chat)) {
+            assertNotEquals(ChatImageActivity.class.getName(), started.getComponent().getClassName());
+        }
 
         EditText edit = chat.findViewById(R.id.chat_edit);
         edit.setText("hi there");

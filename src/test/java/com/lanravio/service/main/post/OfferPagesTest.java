@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.lanravio.service.data.bean.reponse.Offer;
 import com.lanravio.service.data.bean.reponse.OffersNew;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.followers.BuyDetailActivity;
+import com.lanravio.service.main.store.OrderListNewActivity;
 import com.lanravio.service.main.tiger.TigerActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -96,6 +98,16 @@ public class OfferPagesTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(TigerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        BuyDetailActivity page = Robolectric.buildActivity(BuyDetailActivity.class, detail).setup().get();
+        ((EditText) page.findViewById(R.id.enter_et)).setText("some_user");
+        page.findViewById(R.id.buy_layout).performClick();
+        await(() -> AppConfigCache.Companion.getInstance().getUser().coins == 120 - 60 ? true : null);
+        RecyclerView orders = Robolectric.buildActivity(OrderListNewActivity.class).setup().get().findViewById(R.id.order_rv);
+        await(() -> orders.getAdapter().getItemCount() > 0 ? true : null);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1000, 2000);
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("x 50", "$60")));
     }
 
     private static List<String> texts(View view) {
