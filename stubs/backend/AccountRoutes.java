@@ -21,6 +21,7 @@ final class AccountRoutes {
         route("GET", "v1/tab/coin/list", call -> Backend.seed().get("coin_offers"));
         route("POST", "v1/buy/view", AccountRoutes::buyView);
         route("GET", "v1/orders", AccountRoutes::orders);
+        route("GET", "v1/task/notification", call -> buyMessages(call.device));
         route("GET", "v1/device/bindEmail", AccountRoutes::bindEmail);
         route("POST", "v1/googlePay/callback", AccountRoutes::googlePay);
         route("POST", "v1/googlePay/payCallback", AccountRoutes::googlePay);
@@ -80,6 +81,30 @@ final class AccountRoutes {
             after |= order.get("orderId").getAsString().equals(lastId);
         }
         return page;
+    }
+
+    /** The ticker's cards: the device's last five orders, newest first, each with what it bought and when. */
+    static JsonObject buyMessages(JsonObject device) {
+        JsonArray orders = device.getAsJsonArray("orders");
+        JsonArray cards = new JsonArray();
+        for (int i = orders.size() - 1; i >= Math.max(0, orders.size() - 5); i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            JsonObject offer = order.getAsJsonObject("viewOffer");
+            JsonObject card = new JsonObject();
+            JsonElement picture = order.has("media") ? order.getAsJsonObject("media").get("picture") : null;
+            card.addProperty("image", picture == null || picture.isJsonNull() ? "" : picture.getAsString());
+            for (String[] kind : new String[][]{{"follow", "Followers"}, {"buyFollow", "Followers"}, {"like", "Likes"}, {"buyLike", "Likes"}, {"buyView", "Views"}}) {
+                if (!card.has("title") && offer.has(kind[0]) && offer.get(kind[0]).getAsInt() > 0) {
+                    card.addProperty("title", "+" + offer.get(kind[0]).getAsInt() + " " + kind[1]);
+                }
+            }
+            card.addProperty("description", "Order " + order.get("orderId").getAsString() + " is " + order.get("orderStatus").getAsString());
+            card.addProperty("timeAge", (System.currentTimeMillis() - order.get("payTime").getAsLong()) / 60_000 + " min ago");
+            cards.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("orderCards", cards);
+        return data;
     }
 
     static String bindEmail(Backend.Call call) {

@@ -22,6 +22,7 @@ import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.BuyMsgData;
 import com.lanravio.service.data.bean.reponse.GiftGoodsList;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
@@ -139,6 +140,36 @@ public class SplashV2Activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePage(ChangePageEvent event) {
         showTab(event.getParentChangeTo());
+    }
+
+    /** The offers tab's ticker asks for its cards (GET v1/task/notification): the recent orders' cards, then "showBuyMsg". */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuyMsg(String event) {
+        if (!"getBuyMsg".equals(event)) {
+            return;
+        }
+        RepositoryNewNew.getInstacne().getBuyMsgData(new Observer<BaseBean<BuyMsgData>>() {
+            @Override
+            public void OnSuccess(BaseBean<BuyMsgData> bean) {
+                BuyMsgData data = bean.getData();
+                if (data != null && data.orderCards != null) {
+                    AppConfigCache.Companion.getInstance().setOrderCards(data.orderCards);
+                    EventBus.getDefault().post("showBuyMsg");
+                }
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
     }
 
     @Override

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,13 +52,14 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class BuyDetailActivityTest {
     private final RepositoryNewNew repository = RepositoryNewNew.getInstacne();
+    private ActivityController<com.lanravio.service.main.SplashV2Activity> main;
 
     @Before
     public void startTheApp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "detail-" + System.nanoTime());
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        Robolectric.buildActivity(com.lanravio.service.main.SplashV2Activity.class,
+        main = Robolectric.buildActivity(com.lanravio.service.main.SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
         await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
     }
@@ -65,6 +67,8 @@ public class BuyDetailActivityTest {
     @After
     public void backToTheDefaultChannel() {
         AppConfigCache.Companion.getInstance().setChannelName("TikTok");
+        // Its tabs would take the next test's events (the ticker's cards) too.
+        main.destroy();
     }
 
     private BuyDetailActivity open(String offer, String groupType) {
@@ -122,20 +126,31 @@ public class BuyDetailActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPaidOfferAsksForTheEmailAndBindsIt() throws Exception {
-        BuyDetailActivity page = open("{\"offerId\":\"view_2000\",\"offerIdForGP\":\"view_2000\",\"type\":\"follow\",\"iap\":\"$4.99\",\"buyFollow\":2000}", "follow");
-        buy(page, "some_user");
-        // Play's answer to the purchase, as BaseActivity hands it on.
-        String token = "detail-" + System.nanoTime();
-        Backend.markPaid(token);
-        Intent receipt = new Intent().putExtra("originalJson", "{\"purchaseToken\":\"" + token + "\"}").putExtra("signature", "signature");
-        page.logPurchaseEvent(0, receipt, "$4.99", "GPA.1", "view_2000");
-
+        BuyDetailActivity page = buyPaid();
         Dialog prompt = await(() -> dialogWith(R.id.mn));
         ((EditText) prompt.findViewById(R.id.mn)).setText("me@example.com");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         prompt.findViewById(R.id.fv).performClick();
         await(() -> "me@example.com".equals(SpUtils.getString(page, "SP_USER_EMAIL", "")) ? dialogWith(R.id.g4) : null);
         assertTrue(((BaseBean<AppSettings>) call((Observer<BaseBean<AppSettings>> o) -> repository.getAppSetting(o))).getData().ifBindEmail);
+    }
+
+    @Test
+    public void aPaidBuyBringsItsOrderToTheOffersTabsTicker() throws Exception {
+        buyPaid();
+        await(() -> main.get().findViewById(R.id.a26).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("+2000 Followers", text(main.get(), R.id.af4));
+    }
+
+    /** Buys the store's view offer on its page, paid: Play's answer to the purchase, as BaseActivity hands it on. */
+    private BuyDetailActivity buyPaid() throws Exception {
+        BuyDetailActivity page = open("{\"offerId\":\"view_2000\",\"offerIdForGP\":\"view_2000\",\"type\":\"follow\",\"iap\":\"$4.99\",\"buyFollow\":2000}", "follow");
+        buy(page, "some_user");
+        String token = "detail-" + System.nanoTime();
+        Backend.markPaid(token);
+        Intent receipt = new Intent().putExtra("originalJson", "{\"purchaseToken\":\"" + token + "\"}").putExtra("signature", "signature");
+        page.logPurchaseEvent(0, receipt, "$4.99", "GPA.1", "view_2000");
+        return page;
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.lanravio.service.data.bean.reponse;
 
+import java.util.List;
+
 /**
- * An answer of the backend; it holds what its readers take from it.
+ * The cards of recent orders that the offers tab's ticker shows (GET v1/task/notification).
  */
 public class BuyMsgData {
+    public List<OrderCard> orderCards;
 }
