@@ -39,6 +39,7 @@ final class LiveRoutes {
         route("GET", "v1/anchor/room/chat/newDetail", LiveRoutes::newMessages);
         route("POST", "v1/anchor/room/chat/sendMessage", LiveRoutes::sendMessage);
         route("GET", "v1/anchor/room/chat/msgUnlock", LiveRoutes::unlock);
+        route("GET", "v1/task/chatNotification", call -> chatNotification(call.device));
     }
 
     private static JsonObject live() {
@@ -304,6 +305,13 @@ final class LiveRoutes {
             throw new Backend.Failure(1001, "not enough coins");
         }
         device.addProperty("coins", balance - coins);
+    }
+
+    /** The main screen's dot: how many of the device's chats show a red point. */
+    static JsonObject chatNotification(JsonObject device) {
+        JsonObject data = new JsonObject();
+        data.addProperty("unreadCount", unreadChats(device));
+        return data;
     }
 
     private static int unreadChats(JsonObject device) {

@@ -23,6 +23,7 @@ import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
+import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.store.CouponActivity;
 import com.lanravio.service.main.store.OrderListNewActivity;
@@ -30,6 +31,7 @@ import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.vip.VipGuideActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +154,14 @@ public class AccountTabTest {
         name.performClick();
         idle();
         assertEquals("device-7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anUnreadChatPutsTheDotOnTheAccountAndOffersTabsAtTheStart() {
+        openAccountTab();
+        await(() -> findText("Service \u2022"));
+        EventBus.getDefault().post(new ChangePageEvent(0, 0));
+        await(() -> main.findViewById(R.id.a25) != null && main.findViewById(R.id.a25).getVisibility() == View.VISIBLE);
     }
 
     private TextView openAccountTab() {

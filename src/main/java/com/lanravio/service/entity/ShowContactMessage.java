@@ -1,7 +1,8 @@
 package com.lanravio.service.entity;
 
 /**
- * An answer or body of the backend; it holds what its readers take from it.
+ * The device's unread chat messages (GET v1/task/chatNotification).
  */
 public class ShowContactMessage {
+    public int unreadCount;
 }

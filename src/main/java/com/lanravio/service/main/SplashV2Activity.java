@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.state.AppState;
 import app.tracking.PageNames;
 import com.google.gson.Gson;
 import com.lanravio.common.net.BaseBean;
@@ -26,6 +27,7 @@ import com.lanravio.service.data.bean.reponse.BuyMsgData;
 import com.lanravio.service.data.bean.reponse.GiftGoodsList;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
+import com.lanravio.service.entity.ShowContactMessage;
 import com.tikbooster.fans.follower.like.app.R;
 
 import io.reactivex.disposables.Disposable;
@@ -60,6 +62,7 @@ public class SplashV2Activity extends AppCompatActivity {
             tabBar.addView(button);
             tabButtons.add(button);
         }
+        showChatDot();
         EventBus.getDefault().register(this);
         showTab(0);
         // The start's settings load (GET v1/settings); the tabs read the same view model.
@@ -107,6 +110,32 @@ public class SplashV2Activity extends AppCompatActivity {
         }, "gift");
     }
 
+    /** The unread chats (GET v1/task/chatNotification), once a start: the tabs show their dot. */
+    private void showChatDot() {
+        RepositoryNewNew.getInstacne().getChatNotification(new Observer<BaseBean<ShowContactMessage>>() {
+            @Override
+            public void OnSuccess(BaseBean<ShowContactMessage> bean) {
+                ShowContactMessage message = bean.getData();
+                if (message != null && message.unreadCount > 0) {
+                    AppState.unreadCount = message.unreadCount;
+                    EventBus.getDefault().post("SHOW_CONTACT_DOT");
+                }
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+    }
+
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
         if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
@@ -133,6 +162,10 @@ public class SplashV2Activity extends AppCompatActivity {
         findViewById(R.id.main_container).post(() -> {
             if (tab.isAdded()) {
                 tab.setUserVisibleHint(true);
+                // A tab made after the unread chats were found learns of them too, as a pager's pages did.
+                if (AppState.unreadCount > 0) {
+                    EventBus.getDefault().post("SHOW_CONTACT_DOT");
+                }
             }
         });
     }
@@ -170,6 +203,14 @@ public class SplashV2Activity extends AppCompatActivity {
             public void OnDisposable(Disposable d) {
             }
         });
+    }
+
+    /** Once the offers tab's contact row hides the dot, the tabs shown later show none. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHideContactDot(String event) {
+        if ("HIDE_CONTACT_DOT".equals(event)) {
+            AppState.unreadCount = 0;
+        }
     }
 
     @Override
