@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.state.AppState;
+import app.support2.SpUtils;
 import app.tracking.PageNames;
 import com.google.gson.Gson;
 import com.lanravio.common.net.BaseBean;
@@ -25,6 +26,10 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.BuyMsgData;
 import com.lanravio.service.data.bean.reponse.GiftGoodsList;
+import com.lanravio.service.data.bean.reponse.Offer;
+import com.lanravio.service.data.bean.reponse.SubscribeOffer;
+import com.lanravio.service.data.bean.reponse.ViewLikeOffer;
+import com.lanravio.service.data.bean.reponse.ViewOffer;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.entity.ShowContactMessage;
@@ -211,6 +216,60 @@ public class SplashV2Activity extends AppCompatActivity {
         if ("HIDE_CONTACT_DOT".equals(event)) {
             AppState.unreadCount = 0;
         }
+    }
+
+    /**
+     * Play's product details are in (PurchaseFragment's price caches, by product id): their prices go onto the offers
+     * that the offer pages read (and the pages' saved lists), then the pages are told.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayPrices(String event) {
+        if (!"InAppUpdatePrice".equals(event) && !"SubUpdatePrice".equals(event)) {
+            return;
+        }
+        AppConfigCache cache = AppConfigCache.Companion.getInstance();
+        if (cache.getViewOffers() != null) {
+            for (ViewOffer offer : cache.getViewOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_FOLLOWER_OFFERS", cache.getViewOffers());
+        }
+        if (cache.getViewLikeOffers() != null) {
+            for (ViewLikeOffer offer : cache.getViewLikeOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_LIKE_OFFERS", cache.getViewLikeOffers());
+        }
+        if (cache.getSubscribeOffers() != null) {
+            for (SubscribeOffer offer : cache.getSubscribeOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_SUB_OFFERS", cache.getSubscribeOffers());
+        }
+        // The limited-time offers are bought by their Play product id.
+        if (cache.getLimitTimeViewOffer() != null) {
+            cache.getLimitTimeViewOffer().originalPrice = playPrice(cache.getLimitTimeViewOffer().offerIdForGP, cache.getLimitTimeViewOffer().originalPrice);
+        }
+        if (cache.getOfferTab() != null && cache.getOfferTab().getLimitTimeOfferList() != null) {
+            for (Offer offer : cache.getOfferTab().getLimitTimeOfferList()) {
+                offer.setOriginalPrice(playPrice(offer.getOfferIdForGP(), offer.getOriginalPrice()));
+            }
+        }
+        for (String update : new String[]{"UpdateViewPrice", "UpdateViewLikePrice", "UpdateSubPrice", "UpdateLimitBannerPrice"}) {
+            EventBus.getDefault().post(update);
+        }
+    }
+
+    /** Play's price of the product, else the price the offer has. */
+    private static String playPrice(String productId, String price) {
+        AppConfigCache cache = AppConfigCache.Companion.getInstance();
+        if (cache.getPageMap() != null && cache.getPageMap().get(productId) != null) {
+            return cache.getPageMap().get(productId);
+        }
+        if (cache.getCacheMap() != null && cache.getCacheMap().get(productId) != null) {
+            return cache.getCacheMap().get(productId);
+        }
+        return price;
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.support.ScreenUtils;
 import com.google.gson.Gson;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
+import com.lanravio.service.base.activity.PlayClientDouble;
 import com.lanravio.service.data.bean.reponse.Offer;
 import com.lanravio.service.data.bean.reponse.OffersNew;
 import com.lanravio.service.main.SplashV2Activity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,6 +98,21 @@ public class OfferPagesTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(TigerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = PlayClientDouble.Built.class)
+    public void withPlaysProductDetailsTheOfferPagesShowPlaysPrices() throws Exception {
+        PlayClientDouble.Built.play = new PlayClientDouble();
+        PlayClientDouble.Built.play.products.add(PlayClientDouble.product("{\"productId\":\"view_2000\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":5490000,\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$5.49\"}}"));
+        PlayClientDouble.Built.play.products.add(PlayClientDouble.product("{\"productId\":\"vip_week\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{"
+                + "\"offerIdToken\":\"t\",\"basePlanId\":\"week\",\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":3490000,"
+                + "\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$3.49\",\"billingPeriod\":\"P1W\",\"recurrenceMode\":1}]}]}"));
+        // The tab asks Play 5 s after its view is made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(texts(page(0)).contains("$5.49"));
+        assertTrue(texts(page(4)).contains("$3.49"));
     }
 
     private static List<String> texts(View view) {
