@@ -25,6 +25,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.LaunchLoginActivity;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
+import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.store.CouponActivity;
 import com.lanravio.service.main.store.OrderListNewActivity;
@@ -33,6 +34,7 @@ import com.lanravio.service.main.vip.VipGuideActivity;
 import com.lanravio.service.tiktok.TikTokAppNew;
 import com.tikbooster.fans.follower.like.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +176,14 @@ public class AccountTabTest {
         name.performClick();
         idle();
         assertEquals("device-7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anUnreadChatPutsTheDotOnTheAccountAndOffersTabsAtTheStart() {
+        openAccountTab();
+        await(() -> findText("Service \u2022"));
+        EventBus.getDefault().post(new ChangePageEvent(0, 0));
+        await(() -> main.findViewById(R.id.a25) != null && main.findViewById(R.id.a25).getVisibility() == View.VISIBLE);
     }
 
     private TextView openAccountTab() {

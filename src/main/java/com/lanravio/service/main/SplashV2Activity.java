@@ -16,15 +16,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.state.AppState;
+import app.support2.SpUtils;
 import app.tracking.PageNames;
 import com.google.gson.Gson;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
+import com.lanravio.service.data.bean.reponse.BuyMsgData;
 import com.lanravio.service.data.bean.reponse.GiftGoodsList;
+import com.lanravio.service.data.bean.reponse.Offer;
+import com.lanravio.service.data.bean.reponse.SubscribeOffer;
+import com.lanravio.service.data.bean.reponse.ViewLikeOffer;
+import com.lanravio.service.data.bean.reponse.ViewOffer;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
+import com.lanravio.service.entity.ShowContactMessage;
 import com.tikbooster.fans.follower.like.app.R;
 
 import io.reactivex.disposables.Disposable;
@@ -59,6 +67,7 @@ public class SplashV2Activity extends AppCompatActivity {
             tabBar.addView(button);
             tabButtons.add(button);
         }
+        showChatDot();
         EventBus.getDefault().register(this);
         showTab(0);
         // The start's settings load (GET v1/settings); the tabs read the same view model.
@@ -106,6 +115,32 @@ public class SplashV2Activity extends AppCompatActivity {
         }, "gift");
     }
 
+    /** The unread chats (GET v1/task/chatNotification), once a start: the tabs show their dot. */
+    private void showChatDot() {
+        RepositoryNewNew.getInstacne().getChatNotification(new Observer<BaseBean<ShowContactMessage>>() {
+            @Override
+            public void OnSuccess(BaseBean<ShowContactMessage> bean) {
+                ShowContactMessage message = bean.getData();
+                if (message != null && message.unreadCount > 0) {
+                    AppState.unreadCount = message.unreadCount;
+                    EventBus.getDefault().post("SHOW_CONTACT_DOT");
+                }
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+    }
+
     /** The fragment of a tab, or null while its page isn't part of the app. */
     private Fragment createTab(String page) {
         if (page.equals(PageNames.INSTANCE.getExportPage())) return com.lanravio.service.watermark.home.WatermarkFragment.newInstance();
@@ -132,6 +167,10 @@ public class SplashV2Activity extends AppCompatActivity {
         findViewById(R.id.main_container).post(() -> {
             if (tab.isAdded()) {
                 tab.setUserVisibleHint(true);
+                // A tab made after the unread chats were found learns of them too, as a pager's pages did.
+                if (AppState.unreadCount > 0) {
+                    EventBus.getDefault().post("SHOW_CONTACT_DOT");
+                }
             }
         });
     }
@@ -139,6 +178,98 @@ public class SplashV2Activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePage(ChangePageEvent event) {
         showTab(event.getParentChangeTo());
+    }
+
+    /** The offers tab's ticker asks for its cards (GET v1/task/notification): the recent orders' cards, then "showBuyMsg". */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuyMsg(String event) {
+        if (!"getBuyMsg".equals(event)) {
+            return;
+        }
+        RepositoryNewNew.getInstacne().getBuyMsgData(new Observer<BaseBean<BuyMsgData>>() {
+            @Override
+            public void OnSuccess(BaseBean<BuyMsgData> bean) {
+                BuyMsgData data = bean.getData();
+                if (data != null && data.orderCards != null) {
+                    AppConfigCache.Companion.getInstance().setOrderCards(data.orderCards);
+                    EventBus.getDefault().post("showBuyMsg");
+                }
+            }
+
+            @Override
+            public void OnFail(String s) {
+            }
+
+            @Override
+            public void OnCompleted() {
+            }
+
+            @Override
+            public void OnDisposable(Disposable d) {
+            }
+        });
+    }
+
+    /** Once the offers tab's contact row hides the dot, the tabs shown later show none. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHideContactDot(String event) {
+        if ("HIDE_CONTACT_DOT".equals(event)) {
+            AppState.unreadCount = 0;
+        }
+    }
+
+    /**
+     * Play's product details are in (PurchaseFragment's price caches, by product id): their prices go onto the offers
+     * that the offer pages read (and the pages' saved lists), then the pages are told.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayPrices(String event) {
+        if (!"InAppUpdatePrice".equals(event) && !"SubUpdatePrice".equals(event)) {
+            return;
+        }
+        AppConfigCache cache = AppConfigCache.Companion.getInstance();
+        if (cache.getViewOffers() != null) {
+            for (ViewOffer offer : cache.getViewOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_FOLLOWER_OFFERS", cache.getViewOffers());
+        }
+        if (cache.getViewLikeOffers() != null) {
+            for (ViewLikeOffer offer : cache.getViewLikeOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_LIKE_OFFERS", cache.getViewLikeOffers());
+        }
+        if (cache.getSubscribeOffers() != null) {
+            for (SubscribeOffer offer : cache.getSubscribeOffers()) {
+                offer.originalPrice = playPrice(offer.offer_id, offer.originalPrice);
+            }
+            SpUtils.saveList(this, "SP_SUB_OFFERS", cache.getSubscribeOffers());
+        }
+        // The limited-time offers are bought by their Play product id.
+        if (cache.getLimitTimeViewOffer() != null) {
+            cache.getLimitTimeViewOffer().originalPrice = playPrice(cache.getLimitTimeViewOffer().offerIdForGP, cache.getLimitTimeViewOffer().originalPrice);
+        }
+        if (cache.getOfferTab() != null && cache.getOfferTab().getLimitTimeOfferList() != null) {
+            for (Offer offer : cache.getOfferTab().getLimitTimeOfferList()) {
+                offer.setOriginalPrice(playPrice(offer.getOfferIdForGP(), offer.getOriginalPrice()));
+            }
+        }
+        for (String update : new String[]{"UpdateViewPrice", "UpdateViewLikePrice", "UpdateSubPrice", "UpdateLimitBannerPrice"}) {
+            EventBus.getDefault().post(update);
+        }
+    }
+
+    /** Play's price of the product, else the price the offer has. */
+    private static String playPrice(String productId, String price) {
+        AppConfigCache cache = AppConfigCache.Companion.getInstance();
+        if (cache.getPageMap() != null && cache.getPageMap().get(productId) != null) {
+            return cache.getPageMap().get(productId);
+        }
+        if (cache.getCacheMap() != null && cache.getCacheMap().get(productId) != null) {
+            return cache.getCacheMap().get(productId);
+        }
+        return price;
     }
 
     @Override

@@ -21,6 +21,7 @@ import app.support.ScreenUtils;
 import com.google.gson.Gson;
 import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
+import com.lanravio.service.base.activity.PlayClientDouble;
 import com.lanravio.service.data.bean.reponse.Offer;
 import com.lanravio.service.data.bean.reponse.OffersNew;
 import com.lanravio.service.main.SplashV2Activity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,6 +110,21 @@ public class OfferPagesTest {
         orders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         orders.layout(0, 0, 1000, 2000);
         assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("x 50", "$60")));
+    }
+
+    @Test
+    @Config(shadows = PlayClientDouble.Built.class)
+    public void withPlaysProductDetailsTheOfferPagesShowPlaysPrices() throws Exception {
+        PlayClientDouble.Built.play = new PlayClientDouble();
+        PlayClientDouble.Built.play.products.add(PlayClientDouble.product("{\"productId\":\"view_2000\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":5490000,\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$5.49\"}}"));
+        PlayClientDouble.Built.play.products.add(PlayClientDouble.product("{\"productId\":\"vip_week\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{"
+                + "\"offerIdToken\":\"t\",\"basePlanId\":\"week\",\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":3490000,"
+                + "\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$3.49\",\"billingPeriod\":\"P1W\",\"recurrenceMode\":1}]}]}"));
+        // The tab asks Play 5 s after its view is made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(texts(page(0)).contains("$5.49"));
+        assertTrue(texts(page(4)).contains("$3.49"));
     }
 
     private static List<String> texts(View view) {
