@@ -38,7 +38,7 @@ public class SplashV2Activity extends AppCompatActivity {
     private final List<String> tabPages = new ArrayList<>();
     private final List<TextView> tabButtons = new ArrayList<>();
     private int currentTab = -1;
-    private boolean giftPackAsked;
+    private boolean startDialogsOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,13 +65,14 @@ public class SplashV2Activity extends AppCompatActivity {
         new ViewModelProvider(this).get(AppSettingViewModel.class).getAppSettings().observe(this, settings -> {
             if (settings != null) {
                 setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
+            }
+            // Once a start: the tabs' reloads of the same settings open nothing again.
+            if (settings != null && !startDialogsOpened) {
+                startDialogsOpened = true;
                 if (settings.appDialog != null) {
                     startActivity(new Intent(this, AppDialogActivity.class));
                 }
-                if (!giftPackAsked) {
-                    giftPackAsked = true;
-                    showGiftPack();
-                }
+                showGiftPack();
                 // Account analysis mode starts at its login screen.
                 if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
                     startActivity(new Intent(this, com.lanravio.service.review.ReviewLoginActivity.class));

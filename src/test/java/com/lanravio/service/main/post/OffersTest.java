@@ -2,6 +2,7 @@ package com.lanravio.service.main.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.CountryUtils;
@@ -34,6 +37,7 @@ import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.ReceiveCoupon;
+import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.account.HelpCenterActivity;
@@ -42,6 +46,7 @@ import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +69,7 @@ import io.reactivex.disposables.Disposable;
 /** The offers tab as the start shows it, against the backend stand-in; each test on a new device. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
+    private ActivityController<SplashV2Activity> app;
     private SplashV2Activity main;
     private PostFragmentV6 tab;
 
@@ -71,10 +78,17 @@ public class OffersTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "offers-" + System.nanoTime());
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        main = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        app = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
+        main = app.get();
         tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         await(() -> tab.prdViewPager.getAdapter());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the settings' news dialog
+    }
+
+    /** Closes the main screen, so that its tab takes no taps of the next test. */
+    @After
+    public void closeTheApp() {
+        app.pause().stop().destroy();
     }
 
     private void logIn(String username) {
@@ -127,6 +141,8 @@ public class OffersTest {
 
     @Test
     public void theSettingsOfferPagesShowAndTheFreeOfferIsClaimed() {
+        LiveData<AppSettings> settings = new ViewModelProvider(main).get(AppSettingViewModel.class).getAppSettings();
+        AppSettings start = settings.getValue();
         assertEquals(5, tab.prdViewPager.getAdapter().getCount());
         signIn();
         tap(0);
@@ -134,6 +150,9 @@ public class OffersTest {
         assertFalse(AppConfigCache.Companion.getInstance().getUser().is_new);
         assertEquals("free", orders().get(0).viewOffer.type);
         assertEquals("https://www.tiktok.com/@lucy.dance", orders().get(0).media.getId());
+        // The settings the tab reloads after the claim open no second news dialog.
+        await(() -> settings.getValue() != start ? true : null);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test
