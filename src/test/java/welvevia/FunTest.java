@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tracking.PageNames;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
+import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
@@ -65,8 +66,9 @@ public class FunTest {
         answerYes(viewer);
         await(() -> viewer.findViewById(R.id.lock_layout).getVisibility() == View.GONE ? true : null);
         assertEquals(coins - 30, coins());
+        await(() -> AppConfigCache.Companion.getInstance().getAppSettings().user.coins == coins - 30 ? true : null);
 
-        // Post 3104 (fourth) costs 500 coins, more than the balance: the coin store opens.
+        // Post 3104 (fourth) costs 100 coins, more than the balance the unlock left: the coin store opens.
         MediaDialogActivity second = open(main, posts, 3);
         answerYes(second);
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();

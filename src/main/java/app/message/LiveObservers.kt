@@ -91,7 +91,7 @@ class UnlockObserver(
 }
 
 /** Reloads the settings and tells the screens the new coin balance. */
-private fun reloadCoins() {
+fun reloadCoins() {
     RepositoryNewNew.getInstacne().getAppSetting(object : Observer<BaseBean<AppSettings>>() {
         override fun OnSuccess(bean: BaseBean<AppSettings>?) {
             val settings = bean?.data ?: return

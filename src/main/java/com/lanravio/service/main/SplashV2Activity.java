@@ -24,6 +24,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.GiftGoodsList;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
+import com.lanravio.service.entity.ChangeCoinEvent;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -140,6 +141,17 @@ public class SplashV2Activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePage(ChangePageEvent event) {
         showTab(event.getParentChangeTo());
+    }
+
+    /** After coins are spent or bought: the server's balance to the headers and the coin checks. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCoinsChanged(String event) {
+        if ("UPDATE_COINS".equals(event)) {
+            // The view model has applied its new settings.
+            EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", AppConfigCache.Companion.getInstance().getAppSettings(), false));
+        } else if ("startToReqUserInfo".equals(event) || "buyViews".equals(event) || "coinChanged".equals(event)) {
+            app.message.LiveObserversKt.reloadCoins();
+        }
     }
 
     @Override

@@ -144,5 +144,6 @@ public class LiveTest {
         waitFor(() -> !locked.getNeedUnlock());
         assertEquals(105, serverCoins());
         assertFalse(locked.getNeedUnlock());
+        waitFor(() -> "105".equals(((TextView) chat.findViewById(R.id.tv_coin_num)).getText().toString()));
     }
 }

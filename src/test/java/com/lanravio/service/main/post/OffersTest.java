@@ -175,6 +175,11 @@ public class OffersTest {
         await(() -> dialogWith(R.id.g4));
         assertEquals(60, coins());
         assertEquals("follow_coin_50", orders().get(0).viewOffer.offer_id);
+        // The header counts to the server's balance.
+        await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "60".equals(tab.coinNum.getText().toString()) ? true : null;
+        });
     }
 
     @Test
