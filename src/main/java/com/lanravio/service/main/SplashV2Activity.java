@@ -2,6 +2,7 @@ package com.lanravio.service.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support2.SpUtils;
 import app.tracking.PageNames;
 import com.google.gson.Gson;
 import com.lanravio.common.net.BaseBean;
@@ -45,6 +47,9 @@ public class SplashV2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The bottom sheets of the offers tab and the lottery take the content's height once it is laid out.
+        View content = findViewById(android.R.id.content);
+        content.post(() -> SpUtils.put(this, "SP_CONTENT_H", content.getHeight()));
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         // ChangePageEvent(1, 0) leads to the coins: the profile tab with the balance and the tasks.
         for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getProfileTab(),

@@ -192,7 +192,10 @@ public class OffersTest {
         tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals("100 Followers", tab.limitCountTV.getText().toString());
         tab.limitLayout.performClick();
-        await(() -> popupWith(R.id.a5l)).getContentView().findViewById(R.id.a5l).performClick();
+        PopupWindow sheet = await(() -> popupWith(R.id.a5l));
+        assertEquals(main.findViewById(android.R.id.content).getHeight(), sheet.getHeight());
+        assertTrue(sheet.getHeight() > 0);
+        sheet.getContentView().findViewById(R.id.a5l).performClick();
         await(() -> dialogWith(R.id.g4));
         assertEquals(70, coins());
         assertEquals("view_100", orders().get(0).viewOffer.offer_id);
