@@ -66,9 +66,12 @@ public class SplashV2Activity extends AppCompatActivity {
             tabButtons.add(button);
         }
         EventBus.getDefault().register(this);
-        showTab(0);
         // The start's settings load (GET v1/settings); the tabs read the same view model.
         new ViewModelProvider(this).get(AppSettingViewModel.class).getAppSettings().observe(this, settings -> {
+            // The first tab shows once they are in (or failed): it builds its limited-time banner from them.
+            if (currentTab < 0) {
+                showTab(0);
+            }
             if (settings != null) {
                 setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
             }

@@ -51,7 +51,7 @@ public class OfferPagesTest {
                 Settings.Secure.ANDROID_ID, "pages-" + System.nanoTime());
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         main = Robolectric.buildActivity(SplashV2Activity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        tab = await(() -> (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container));
         await(() -> tab.prdViewPager.getAdapter());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -38,14 +38,12 @@ import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.ReceiveCoupon;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
-import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.account.HelpCenterActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,10 +75,11 @@ public class OffersTest {
     public void startTheApp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "offers-" + System.nanoTime());
+        AppConfigCache.Companion.getInstance().setLimitTimeViewOffer(null); // a start has none cached; an earlier test's stays
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         app = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
         main = app.get();
-        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        tab = await(() -> (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container));
         await(() -> tab.prdViewPager.getAdapter());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the settings' news dialog
     }
@@ -185,11 +184,7 @@ public class OffersTest {
     @Test
     public void theLimitedTimeOfferIsBoughtWithCoins() {
         signIn();
-        // The banner shows on a view made once the settings are in: the tab shown again.
-        EventBus.getDefault().post(new ChangePageEvent(1, 0));
-        EventBus.getDefault().post(new ChangePageEvent(0, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // The banner shows on the first screen: the start's settings carry limitTimeViewOffer.
         assertEquals("100 Followers", tab.limitCountTV.getText().toString());
         tab.limitLayout.performClick();
         PopupWindow sheet = await(() -> popupWith(R.id.a5l));
