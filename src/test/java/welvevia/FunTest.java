@@ -23,6 +23,7 @@ import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.main.sub.SubActivity;
 import com.lanravio.service.main.welvevia.MediaDialogActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import io.reactivex.disposables.Disposable;
@@ -42,7 +44,7 @@ import x4.AnchorDialog;
 public class FunTest {
 
     @Test
-    public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStore() {
+    public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStoreOrTheSubscription() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "fun");
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
@@ -63,17 +65,21 @@ public class FunTest {
         // Post 3102 (second) costs 30 coins: unlocked, the viewer shows it whole.
         MediaDialogActivity viewer = open(main, posts, 1);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.lock_layout).getVisibility());
-        answerYes(viewer);
+        answer(viewer, R.id.anchor_yes_btn);
         await(() -> viewer.findViewById(R.id.lock_layout).getVisibility() == View.GONE ? true : null);
         assertEquals(coins - 30, coins());
         await(() -> AppConfigCache.Companion.getInstance().getAppSettings().user.coins == coins - 30 ? true : null);
 
         // Post 3104 (fourth) costs 100 coins, more than the balance the unlock left: the coin store opens.
         MediaDialogActivity second = open(main, posts, 3);
-        answerYes(second);
+        answer(second, R.id.anchor_yes_btn);
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CoinBuyActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(View.VISIBLE, second.findViewById(R.id.lock_layout).getVisibility());
+
+        // Its "Subscribe" opens the subscription pop-up.
+        answer(second, R.id.anchor_no_btn);
+        assertEquals(SubActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static MediaDialogActivity open(SplashV2Activity main, RecyclerView posts, int position) {
@@ -84,11 +90,11 @@ public class FunTest {
         return Robolectric.buildActivity(MediaDialogActivity.class, intent).setup().get();
     }
 
-    private static void answerYes(FragmentActivity viewer) {
+    private static void answer(FragmentActivity viewer, int button) {
         viewer.findViewById(R.id.unlock_button).performClick();
         AnchorDialog dialog = await(() -> (AnchorDialog) viewer.getSupportFragmentManager().findFragmentByTag("AnchorDialog"));
-        dialog.getView().findViewById(R.id.anchor_yes_btn).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the unlock button takes one tap in 500 ms
     }
 
     private static int coins() {

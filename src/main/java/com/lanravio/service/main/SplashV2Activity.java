@@ -28,6 +28,8 @@ import com.lanravio.service.data.bean.reponse.GiftGoodsList;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.entity.ChangeCoinEvent;
 import com.lanravio.service.entity.ChangePageEvent;
+import com.lanravio.service.entity.event.SubscribeFunEvent;
+import com.lanravio.service.main.sub.SubActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
 import io.reactivex.disposables.Disposable;
@@ -160,6 +162,12 @@ public class SplashV2Activity extends AppCompatActivity {
         } else if ("startToReqUserInfo".equals(event) || "buyViews".equals(event) || "coinChanged".equals(event)) {
             app.message.LiveObserversKt.reloadCoins();
         }
+    }
+
+    /** "Subscribe" in the fun tab's unlock dialog: the subscription pop-up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubscribeFun(SubscribeFunEvent event) {
+        startActivity(new Intent(this, SubActivity.class));
     }
 
     @Override
