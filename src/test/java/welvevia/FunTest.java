@@ -49,7 +49,7 @@ public class FunTest {
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        await(() -> main.getTitle().toString().contains("coins") ? true : null);
+        await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals(PageNames.INSTANCE.getWelveVia())) {

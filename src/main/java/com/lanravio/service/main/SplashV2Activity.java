@@ -74,9 +74,6 @@ public class SplashV2Activity extends AppCompatActivity {
             if (currentTab < 0) {
                 showTab(0);
             }
-            if (settings != null) {
-                setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
-            }
             // Once a start: the tabs' reloads of the same settings open nothing again.
             if (settings != null && !startDialogsOpened) {
                 startDialogsOpened = true;

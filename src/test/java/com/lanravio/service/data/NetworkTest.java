@@ -5,6 +5,7 @@ import static com.lanravio.service.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
@@ -14,6 +15,7 @@ import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.FeedTask;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.PaymentRequest;
+import com.tikbooster.fans.follower.like.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,9 @@ public class NetworkTest {
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         Activity main = Robolectric.buildActivity(SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        String title = await(() -> main.getTitle().toString().contains("coins") ? main.getTitle().toString() : null);
-        assertEquals((coins - 50) + " coins · 3 offers", title);
+        // The offers tab's header shows the balance.
+        TextView header = await(() -> main.findViewById(R.id.agv));
+        assertEquals(String.valueOf(coins - 50), await(() -> header.getText().length() > 0 ? header.getText().toString() : null));
     }
 
     @Test
