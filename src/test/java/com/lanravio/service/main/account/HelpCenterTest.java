@@ -71,8 +71,12 @@ public class HelpCenterTest {
         EventBus.getDefault().register(main);
         QAActivity qa = open(R.id.p5);
         click(qa, R.id.i0);
+        // The second answer's button opens the live tab (2) and names it.
+        QAActivity second = open(R.id.p6);
+        click(second, R.id.i2);
         EventBus.getDefault().unregister(main);
-        assertEquals(List.of(1), main.tabs);
+        assertEquals(List.of(1, 2), main.tabs);
+        assertTrue(((TextView) second.findViewById(R.id.i2)).getText().toString().toLowerCase().contains("live"));
         assertTrue(qa.isFinishing());
         assertTrue(help.isFinishing());
     }
