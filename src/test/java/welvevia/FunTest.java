@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tracking.PageNames;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
+import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.SplashV2Activity;
+import com.lanravio.service.main.sub.SubActivity;
 import com.lanravio.service.main.welvevia.MediaDialogActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -48,7 +51,7 @@ import x4.AnchorDialog;
 public class FunTest {
 
     @Test
-    public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStore() {
+    public void aLockedPostOfTheFunTabUnlocksWithCoinsOrLeadsToTheCoinStoreOrTheSubscription() {
         SplashV2Activity main = start("fun");
         RecyclerView posts = shownPosts(main, 6);
         int coins = coins();
@@ -56,16 +59,21 @@ public class FunTest {
         // Post 3102 (second) costs 30 coins: unlocked, the viewer shows it whole.
         MediaDialogActivity viewer = open(main, posts, 1);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.lock_layout).getVisibility());
-        answerYes(viewer);
+        answer(viewer, R.id.anchor_yes_btn);
         await(() -> viewer.findViewById(R.id.lock_layout).getVisibility() == View.GONE ? true : null);
         assertEquals(coins - 30, coins());
+        await(() -> AppConfigCache.Companion.getInstance().getAppSettings().user.coins == coins - 30 ? true : null);
 
-        // Post 3104 (fourth) costs 500 coins, more than the balance: the coin store opens.
+        // Post 3104 (fourth) costs 100 coins, more than the balance the unlock left: the coin store opens.
         MediaDialogActivity second = open(main, posts, 3);
-        answerYes(second);
+        answer(second, R.id.anchor_yes_btn);
         Intent store = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CoinBuyActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(View.VISIBLE, second.findViewById(R.id.lock_layout).getVisibility());
+
+        // Its "Subscribe" opens the subscription pop-up.
+        answer(second, R.id.anchor_no_btn);
+        assertEquals(SubActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -104,7 +112,7 @@ public class FunTest {
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
         SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        await(() -> main.getTitle().toString().contains("coins") ? true : null);
+        await(() -> AppConfigCache.Companion.getInstance().getAppSettings());
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals(PageNames.INSTANCE.getWelveVia())) {
@@ -129,11 +137,11 @@ public class FunTest {
         return Robolectric.buildActivity(MediaDialogActivity.class, intent).setup().get();
     }
 
-    private static void answerYes(FragmentActivity viewer) {
+    private static void answer(FragmentActivity viewer, int button) {
         viewer.findViewById(R.id.unlock_button).performClick();
         AnchorDialog dialog = await(() -> (AnchorDialog) viewer.getSupportFragmentManager().findFragmentByTag("AnchorDialog"));
-        dialog.getView().findViewById(R.id.anchor_yes_btn).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the unlock button takes one tap in 500 ms
     }
 
     private static int coins() {

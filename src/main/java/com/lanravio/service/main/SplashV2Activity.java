@@ -2,6 +2,7 @@ package com.lanravio.service.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,8 +32,11 @@ import com.lanravio.service.data.bean.reponse.SubscribeOffer;
 import com.lanravio.service.data.bean.reponse.ViewLikeOffer;
 import com.lanravio.service.data.bean.reponse.ViewOffer;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
+import com.lanravio.service.entity.ChangeCoinEvent;
 import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.entity.ShowContactMessage;
+import com.lanravio.service.entity.event.SubscribeFunEvent;
+import com.lanravio.service.main.sub.SubActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
 import io.reactivex.disposables.Disposable;
@@ -46,12 +50,15 @@ public class SplashV2Activity extends AppCompatActivity {
     private final List<String> tabPages = new ArrayList<>();
     private final List<TextView> tabButtons = new ArrayList<>();
     private int currentTab = -1;
-    private boolean giftPackAsked;
+    private boolean startDialogsOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The bottom sheets of the offers tab and the lottery take the content's height once it is laid out.
+        View content = findViewById(android.R.id.content);
+        content.post(() -> SpUtils.put(this, "SP_CONTENT_H", content.getHeight()));
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         // ChangePageEvent(1, 0) leads to the coins: the profile tab with the balance and the tasks.
         for (String page : new String[]{PageNames.INSTANCE.getFollowersTab(), PageNames.INSTANCE.getProfileTab(),
@@ -69,18 +76,19 @@ public class SplashV2Activity extends AppCompatActivity {
         }
         showChatDot();
         EventBus.getDefault().register(this);
-        showTab(0);
         // The start's settings load (GET v1/settings); the tabs read the same view model.
         new ViewModelProvider(this).get(AppSettingViewModel.class).getAppSettings().observe(this, settings -> {
-            if (settings != null) {
-                setTitle(getString(R.string.main_coins, settings.user.coins, settings.view_offers.size()));
+            // The first tab shows once they are in (or failed): it builds its limited-time banner from them.
+            if (currentTab < 0) {
+                showTab(0);
+            }
+            // Once a start: the tabs' reloads of the same settings open nothing again.
+            if (settings != null && !startDialogsOpened) {
+                startDialogsOpened = true;
                 if (settings.appDialog != null) {
                     startActivity(new Intent(this, AppDialogActivity.class));
                 }
-                if (!giftPackAsked) {
-                    giftPackAsked = true;
-                    showGiftPack();
-                }
+                showGiftPack();
                 // Account analysis mode starts at its login screen.
                 if (AppConfigCache.Companion.getInstance().getReviewEnabled()) {
                     startActivity(new Intent(this, com.lanravio.service.review.ReviewLoginActivity.class));
@@ -270,6 +278,23 @@ public class SplashV2Activity extends AppCompatActivity {
             return cache.getCacheMap().get(productId);
         }
         return price;
+    }
+
+    /** After coins are spent or bought: the server's balance to the headers and the coin checks. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCoinsChanged(String event) {
+        if ("UPDATE_COINS".equals(event)) {
+            // The view model has applied its new settings.
+            EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", AppConfigCache.Companion.getInstance().getAppSettings(), false));
+        } else if ("startToReqUserInfo".equals(event) || "buyViews".equals(event) || "coinChanged".equals(event)) {
+            app.message.LiveObserversKt.reloadCoins();
+        }
+    }
+
+    /** "Subscribe" in the fun tab's unlock dialog: the subscription pop-up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubscribeFun(SubscribeFunEvent event) {
+        startActivity(new Intent(this, SubActivity.class));
     }
 
     @Override

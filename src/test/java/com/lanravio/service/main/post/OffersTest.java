@@ -2,6 +2,7 @@ package com.lanravio.service.main.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.CountryUtils;
@@ -35,14 +38,14 @@ import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.ReceiveCoupon;
-import com.lanravio.service.entity.ChangePageEvent;
+import com.lanravio.service.data.viewmodel.AppSettingViewModel;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.account.HelpCenterActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +68,7 @@ import io.reactivex.disposables.Disposable;
 /** The offers tab as the start shows it, against the backend stand-in; each test on a new device. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
+    private ActivityController<SplashV2Activity> app;
     private SplashV2Activity main;
     private PostFragmentV6 tab;
 
@@ -71,11 +76,19 @@ public class OffersTest {
     public void startTheApp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "offers-" + System.nanoTime());
+        AppConfigCache.Companion.getInstance().setLimitTimeViewOffer(null); // a start has none cached; an earlier test's stays
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        main = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        app = Robolectric.buildActivity(SplashV2Activity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
+        main = app.get();
+        tab = await(() -> (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container));
         await(() -> tab.prdViewPager.getAdapter());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the settings' news dialog
+    }
+
+    /** Closes the main screen, so that its tab takes no taps of the next test. */
+    @After
+    public void closeTheApp() {
+        app.pause().stop().destroy();
     }
 
     private void logIn(String username) {
@@ -128,6 +141,8 @@ public class OffersTest {
 
     @Test
     public void theSettingsOfferPagesShowAndTheFreeOfferIsClaimed() {
+        LiveData<AppSettings> settings = new ViewModelProvider(main).get(AppSettingViewModel.class).getAppSettings();
+        AppSettings start = settings.getValue();
         assertEquals(5, tab.prdViewPager.getAdapter().getCount());
         signIn();
         tap(0);
@@ -135,6 +150,9 @@ public class OffersTest {
         assertFalse(AppConfigCache.Companion.getInstance().getUser().is_new);
         assertEquals("free", orders().get(0).viewOffer.type);
         assertEquals("https://www.tiktok.com/@lucy.dance", orders().get(0).media.getId());
+        // The settings the tab reloads after the claim open no second news dialog.
+        await(() -> settings.getValue() != start ? true : null);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -157,19 +175,23 @@ public class OffersTest {
         await(() -> dialogWith(R.id.g4));
         assertEquals(60, coins());
         assertEquals("follow_coin_50", orders().get(0).viewOffer.offer_id);
+        // The header counts to the server's balance.
+        await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "60".equals(tab.coinNum.getText().toString()) ? true : null;
+        });
     }
 
     @Test
     public void theLimitedTimeOfferIsBoughtWithCoins() {
         signIn();
-        // The banner shows on a view made once the settings are in: the tab shown again.
-        EventBus.getDefault().post(new ChangePageEvent(1, 0));
-        EventBus.getDefault().post(new ChangePageEvent(0, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tab = (PostFragmentV6) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // The banner shows on the first screen: the start's settings carry limitTimeViewOffer.
         assertEquals("100 Followers", tab.limitCountTV.getText().toString());
         tab.limitLayout.performClick();
-        await(() -> popupWith(R.id.a5l)).getContentView().findViewById(R.id.a5l).performClick();
+        PopupWindow sheet = await(() -> popupWith(R.id.a5l));
+        assertEquals(main.findViewById(android.R.id.content).getHeight(), sheet.getHeight());
+        assertTrue(sheet.getHeight() > 0);
+        sheet.getContentView().findViewById(R.id.a5l).performClick();
         await(() -> dialogWith(R.id.g4));
         assertEquals(70, coins());
         assertEquals("view_100", orders().get(0).viewOffer.offer_id);
