@@ -39,12 +39,14 @@ import com.lanravio.service.data.bean.reponse.CoinsResponse;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.data.bean.request.ReceiveCoupon;
 import com.lanravio.service.data.viewmodel.AppSettingViewModel;
+import com.lanravio.service.entity.ChangePageEvent;
 import com.lanravio.service.main.CoinBuyActivity;
 import com.lanravio.service.main.account.HelpCenterActivity;
 import com.lanravio.service.main.SplashV2Activity;
 import com.lanravio.service.main.store.CouponUseActivity;
 import com.tikbooster.fans.follower.like.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
