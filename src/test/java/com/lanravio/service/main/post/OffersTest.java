@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -304,7 +303,8 @@ public class OffersTest {
     private void tap(int index, int row) {
         tab.prdViewPager.setCurrentItem(index);
         settle();
-        ViewGroup page = (ViewGroup) ((FragmentPagerAdapter) tab.prdViewPager.getAdapter()).getItem(index).requireView();
+        // The page the pager shows, by FragmentPagerAdapter's tag: a rebuild of the tab's pages keeps the shown ones.
+        ViewGroup page = (ViewGroup) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + tab.prdViewPager.getId() + ":" + index).requireView();
         RecyclerView offers = await(() -> page.getChildCount() > 1 ? (RecyclerView) page.getChildAt(1) : page.findViewById(com.lanravio.service.R.id.prd_rv));
         offers.measure(0, 0);
         offers.layout(0, 0, 1000, 2000);
