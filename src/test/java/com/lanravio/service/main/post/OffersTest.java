@@ -1,5 +1,6 @@
 package com.lanravio.service.main.post;
 
+import static com.lanravio.service.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,11 +61,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import backend.Backend;
-import io.reactivex.disposables.Disposable;
 
 /** The offers tab as the start shows it, against the backend stand-in; each test on a new device. */
 @RunWith(RobolectricTestRunner.class)
@@ -350,31 +349,6 @@ public class OffersTest {
     @SuppressWarnings("unchecked")
     private List<Order> orders() {
         return ((BaseBean<List<Order>>) call((Observer<BaseBean<List<Order>>> o) -> RepositoryNewNew.getInstacne().getOrders(o, null, null, null))).getData();
-    }
-
-    /** Makes a call and waits for its Observer: what OnSuccess got, or the message OnFail got. */
-    private <T> Object call(Consumer<Observer<T>> request) {
-        Object[] result = new Object[1];
-        request.accept(new Observer<T>() {
-            @Override
-            public void OnSuccess(T t) {
-                result[0] = t;
-            }
-
-            @Override
-            public void OnFail(String s) {
-                result[0] = s;
-            }
-
-            @Override
-            public void OnCompleted() {
-            }
-
-            @Override
-            public void OnDisposable(Disposable d) {
-            }
-        });
-        return await(() -> result[0]);
     }
 
     private static <T> T await(Supplier<T> value) {
