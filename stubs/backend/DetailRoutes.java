@@ -25,8 +25,8 @@ final class DetailRoutes {
             throw new Backend.Failure(400, "media is missing");
         }
         call.device.addProperty("freeViews", true);
-        JsonObject offer = new JsonObject();
-        offer.addProperty("type", "free");
+        // The claim names no offer: it takes the tabs' free offer, whose count the order records.
+        JsonObject offer = OffersRoutes.tabOffer(null, "free");
         AccountRoutes.addOrder(call.device, offer, call.body.get("media"), 0);
         return "success";
     }

@@ -168,7 +168,9 @@ final class StoreRoutes {
             JsonObject offer = order.getAsJsonObject("viewOffer");
             JsonObject item = new JsonObject();
             item.add("orderId", order.get("orderId"));
-            item.addProperty("price", offer.has("iap") && !offer.get("iap").getAsString().isEmpty() ? offer.get("iap").getAsString() : order.get("coins").getAsString());
+            // The money paid, without its sign (the list puts "$" before it); 0 when paid with coins or claimed free.
+            String iap = offer.has("iap") && order.get("coins").getAsInt() == 0 ? offer.get("iap").getAsString() : "";
+            item.addProperty("price", iap.isEmpty() ? "0" : iap.replaceAll("[^0-9.]", ""));
             // A view offer names its counts follow, like ...; a tab offer buyFollow, buyLike ...
             for (String[] count : new String[][]{{"follow", "buyFollow"}, {"like", "buyLike"}, {"view", "buyView"}, {"comment", "buyComment"}}) {
                 item.addProperty(count[1], offer.has(count[0]) ? offer.get(count[0]).getAsInt() : offer.has(count[1]) ? offer.get(count[1]).getAsInt() : 0);

@@ -4,4 +4,5 @@ package core
 object MsgTypes {
     fun text(): String = "text"
     fun image(): String = "image"
+    fun video(): String = "video"
 }

@@ -323,6 +323,7 @@ class AccountFragment : PurchaseFragment() {
                                 item.copyText))
                     }
                 }
+                showMsgDots(AppState.unreadCount > 0)
                 isFirst = false
             } else {
                 EventBus.getDefault().post(ChangeCoinEvent("coinChanged", settings, false))
@@ -455,10 +456,18 @@ class AccountFragment : PurchaseFragment() {
 
     private fun showContactDot() {
         tabLayout?.showDot(1)
+        showMsgDots(true)
     }
 
     private fun hideContactDot() {
         tabLayout?.hideDot(1)
+        showMsgDots(false)
+    }
+
+    /** The email rows show the unread chats' count (AppState.unreadCount) while there are any. */
+    private fun showMsgDots(show: Boolean) {
+        (coinTasks + storeTasks).filter { it.kind == "item_email" }.forEach { it.showMsgDot = show }
+        fragments.forEach { (it as? TaskFragment)?.showTasks() }
     }
 
     private fun openVipGuide(view: View) {

@@ -45,6 +45,12 @@ class SlotCoinDetailDialog : BaseDialogFragment() {
         return com.tikbooster.fans.follower.like.app.R.layout.dialog_slot_coin_detail
     }
 
+    // A dismissal by the back key or an outside tap reports onDismissed, as the close button does.
+    override fun onCancel(dialog: DialogInterface) {
+        handled = false
+        super.onCancel(dialog)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!handled) {

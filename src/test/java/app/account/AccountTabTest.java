@@ -179,11 +179,18 @@ public class AccountTabTest {
     }
 
     @Test
-    public void anUnreadChatPutsTheDotOnTheAccountAndOffersTabsAtTheStart() {
+    public void anUnreadChatPutsTheDotOnTheAccountAndOffersTabsAndItsCountOnTheEmailRowAtTheStart() {
         openAccountTab();
         await(() -> findText("Service \u2022"));
         EventBus.getDefault().post(new ChangePageEvent(0, 0));
         await(() -> main.findViewById(R.id.a25) != null && main.findViewById(R.id.a25).getVisibility() == View.VISIBLE);
+        // Back on the account tab, the email row shows their count until they are read.
+        EventBus.getDefault().post(new ChangePageEvent(1, 0));
+        TextView count = ((View) await(() -> findText("VIP email support")).getParent()).findViewById(R.id.a25);
+        await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(app.state.AppState.unreadCount), count.getText().toString());
+        EventBus.getDefault().post("HIDE_CONTACT_DOT");
+        await(() -> count.getVisibility() == View.GONE);
     }
 
     private TextView openAccountTab() {

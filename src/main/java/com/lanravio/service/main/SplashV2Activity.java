@@ -287,7 +287,8 @@ public class SplashV2Activity extends AppCompatActivity {
             // The view model has applied its new settings.
             EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", AppConfigCache.Companion.getInstance().getAppSettings(), false));
         } else if ("startToReqUserInfo".equals(event) || "buyViews".equals(event) || "coinChanged".equals(event)) {
-            app.message.LiveObserversKt.reloadCoins();
+            // Through the view model that new tabs read; it posts "UPDATE_COINS" once applied.
+            new ViewModelProvider(this).get(AppSettingViewModel.class).refreshAppSetting();
         }
     }
 

@@ -274,6 +274,8 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                     val editText: EditText? = findViewById(R.id.chat_edit)
                     editText?.setText("")
                     loadNewMessages()
+                    // A message costs coins: the balance follows the server's.
+                    EventBus.getDefault().post("buyViews")
                 } else if (response?.code == 400) {
                     ToastUtils.show(
                         response?.msg ?: getString(AppR.string.try_again_new)
@@ -402,9 +404,9 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                 obj?.let { messageDetail ->
                     if (messageDetail.needUnlock) {
                         Analytics.trackEvent(EventKeys.unlockClick())
-                        // A locked image with a positive lock time goes straight to the image
-                        // screen. Other locked messages ask for confirmation first.
-                        if (messageDetail.type == MsgTypes.image() && (messageDetail.lockTime ?: 0.0) > 0.0) {
+                        // A locked video with a positive lock time plays on the image screen until
+                        // its lock time. Other locked messages ask for confirmation first.
+                        if (messageDetail.type == MsgTypes.video() && (messageDetail.lockTime ?: 0.0) > 0.0) {
                             val intent: Intent = Intent(this@ChatActivity, ChatImageActivity::class.java)
                             val bundle: Bundle = Bundle()
                             bundle.putSerializable("data", messageDetail)

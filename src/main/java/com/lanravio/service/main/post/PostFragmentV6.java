@@ -4306,14 +4306,14 @@ public class PostFragmentV6 extends PurchaseFragment {
 
     /**
      * A row of the Followers, Hearts or Subscribe page goes the way of the tab's offer of its kind:
-     * free, coin_ or iap_ follow or like, or iap_subscribe_follow with its daily followers and coins.
+     * free, coin_ or iap_ follow or like, or iap_subscribe (a Play subscription: its title, price and bonus coins).
      */
     @Subscribe
     public void onChildItemClick(ItemClickEvent itemClickEvent) {
         OrderItem item = itemClickEvent.orderItem;
         boolean sub = item.buyType == OrderItem.BUY_TYPE_SUB;
         boolean like = item.buyType == OrderItem.BUY_TYPE_HEART;
-        String type = item.isFree ? "free" : sub ? "iap_subscribe_follow" : item.offerType + (like ? "_like" : "_follow");
+        String type = item.isFree ? "free" : sub ? "iap_subscribe" : item.offerType + (like ? "_like" : "_follow");
         Offer offer = new Offer(item.day2, sub ? item.day1 : like ? 0 : item.effect, like ? item.effect : 0, 0, 0, item.coins, 0, item.discount,
                 item.iap, item.offerId, item.offerId, 0, type, 0, item.originalPrice, item.isFree, null, itemClickEvent.tab, 100, null, 0);
         onChildItemClick(new ItemClickNewEvent(offer, itemClickEvent.tab, null));

@@ -71,12 +71,14 @@ public class HelpCenterTest {
         EventBus.getDefault().register(main);
         QAActivity qa = open(R.id.p5);
         click(qa, R.id.i0);
-        // The second answer's button opens the live tab (2) and names it.
+        // The second question, its answer and its button are about the live tab (2), which the button opens.
         QAActivity second = open(R.id.p6);
         click(second, R.id.i2);
         EventBus.getDefault().unregister(main);
         assertEquals(List.of(1, 2), main.tabs);
-        assertTrue(((TextView) second.findViewById(R.id.i2)).getText().toString().toLowerCase().contains("live"));
+        for (int id : new int[] {R.id.title, R.id.ans2_text, R.id.i2}) {
+            assertTrue(((TextView) second.findViewById(id)).getText().toString().toLowerCase().contains("live"));
+        }
         assertTrue(qa.isFinishing());
         assertTrue(help.isFinishing());
     }

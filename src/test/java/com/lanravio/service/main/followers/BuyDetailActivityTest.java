@@ -28,6 +28,7 @@ import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.FeedTask;
 import com.lanravio.service.data.bean.reponse.Order;
 import com.lanravio.service.ins.InstagramSession;
+import com.lanravio.service.main.store.OrderListNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +141,22 @@ public class BuyDetailActivityTest {
         buyPaid();
         await(() -> main.get().findViewById(R.id.a26).getVisibility() == View.VISIBLE ? true : null);
         assertEquals("+2000 Followers", text(main.get(), R.id.af4));
+    }
+
+    @Test
+    public void theOrderListShowsTheMoneyPaidOnceAndEachOrdersCount() throws Exception {
+        buy(open("{\"offerId\":\"free_100\",\"type\":\"free\",\"iap\":\"\",\"buyView\":100}", "view"), "https://www.tiktok.com/@some_user/video/1");
+        await(() -> dialogWith(R.id.g4));
+        buyPaid();
+        RecyclerView list = Robolectric.buildActivity(OrderListNewActivity.class).setup().get().findViewById(R.id.order_rv);
+        await(() -> list.getAdapter().getItemCount() == 2 ? list : null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        // Newest first: the Play order, then the free claim of the tabs' free offer (20 followers).
+        View paid = list.findViewHolderForAdapterPosition(0).itemView;
+        View free = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("$4.99 x 2000", text(paid, R.id.ag_) + " " + text(paid, R.id.aga));
+        assertEquals("$0 x 20", text(free, R.id.ag_) + " " + text(free, R.id.aga));
     }
 
     /** Buys the store's view offer on its page, paid: Play's answer to the purchase, as BaseActivity hands it on. */

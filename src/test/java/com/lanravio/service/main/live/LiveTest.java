@@ -3,6 +3,8 @@ package com.lanravio.service.main.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,6 +97,36 @@ public class LiveTest {
         waitForAnchor(main, "Mia");
     }
 
+    /** Opens the first chat of the message list, as a tap on its row does. */
+    private static ChatActivity openChat() throws InterruptedException {
+        PrivateMessageListActivity list = Robolectric.buildActivity(PrivateMessageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.message_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        clickRow(rows, 0);
+        Intent open = nextStarted(list);
+        assertEquals(101, open.getIntExtra(ChatActivity.Companion.getChatIdKey(), 0));
+        return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+    }
+
+    /** Taps the chat's message of that id once it is in; gives the message. */
+    private static PrivateMsgDetail tapMessage(ChatActivity chat, int id) throws InterruptedException {
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        List<PrivateMsgDetail> data = ((PrivateMsgAdapter) messages.getAdapter()).getData();
+        waitFor(() -> data.stream().anyMatch(m -> m.getId() == id));
+        PrivateMsgDetail message = data.stream().filter(m -> m.getId() == id).findFirst().get();
+        clickRow(messages, data.indexOf(message));
+        return message;
+    }
+
+    /** From the first room up to the locked one (Mia, Zoe, Ava). */
+    private static void toAva(SplashV2Activity main) throws InterruptedException {
+        for (String next : new String[] {"Zoe", "Ava"}) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            main.findViewById(R.id.up_guide).performClick();
+            waitForAnchor(main, next);
+        }
+    }
+
     private static void waitForAnchor(SplashV2Activity main, String name) throws InterruptedException {
         waitFor(() -> main.findViewById(R.id.girl_name_tv) != null
                 && name.equals(((TextView) main.findViewById(R.id.girl_name_tv)).getText().toString()));
@@ -125,20 +157,24 @@ public class LiveTest {
     }
 
     @Test
-    public void aLockedRoomsCoinDialogShowsAgainAfterTheCoinStoreAndItsNextLiveMovesOneRoom() throws Exception {
+    public void aLockedRoomsCoinDialogShowsAgainAfterTheCoinStoreAndTheBackKeyAndItsNextLiveMovesOneRoom() throws Exception {
         SplashV2Activity main = start("locked");
         openLiveTab(main);
-        for (String next : new String[] {"Zoe", "Ava"}) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            main.findViewById(R.id.up_guide).performClick();
-            waitForAnchor(main, next);
-        }
+        toAva(main);
         main.findViewById(R.id.lock_tip_layout).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.more_tv).performClick();
         assertEquals(CoinBuyActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.lock_tip_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The back key closes it as the close button does: the next room plays.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        waitForAnchor(main, "Mia");
+
+        toAva(main);
         main.findViewById(R.id.lock_tip_layout).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -150,18 +186,10 @@ public class LiveTest {
     @Test
     public void aChatFromTheListSendsAMessageAndUnlocksALockedOne() throws Exception {
         start("chat");
-        PrivateMessageListActivity list = Robolectric.buildActivity(PrivateMessageListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.message_rv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        clickRow(rows, 0);
-        Intent open = nextStarted(list);
-        assertEquals(101, open.getIntExtra(ChatActivity.Companion.getChatIdKey(), 0));
-
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = openChat();
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         List<PrivateMsgDetail> data = ((PrivateMsgAdapter) messages.getAdapter()).getData();
-        waitFor(() -> data.stream().anyMatch(m -> m.getId() == 1001));
-        clickRow(messages, data.indexOf(data.stream().filter(m -> m.getId() == 1001).findFirst().get()));
+        tapMessage(chat, 1001);
         for (Intent started = nextStarted(chat); started != null; started = nextStarted(chat)) {
             assertNotEquals(ChatImageActivity.class.getName(), started.getComponent().getClassName());
         }
@@ -171,10 +199,9 @@ public class LiveTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> data.stream().anyMatch(m -> m.getContent().equals("hi there") && m.getOnTheRight()));
         assertEquals(115, serverCoins());
+        waitFor(() -> "115".equals(((TextView) chat.findViewById(R.id.tv_coin_num)).getText().toString()));
 
-        PrivateMsgDetail locked = data.stream().filter(m -> m.getId() == 1002).findFirst().get();
-        assertTrue(locked.getNeedUnlock());
-        clickRow(messages, data.indexOf(locked));
+        PrivateMsgDetail locked = tapMessage(chat, 1002);
         chat.getSupportFragmentManager().executePendingTransactions();
         app.message.PrivateMsgDialog dialog = (app.message.PrivateMsgDialog)
                 chat.getSupportFragmentManager().findFragmentByTag("PrivateMsgDialog");
@@ -183,5 +210,25 @@ public class LiveTest {
         assertEquals(105, serverCoins());
         assertFalse(locked.getNeedUnlock());
         waitFor(() -> "105".equals(((TextView) chat.findViewById(R.id.tv_coin_num)).getText().toString()));
+    }
+
+    @Test
+    public void aLockedVideoPlaysUntilItsLockTimeThenAsksToUnlockAndALockedPictureAsksFirst() throws Exception {
+        start("media");
+        ChatActivity chat = openChat();
+        tapMessage(chat, 1003);
+        chat.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("PrivateMsgDialog"));
+        for (Intent started = nextStarted(chat); started != null; started = nextStarted(chat)) {
+            assertNotEquals(ChatImageActivity.class.getName(), started.getComponent().getClassName());
+        }
+
+        tapMessage(chat, 1004);
+        Intent viewer = nextStarted(chat);
+        assertEquals(ChatImageActivity.class.getName(), viewer.getComponent().getClassName());
+        ChatImageActivity video = Robolectric.buildActivity(ChatImageActivity.class, viewer).setup().get();
+        assertNull(video.getSupportFragmentManager().findFragmentByTag("PrivateMsgDialog"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(video.getSupportFragmentManager().findFragmentByTag("PrivateMsgDialog"));
     }
 }

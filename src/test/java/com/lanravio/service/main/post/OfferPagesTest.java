@@ -109,7 +109,7 @@ public class OfferPagesTest {
         await(() -> orders.getAdapter().getItemCount() > 0 ? true : null);
         orders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         orders.layout(0, 0, 1000, 2000);
-        assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("x 50", "$60")));
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(List.of("x 50", "$0")));
     }
 
     @Test

@@ -180,6 +180,9 @@ public class OffersTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return "60".equals(tab.coinNum.getText().toString()) ? true : null;
         });
+        // A tab opened later shows it too.
+        EventBus.getDefault().post(new ChangePageEvent(1, 0));
+        await(() -> main.findViewById(R.id.tv_coin_num) != null && "60".equals(((TextView) main.findViewById(R.id.tv_coin_num)).getText().toString()) ? true : null);
     }
 
     @Test
@@ -257,7 +260,14 @@ public class OffersTest {
         ShadowToast.reset();
         tap(4, 0);
         View subscription = offerDialog();
-        assertEquals("Get 100 followers and 50 coins", ((TextView) subscription.findViewById(R.id.wq)).getText().toString());
+        // Its followers and coins, with no per-day block, and its price.
+        ViewGroup rows = subscription.findViewById(R.id.l0);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.acc).getVisibility());
+        }
+        assertEquals("+100 +50", ((TextView) rows.getChildAt(0).findViewById(R.id.kv)).getText() + " " + ((TextView) rows.getChildAt(1).findViewById(R.id.kv)).getText());
+        assertEquals("Pay 2.99", ((TextView) subscription.findViewById(R.id.a5m)).getText().toString());
         subscription.findViewById(R.id.gh).performClick();
         PlayClientDouble.playAnswers(main, 1, null, false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
