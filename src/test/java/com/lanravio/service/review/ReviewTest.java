@@ -1,5 +1,6 @@
 package com.lanravio.service.review;
 
+import static com.lanravio.service.data.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -50,18 +49,5 @@ public class ReviewTest {
         // ButterKnife ignores taps (in every test) until its debounce runs on the main looper.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(later.isFinishing());
-    }
-
-    static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return value.get();
     }
 }

@@ -33,6 +33,7 @@ import com.lanravio.service.AppConfigCache;
 import com.lanravio.service.FakeActivity;
 import com.lanravio.service.LaunchLoginActivity;
 import com.lanravio.service.base.activity.PlayClientDouble;
+import com.lanravio.service.data.Calls;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.CoinsResponse;
@@ -362,17 +363,7 @@ public class OffersTest {
     }
 
     private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // also what a tap posted, as ButterKnife's re-enabling
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", value.get() != null);
-        return value.get();
+        return Calls.await(value);
     }
 }

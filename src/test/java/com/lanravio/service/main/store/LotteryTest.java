@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanravio.common.net.BaseBean;
 import com.lanravio.common.net.Observer;
 import com.lanravio.service.AppConfigCache;
+import com.lanravio.service.data.Calls;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.FeedTask;
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import io.reactivex.disposables.Disposable;
-
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
     private LotteryActivity open(String device) {
@@ -38,7 +37,7 @@ public class LotteryTest {
         // The balance on screen is the backend's once this screen's settings have loaded (read from the
         // cache: the view model's getter would ask the backend again while none has come, and a late
         // answer would overwrite the balance that a spin deducts on the screen).
-        StoreTest.await(() -> {
+        Calls.await(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             AppSettings settings = AppConfigCache.Companion.getInstance().getAppSettings();
             return settings != null && settings.user.coins == shown(lottery.tvCoinCount) ? true : null;
@@ -57,7 +56,7 @@ public class LotteryTest {
         lottery.btnGoTurntable.performClick();
         lottery.lotteryView.performClick();
         // The wheel turns for three seconds, then the win refreshes the balance.
-        StoreTest.await(() -> {
+        Calls.await(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return lottery.tvAddedCoin.getText().length() > 0 ? true : null;
         });
@@ -72,27 +71,8 @@ public class LotteryTest {
     public void aSpinWithTooFewCoinsIsRefusedOnTheScreen() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "lottery-poor");
         for (int i = 0; i < 2; i++) {
-            String[] answer = new String[1];
-            RepositoryNewNew.getInstacne().buyView(new Observer<BaseBean<String>>() {
-                @Override
-                public void OnSuccess(BaseBean<String> bean) {
-                    answer[0] = "ok";
-                }
-
-                @Override
-                public void OnFail(String s) {
-                    answer[0] = s;
-                }
-
-                @Override
-                public void OnCompleted() {
-                }
-
-                @Override
-                public void OnDisposable(Disposable d) {
-                }
-            }, "view_100", "followers", "coin", new FeedTask.Media());
-            assertEquals("ok", StoreTest.await(() -> answer[0]));
+            // A paid buy: what OnSuccess got.
+            assertTrue(Calls.call((Observer<BaseBean<String>> o) -> RepositoryNewNew.getInstacne().buyView(o, "view_100", "followers", "coin", new FeedTask.Media())) instanceof BaseBean);
         }
         LotteryActivity lottery = open("lottery-poor");
         assertEquals(20, shown(lottery.tvCoinCount));

@@ -1,7 +1,7 @@
 package com.lanravio.service.main.store;
 
+import static com.lanravio.service.data.Calls.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -157,19 +155,5 @@ public class StoreTest {
 
     private static String name(int page) {
         return new String[]{"Receive", "Mine", "Used"}[page];
-    }
-
-    static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer", value.get());
-        return value.get();
     }
 }
