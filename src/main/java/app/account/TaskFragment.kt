@@ -114,7 +114,9 @@ class TaskFragment : Fragment(), TaskAdapter.OnTaskClickListener {
                     override fun OnSuccess(progress: BaseBean<CheckInProgress>) {
                         progress.data?.let {
                             AppConfigCache.instance.updateCheckInProgress(it)
-                            ToastUtils.show(getString(R.string.account_check_in_progress, it.days, it.total))
+                            if (isAdded) {
+                                ToastUtils.show(getString(R.string.account_check_in_progress, it.days, it.total))
+                            }
                         }
                     }
 
