@@ -122,6 +122,9 @@ class SlotFragment : Fragment() {
         view.findViewById<AppCompatButton>(R.id.startBtn)?.singleClick {
             if (spinState == 1) {
                 // Stops the auto spin; the spin under way still ends.
+                pendingTask?.let { ThreadUtils.removeCallbacks(it) }
+                pendingTask = null
+                resultPending = false
                 endAutoSpin()
             } else {
                 startSpin()
@@ -203,8 +206,10 @@ class SlotFragment : Fragment() {
 
     private fun showPage(data: SlotPageData) {
         pageData = data
-        if (bet == 0 || !data.slotGameBetCoinList.contains(bet)) bet = data.slotGameDefaultBetCoins
-        line = data.slotGameDefaultLine
+        if (token.isEmpty()) {
+            if (bet == 0 || !data.slotGameBetCoinList.contains(bet)) bet = data.slotGameDefaultBetCoins
+            line = data.slotGameDefaultLine
+        }
         freeTimes = data.freeTimes
         userCoins = data.coins
         AppConfigCache.instance.sortOrder = data.coins

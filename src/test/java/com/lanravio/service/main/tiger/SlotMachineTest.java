@@ -109,6 +109,23 @@ public class SlotMachineTest {
     }
 
     @Test
+    public void stoppingBetweenAutoSpinsStartsNoOtherSpin() throws Exception {
+        SlotFragment slot = open("stop");
+        TextView start = slot.requireView().findViewById(R.id.startBtn);
+        click(slot, R.id.auto);
+        click(slot, R.id.auto1);
+        // The first spin has ended once the button takes a tap again; the next one is due.
+        waitFor(start::isEnabled);
+        click(slot, R.id.startBtn);
+        for (int i = 0; i < 50; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("Spin", start.getText().toString());
+        assertEquals(50010, server("v1/slot/config", "slotGamePoolSize"));
+    }
+
+    @Test
     public void rulesRankAndCoinPacksOpen() throws Exception {
         SlotFragment slot = open("dialogs");
         FragmentManager dialogs = slot.getChildFragmentManager();
