@@ -60,10 +60,11 @@ class HandlerDispatcher private constructor(
         ?: ((name ?: handler.toString()) + if (invokeImmediately) ".immediate" else "")
 
     /**
-     * Equality and hash depend only on handler identity, so the plain and immediate dispatchers
-     * for one handler compare equal.
+     * Equality depends on handler identity and on invokeImmediately, so the plain and immediate
+     * dispatchers for one handler compare unequal. The hash depends only on handler identity.
      */
-    override fun equals(other: Any?): Boolean = other is HandlerDispatcher && other.handler === handler
+    override fun equals(other: Any?): Boolean =
+        other is HandlerDispatcher && other.handler === handler && other.invokeImmediately == invokeImmediately
     override fun hashCode(): Int = System.identityHashCode(handler)
 
 
