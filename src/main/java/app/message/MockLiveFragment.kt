@@ -643,12 +643,13 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     }
 
     /**
-     * Prices are applied to the dialog data first. Items are appended to anchorList and the
-     * iterator restarts at the first anchor, so a second call adds the anchors again.
+     * Prices are applied to the dialog data first. Items replace the contents of anchorList and
+     * the iterator restarts at the first anchor.
      */
     private fun applyLiveData(liveData: MockLiveData) {
         applyGooglePrices()
         mockLiveData = liveData
+        anchorList.clear()
         anchorList.addAll(liveData.itemListBean?.itemList ?: ArrayList())
         anchorIterator = anchorList.listIterator()
         if (visibleToUser) {
@@ -768,6 +769,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
                 // The player is configured 500 ms later. The block looks up view again when it
                 // runs, so if the view is gone by then it does nothing.
                 ThreadUtils.postDelayed({
+                    if (currentAnchor !== it) return@postDelayed
                     view?.findViewById<NoLoadVideo>(R.id.player)?.let { player ->
                         builder
                             .f(false)
