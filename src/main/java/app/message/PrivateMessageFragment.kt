@@ -64,9 +64,12 @@ class PrivateMessageFragment : PurchaseFragment(), OnLoadMoreListener, OnRefresh
             StatusBarUtils.setLightStatusBarCompat(it, view.findViewById<ImageView>(R.id.back_btn))
         }
         setupViews()
-        // Setting the url here starts no request; the first load comes from visibility,
-        // pull-to-refresh or the refresh event.
+        // If the tab was already visible before the view existed, the first load starts here;
+        // otherwise it comes from visibility, pull-to-refresh or the refresh event.
         nextUrl = NetUrlNew.BASE_CLIENT_RES_URL + "v1/anchor/room/chat/list"
+        if (userVisible) {
+            loadFirstPage()
+        }
     }
 
 
@@ -160,6 +163,7 @@ class PrivateMessageFragment : PurchaseFragment(), OnLoadMoreListener, OnRefresh
                     // already shown stay and the empty layout remains hidden.
                     if (entry?.data?.itemList.isNullOrEmpty()) {
                         if (isRefresh) {
+                            adapter?.setNewData(ArrayList())
                             view?.findViewById<View>(R.id.no_data_layout)?.visibility =
                                 View.VISIBLE
                         }
