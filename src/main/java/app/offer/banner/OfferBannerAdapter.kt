@@ -40,6 +40,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
     private val offers = ArrayList<Offer>(datas)
     private val listener: OfferClickListener?
     private val timers = SparseArray<CountDownTimer?>()
+    private val holderTimers = HashMap<RecyclerView.ViewHolder, CountDownTimer>()
 
     init {
         this.context = context
@@ -121,6 +122,8 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
 
                     if (!offer!!.platform.isNullOrEmpty()) {
                         holder.platformOfTwoText.text = offer!!.platform
+                    } else {
+                        holder.platformOfTwoText.text = ""
                     }
 
                     holder.daysText.text = offer!!.cycle.toString() + " Days"
@@ -163,9 +166,11 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                         // Cancelled before the replacement starts, so two timers never write to
                         // the same countdown text.
                         lastTimer?.cancel()
+                        holderTimers[holder]?.cancel()
                         val timer = SubOfferTimer(holder, offer, this, position, offer!!.limitTime)
                         timer.start()
                         timers.put(position, timer)
+                        holderTimers[holder] = timer
                     } else {
                         holder.countDownText.visibility = View.GONE
                     }
@@ -251,6 +256,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                         // Only packages with 2 or 3 items switch layouts. Any other count changes
                         // neither layout.
                         if (packList.size == 2) {
+                            holder.oneLayout.visibility = View.GONE
                             holder.twoLayout.visibility = View.VISIBLE
                             holder.threeLayout.visibility = View.GONE
 
@@ -265,6 +271,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                             bindPackItem(packList[1], holder.twoOfTwoText, offer)
 
                         } else if (packList.size == 3) {
+                            holder.oneLayout.visibility = View.GONE
                             holder.twoLayout.visibility = View.GONE
                             holder.threeLayout.visibility = View.VISIBLE
 
@@ -288,6 +295,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                         }
 
                         holder.oneLayout.visibility = View.VISIBLE
+                        holder.countText.visibility = View.VISIBLE
                         holder.twoLayout.visibility = View.GONE
                         holder.threeLayout.visibility = View.GONE
 
@@ -315,9 +323,11 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
                         holder.countDownText.visibility = View.VISIBLE
                         var lastTimer = timers.get(position)
                         lastTimer?.cancel()
+                        holderTimers[holder]?.cancel()
                         val timer = NewOfferTimer(holder, offer, this, position, offer!!.limitTime)
                         timer.start()
                         timers.put(position, timer)
+                        holderTimers[holder] = timer
                     } else {
                         holder.countDownText.visibility = View.GONE
                     }
@@ -341,9 +351,8 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
     override fun getItemViewType(position: Int): Int {
         // An empty list falls back to the limited-offer layout.
         if (offers.isEmpty()) return 1
-        // The modulo maps the banner's looped positions onto the data. For example, with 3 offers,
-        // position 4 reads offer 1.
-        val offer = offers[position % offers.size]
+        // getRealPosition maps the banner's looped positions onto the data.
+        val offer = offers[getRealPosition(position)]
         // The view type chosen here decides which holder class onCreateHolder builds and which
         // branch onBindView takes.
         return if (offer?.type == "iap_limit_subscribe") 0 else 1
