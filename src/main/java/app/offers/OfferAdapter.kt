@@ -230,9 +230,13 @@ class OfferAdapter(
             // isFree is checked before the type, so a free item of any type only gets the white
             // "free" label. Its layout is still chosen by the type checks further down.
             if (item.isFree) {
+                holder.fingerIcon.visibility = View.GONE
+                holder.itemLayout.background = subscribeBackground
                 holder.coinCount.text = context.getString(R.string.free_label)
                 holder.coinCount.setTextColor(Color.parseColor("#FFFFFF"))
                 holder.coinCount.background = freeBackground
+                holder.coinCount.setPadding(0, 0, 0, 0)
+                holder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 holder.discountIcon.visibility = View.GONE
                 holder.oldPrice.visibility = View.GONE
             } else if (t == "free") {
@@ -256,8 +260,9 @@ class OfferAdapter(
                 holder.oldPrice.visibility = View.GONE
 
                 holder.fingerIcon.visibility = View.VISIBLE
-                // Each bind of a free row starts a new infinite animator and puts it in the shared
-                // field. The field holds only the latest one.
+                // Each bind of a free row cancels the previous animator, starts a new infinite one
+                // and puts it in the shared field. The field holds only the latest one.
+                offerAnimator?.cancel()
                 offerAnimator =
                     ObjectAnimator.ofFloat(holder.fingerIcon, "translationX", 0f, 20f)
                 offerAnimator?.duration = 1500
@@ -451,7 +456,7 @@ class OfferAdapter(
                                 }
                             }
                         }
-                        list.size == 4 -> {
+                        list.size >= 4 -> {
                             holder.rightTwoLayout.visibility = View.VISIBLE
                             holder.rightOneLayout.visibility = View.VISIBLE
                             holder.addIcon.visibility = View.VISIBLE
