@@ -105,7 +105,7 @@ class CoinOfferAdapter(private val clickListener: CoinOfferClickListener) :
                     }
 
 
-                    vh.oldPriceText.visibility = View.VISIBLE
+                    if (vh.discountText.visibility == View.VISIBLE) vh.oldPriceText.visibility = View.VISIBLE
                     vh.oldPriceText.text = offer.oldPrice.toString()
                     vh.oldPriceText.paintFlags = vh.oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } catch (e: Exception) {
