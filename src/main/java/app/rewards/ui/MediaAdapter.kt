@@ -129,10 +129,11 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     notifyItemChanged(position, 1)
                     listener?.onMediaSelected(media)
                 } else {
-                    // Tapping the selected row resets selectedPosition to 0 and notifies only this
-                    // row. The listener is not called.
+                    // Tapping the selected row resets selectedPosition to 0 and notifies this row
+                    // and row 0. The listener is not called.
                     selectedPosition = 0
                     notifyItemChanged(position, 1)
+                    notifyItemChanged(0, 1)
                 }
                 view?.let { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
             }
