@@ -188,6 +188,8 @@ class OfferAdapter(private val context: Context, val data: MutableList<OrderItem
                             offerHolder.coinCount.setTextColor(Color.parseColor("#FFFFFF"));
                             offerHolder.coinIcon.visibility = View.GONE
                             offerHolder.coinWrapper.background = context.getResources().getDrawable(R.drawable.ve);
+                            offerHolder.coinCount.background = context.getResources().getDrawable(R.drawable.cr);
+                            offerHolder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
 
                         1 -> {
@@ -210,6 +212,7 @@ class OfferAdapter(private val context: Context, val data: MutableList<OrderItem
                                     // different backgrounds. Paid rows show the coin amount with
                                     // the coin icon and the placeholder drawable.
                                     if (item.isFree) {
+                                        offerHolder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                                         offerHolder.coinCount.setText(context.getString(R.string.gr))
                                         offerHolder.coinCount.setTextColor(Color.parseColor("#FFFFFF"))
                                         offerHolder.coinIcon.visibility = View.GONE
@@ -242,6 +245,7 @@ class OfferAdapter(private val context: Context, val data: MutableList<OrderItem
                                     offerHolder.coinIcon.visibility = View.GONE
                                     offerHolder.coinWrapper.background =
                                         context.getResources().getDrawable(R.drawable.ve);
+                                    offerHolder.coinCount.background = context.getResources().getDrawable(R.drawable.cr);
                                     // Clears the left drawable that a paid coin row may have set
                                     // on this recycled view.
                                     offerHolder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -263,6 +267,7 @@ class OfferAdapter(private val context: Context, val data: MutableList<OrderItem
                                     offerHolder.followerCount.setText("${item.effect}")
                                     offerHolder.itemCountText.setText("${item.effect}")
                                     if (item.isFree) {
+                                        offerHolder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                                         offerHolder.coinCount.setText(context.getString(R.string.gr))
                                         offerHolder.coinCount.setTextColor(Color.parseColor("#FFFFFF"))
                                         offerHolder.coinIcon.visibility = View.GONE
