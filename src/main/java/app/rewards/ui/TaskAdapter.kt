@@ -122,6 +122,7 @@ class TaskAdapter(private val context: Context?) :
 
         val task = tasks[position]
         val vh = holder as TaskViewHolder
+        Glide.with(vh.icon).clear(vh.icon)
         vh.icon.setImageResource(iconResByKind[task.kind] ?: R.drawable.mr)
         vh.title.text = task.title
 
