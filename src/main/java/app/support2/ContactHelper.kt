@@ -76,12 +76,12 @@ class ContactHelper private constructor() {
                         
                         // The "xxxxxx" placeholder in the reason text is replaced by the stored
                         // inviting code, which is empty when unset.
-                        var url = "https://wa.me/$phone?text=DeviceId:${gaid}\nAppName:${appName}${reason.replace("xxxxxx", fromCode)}"
+                        var url = "https://wa.me/$phone?text=" + Uri.encode("DeviceId:${gaid}\nAppName:${appName}${reason.replace("xxxxxx", fromCode)}")
                         
                         if (orderId != null) {
                             // With an order id, the URL is rebuilt with an extra OrderId line
                             // before the reason text.
-                            url = "https://wa.me/$phone?text=DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", "").orEmpty())}"
+                            url = "https://wa.me/$phone?text=" + Uri.encode("DeviceId:${DeviceUtils.getDeviceId(AppContextHolder.appContext)}\nAppName:${context.getString(R.string.app_name)}\nOrderId:${orderId.toString()}${context.getString(com.tikbooster.fans.follower.like.app.R.string.v7).replace("xxxxxx", SpUtils.getString(context, "SP_INVITING_CODE", "").orEmpty())}")
                         }
                         
                         try {
