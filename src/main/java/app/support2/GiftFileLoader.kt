@@ -58,6 +58,8 @@ class GiftFileLoader {
             } catch (e: Exception) {
                 // Failures are printed and swallowed; the caller gets no signal.
                 e.printStackTrace()
+                try { outputStream?.close() } catch (_: Exception) {}
+                if (errorPath != null) deleteFile(errorPath)
             } finally {
                 try { inputStream?.close() } catch (_: Exception) {}
             }
@@ -132,15 +134,15 @@ class GiftFileLoader {
                     val outputFile = File("$baseDir/$fileName")
                     // Files already present are not overwritten.
                     if (!outputFile.exists()) {
-                        val inputStream = context.assets.open(fileName)
-                        val outputStream = FileOutputStream("$baseDir/$fileName")
-                        var len = inputStream.read(buffer)
-                        while (len > 0) {
-                            outputStream.write(buffer, 0, len)
-                            len = inputStream.read(buffer)
+                        context.assets.open(fileName).use { inputStream ->
+                            FileOutputStream("$baseDir/$fileName").use { outputStream ->
+                                var len = inputStream.read(buffer)
+                                while (len > 0) {
+                                    outputStream.write(buffer, 0, len)
+                                    len = inputStream.read(buffer)
+                                }
+                            }
                         }
-                        outputStream.close()
-                        inputStream.close()
                     }
                 }
             } catch (e: IOException) {
