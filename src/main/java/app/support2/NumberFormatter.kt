@@ -1,5 +1,6 @@
 package app.support2
 
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.regex.Pattern
@@ -24,9 +25,9 @@ object NumberFormatter {
             "9999w+"
         } else if (count >= 10000) {
             // For example, 123456 / 10000 = 12.3456, shown as "12.3w+".
-            format.format((count.toFloat() / 10000)) + "w+"
+            format.format(BigDecimal(count).movePointLeft(4)) + "w+"
         } else if (count >= 1000) {
-            format.format((count.toFloat() / 1000)) + "k+"
+            format.format(BigDecimal(count).movePointLeft(3)) + "k+"
         } else {
             count.toString()
         }

@@ -40,6 +40,7 @@ public class SupportTest {
     public void countsAndCountdownsAreFormatted() {
         assertEquals("999", NumberFormatter.INSTANCE.formatCount(999));
         assertEquals("1.9k+", NumberFormatter.INSTANCE.formatCount(1999));
+        assertEquals("1.3k+", NumberFormatter.INSTANCE.formatCount(1300));
         assertEquals("12.3w+", NumberFormatter.INSTANCE.formatCount(123456));
         assertEquals("9999w+", NumberFormatter.INSTANCE.formatCount(100000000));
 
