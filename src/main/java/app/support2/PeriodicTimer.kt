@@ -37,7 +37,7 @@ class PeriodicTimer {
         }
         stopped = false
         
-        job = CoroutineScope(Dispatchers.Default).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             // Keeps the elapsed time of a stopped run so that counting resumes from it
             lastTickTime = System.currentTimeMillis() - startTime
             
