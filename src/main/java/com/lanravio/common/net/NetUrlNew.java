@@ -1,6 +1,7 @@
 package com.lanravio.common.net;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -116,6 +117,13 @@ public class NetUrlNew {
         String aaid=SpUtils.getString(context,"SP_AAID","");
         String versionName = "0.2.11";
         int  versionCode = 400;
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            versionName = packageInfo.versionName;
+            versionCode = packageInfo.versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         StringBuilder newUrl = new StringBuilder();
         newUrl.append(url);
