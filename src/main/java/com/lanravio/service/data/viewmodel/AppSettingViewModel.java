@@ -72,7 +72,11 @@ public class AppSettingViewModel extends ViewModel {
                 .getAppSetting(new Observer<BaseBean<AppSettings>>() {
                     @Override
                     public void OnSuccess(BaseBean<AppSettings> entity) {
-                        coinNum.setValue(entity.getData().user.coins);
+                        if (entity != null && entity.getData() != null && entity.getData().user != null) {
+                            coinNum.setValue(entity.getData().user.coins);
+                        } else {
+                            coinNum.setValue(-1);
+                        }
                     }
 
                     @Override
