@@ -5,6 +5,7 @@ public class CouponUseEvent {
     public String tab;
 
     public CouponUseEvent(String tab, int index) {
+        this.tab = tab;
         this.index = index;
     }
 }
