@@ -8,6 +8,7 @@ import com.lanravio.service.data.bean.reponse.FeedTask
 import com.lanravio.service.data.bean.reponse.InsPostData
 import com.lanravio.service.data.bean.reponse.InsUserInfoData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -34,12 +35,19 @@ object Ins4Requests {
         client.newCall(request).enqueue(object: Callback {
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                }
                 if (response.isSuccessful) {
                     // The body is read here, off the main thread; it can be consumed only once.
                     val res = response.body?.string()
                     ThreadUtils.runOnUiThread {
                         if (res != null && res.isNotEmpty()) {
-                            val result = Gson().fromJson(res, InsPostData::class.java)
+                            val result = try {
+                                Gson().fromJson(res, InsPostData::class.java)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
                             if (result != null) {
                                 // Every item is cached, even when no preview image is found, in
                                 // which case picture stays "".
@@ -124,14 +132,19 @@ object Ins4Requests {
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     ThreadUtils.runOnUiThread {
                         back?.onFail()
                     }
                 } else {
                     val res = response.body?.string()
                     ThreadUtils.runOnUiThread {
-                        val result = Gson().fromJson(res, InsUserInfoData::class.java)
-                        if (result.user != null) {
+                        val result = try {
+                            Gson().fromJson(res, InsUserInfoData::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                        if (result?.user != null) {
                             // On login, videos cached for any earlier account are cleared before
                             // the new profile is stored.
                             if (ifLogin) {
