@@ -74,6 +74,16 @@ public class SplashV2Activity extends AppCompatActivity {
             tabBar.addView(button);
             tabButtons.add(button);
         }
+        if (savedInstanceState != null) {
+            // The fragment manager brings back the shown tab; the start's dialogs stay opened once.
+            startDialogsOpened = savedInstanceState.getBoolean("startDialogsOpened");
+            if (getSupportFragmentManager().findFragmentById(R.id.main_container) != null) {
+                currentTab = savedInstanceState.getInt("currentTab", -1);
+            }
+            for (int i = 0; i < tabButtons.size(); i++) {
+                tabButtons.get(i).setSelected(i == currentTab);
+            }
+        }
         showChatDot();
         EventBus.getDefault().register(this);
         // The start's settings load (GET v1/settings); the tabs read the same view model.
@@ -296,6 +306,13 @@ public class SplashV2Activity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeFun(SubscribeFunEvent event) {
         startActivity(new Intent(this, SubActivity.class));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
+        outState.putBoolean("startDialogsOpened", startDialogsOpened);
     }
 
     @Override

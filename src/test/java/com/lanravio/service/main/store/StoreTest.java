@@ -2,6 +2,7 @@ package com.lanravio.service.main.store;
 
 import static com.lanravio.service.data.Calls.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,9 +83,15 @@ public class StoreTest {
     @Test
     public void theServersDialogOpensFromTheStartAndItsActionItsUrl() {
         Activity launcher = Robolectric.buildActivity(FakeActivity.class).setup().get();
-        SplashV2Activity main = Robolectric.buildActivity(SplashV2Activity.class,
-                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Intent next = started(main, AppDialogActivity.class);
+        ActivityController<SplashV2Activity> start = Robolectric.buildActivity(SplashV2Activity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
+        Intent next = started(start.get(), AppDialogActivity.class);
+        // Turned, the main screen keeps its settings and doesn't open the start's dialog again.
+        SplashV2Activity turned = start.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Intent again; (again = Shadows.shadowOf(turned).getNextStartedActivity()) != null; ) {
+            assertNotEquals(AppDialogActivity.class.getName(), again.getComponent().getClassName());
+        }
 
         AppDialogActivity dialogActivity = Robolectric.buildActivity(AppDialogActivity.class, next).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
