@@ -67,12 +67,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.tvFollowerCount.setText(order.viewOffer.follow + "");
         holder.tvLikeCount.setText(order.viewOffer.like + "");
 
-        if (!TextUtils.isEmpty(SpUtils.getString(context, "SP_USER_LOCAL_ICON", ""))) {
+        String picture = order.media.getPicture();
+        if (!TextUtils.isEmpty(picture)) {
+            holder.ivPostPicture.setImageURI(Uri.parse(picture));
+        } else if (!TextUtils.isEmpty(SpUtils.getString(context, "SP_USER_LOCAL_ICON", ""))) {
             holder.ivPostPicture.setImageURI(SpUtils.getString(context, "SP_USER_LOCAL_ICON", ""));
         } else {
             holder.ivPostPicture.setImageResource(R.mipmap.ch);
         }
-        holder.ivPostPicture.setImageURI(Uri.parse(order.media.getPicture()));
         // The raw status stays visible unless it is one of the four known values, which get
         // localized strings. A null status throws NullPointerException at the switch.
         holder.tvState.setText(order.getOrderStatus());
