@@ -224,6 +224,10 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                         if (lastCurrentItem != null && firstNewItem?.id == lastCurrentItem.id) {
                             return
                         }
+                        newItems.removeAll { item -> currentList.any { it.id == item.id } }
+                        if (newItems.isEmpty()) {
+                            return
+                        }
                     }
                     if ((newItems?.size ?: 0) > 0) {
                         val firstItem: PrivateMsgDetail? = newItems?.get(0)
@@ -339,9 +343,11 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
             // Showing a fragment after state is saved or while finishing would throw, so the
             // dialog is skipped then.
             if (isFinishing || isDestroyed) {
+                coinDialogShowing = false
                 return
             }
             if (supportFragmentManager.isStateSaved) {
+                coinDialogShowing = false
                 return
             }
             coinDialog?.show(supportFragmentManager)
