@@ -4513,6 +4513,11 @@ public class PostFragmentV6 extends PurchaseFragment {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+
+        if (limitTimer != null) {
+            limitTimer.cancel();
+            limitTimer = null;
+        }
     }
     private static final String SP_LIMIT_TIME = "SP_LIMIT_TIME";
 
