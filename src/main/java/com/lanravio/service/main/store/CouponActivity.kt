@@ -140,9 +140,8 @@ class CouponActivity : BaseActivity() {
 
         val viewPagerSize = findViewById<ViewPager>(ServiceR.id.coupon_vp)?.adapter?.count ?: 0
 
-        // A start index of 0 counts as unset, so an "index" extra of 0 falls through to the server
-        // default; with defaultIndex = 2 the page opens on tab 2.
-        if (startIndex > 0) {
+        // A negative start index counts as unset and falls through to the server default.
+        if (startIndex >= 0) {
             // Out-of-range indices are ignored and the pager stays on page 0.
             if (startIndex < viewPagerSize) {
                 findViewById<ViewPager>(ServiceR.id.coupon_vp)?.currentItem = startIndex
@@ -244,14 +243,13 @@ class CouponActivity : BaseActivity() {
             }
 
             override fun OnSuccess(t: BaseBean<CouponData>?) {
-                // The tabs are shown before the response code is checked; rebuildTabs or
-                // refreshTabFragments hides them again when no tabs arrive.
-                findViewById<SlidingTabLayout>(ServiceR.id.tabLayout)?.visibility = View.VISIBLE
-                findViewById<ViewPager>(ServiceR.id.coupon_vp)?.visibility = View.VISIBLE
-
                 // Only code 0 counts as success; any other code or a null body shows the same
                 // error toast as a network failure.
                 if (t != null && t.code == 0) {
+                    // The tabs are shown once the response code is checked; rebuildTabs or
+                    // refreshTabFragments hides them again when no tabs arrive.
+                    findViewById<SlidingTabLayout>(ServiceR.id.tabLayout)?.visibility = View.VISIBLE
+                    findViewById<ViewPager>(ServiceR.id.coupon_vp)?.visibility = View.VISIBLE
                     if (!refreshList) {
                         rebuildTabs(t.data)
                     } else {
