@@ -41,6 +41,7 @@ class CouponFragment : Fragment() {
 
     private var adapter: CouponListAdapter? = null
     private var coupons: List<CouponInfo> = ArrayList()
+    private var argsRead = false
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,7 +51,8 @@ class CouponFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.coupon_rv)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        (arguments?.getSerializable("list") as? ArrayList<CouponInfo>)?.let { coupons = it }
+        if (!argsRead) (arguments?.getSerializable("list") as? ArrayList<CouponInfo>)?.let { coupons = it }
+        argsRead = true
         (arguments?.getSerializable("getWay") as? CouponGetWay)?.let { getWay ->
             view.findViewById<TextView>(R.id.coupon_get_way).text =
                 (listOf(getWay.title) + (getWay.wayList ?: emptyList())).joinToString("\n")
