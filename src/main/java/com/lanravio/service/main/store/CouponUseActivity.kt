@@ -82,9 +82,12 @@ class CouponUseActivity : BaseActivity() {
                     return
                 }
                 findCachedView(R.id.data_layout)?.visibility = View.VISIBLE
-                // A success with no data returns here with the data layout shown and both lists
+                // A success with no data shows the empty state and returns, with both lists
                 // left as the previous load set them.
-                val data = response.data ?: return
+                val data = response.data ?: run {
+                    showCouponGetWay(null)
+                    return
+                }
                 if (data.canUseList.isNullOrEmpty() && data.notUseList.isNullOrEmpty()) {
                     // Both lists empty means the get-way tips are shown instead, and
                     // showCouponGetWay hides the data layout again.
