@@ -153,6 +153,7 @@ class MediaDialogActivity : BaseActivity() {
                 // -1.0 fails both the lockTime >= 0 and the == 0.0 checks, so loadMedia shows the
                 // full media.
                 post?.lockTime = -1.0
+                locked = false
                 loadMedia()
             }
         }
