@@ -34,6 +34,8 @@ public class TigerBgMusicService extends Service {
         // A restarted service builds a new player in onCreate.
         mediaPlayer.pause();
         mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 
 }
