@@ -75,7 +75,7 @@ class NoLoadVideo(
         z0(i1, View.INVISIBLE)
         z0(f1, View.INVISIBLE)
         z0(p1, View.GONE)
-        z0(f1, View.GONE)
+        z0(s1, View.GONE)
     }
 
     protected override fun e0() {
