@@ -57,7 +57,7 @@ class FunFragment : Fragment() {
         if (!isAdded) return
         ViewModelProvider(this).get(FunItemViewModel::class.java).updateData(item)
         childFragmentManager.beginTransaction().replace(R.id.fun_container,
-            WelveViaFragment.newInstance(item.anchorInfo?.anchorId ?: 0, tab.name, item.anchorInfo?.avatar ?: "")).commitNow()
+            WelveViaFragment.newInstance(item.anchorInfo?.anchorId ?: 0, tab.name, item.anchorInfo?.avatar ?: "")).commitNowAllowingStateLoss()
     }
 
     private fun addButton(bar: LinearLayout, text: String, onClick: () -> Unit) {
