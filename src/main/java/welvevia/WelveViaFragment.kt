@@ -187,6 +187,9 @@ class WelveViaFragment : PurchaseFragment(), OnRefreshListener, OnLoadMoreListen
                 override fun OnDisposable(disposable: io.reactivex.disposables.Disposable) {
                 }
             }, apiUrl)
+        } else {
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
         }
     }
 
@@ -231,9 +234,11 @@ class WelveViaFragment : PurchaseFragment(), OnRefreshListener, OnLoadMoreListen
         // The dialog is shown on the current top activity, not necessarily this fragment's host,
         // and only if that activity is still alive.
         val topActivity: Activity? = AppContextHolder.currentActivity()
+        requesting = false
         if (topActivity != null && topActivity is FragmentActivity) {
             if (!topActivity.isFinishing && !topActivity.isDestroyed) {
                 if (unlockDialog != null) {
+                    requesting = true
                     unlockDialog?.show(topActivity.supportFragmentManager)
                 }
             }
