@@ -268,7 +268,7 @@ public class HelpCenterActivity extends BaseActivity {
                 }
                 // The template's "xxxxxx" is replaced by the stored invite code, or by nothing if
                 // none is stored.
-                String url = "https://wa.me/" + MyApplication.supportWhatsapp + "?text=" + getString(R.string.v7).replace("xxxxxx", SpUtils.getString(this, "SP_INVITING_CODE", ""));
+                String url = "https://wa.me/" + MyApplication.supportWhatsapp + "?text=" + Uri.encode(getString(R.string.v7).replace("xxxxxx", SpUtils.getString(this, "SP_INVITING_CODE", "")));
                 try {
                     PackageManager pm = getPackageManager();
                     pm.getPackageInfo("com.whatsapp", 0);
