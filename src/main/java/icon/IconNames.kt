@@ -1,8 +1,8 @@
 package icon
 
 /**
- * Icon names of the account-analysis rows. The first commit doesn't hold their strings: each
- * stands here under its own member name.
+ * Icon names of the account-analysis rows. These are placeholder values: each string is its
+ * own member name.
  */
 object IconNames {
     fun firstIconName(): String = "firstIconName"

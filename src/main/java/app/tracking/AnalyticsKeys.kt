@@ -1,8 +1,8 @@
 package app.tracking
 
 /**
- * Property names of the analytics events. The first commit doesn't hold their strings: each
- * stands here under its own member name.
+ * Property names of the analytics events. These are placeholder values: each string is its
+ * own member name.
  */
 object AnalyticsKeys {
     fun versionCodeKey(): String = "versionCodeKey"

@@ -1,8 +1,8 @@
 package app.tracking
 
 /**
- * Event names of the analytics events. The first commit doesn't hold their strings: each stands
- * here under its own member name.
+ * Event names of the analytics events. These are placeholder values: each string is its own
+ * member name.
  */
 object EventKeys {
     fun next_live_command_python(): String = "next_live_command_python"
