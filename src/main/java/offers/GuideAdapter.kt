@@ -25,7 +25,7 @@ class GuideAdapter(private val context: Context, private val numbered: Boolean) 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuideHolder {
         val textView = TextView(context)
-        textView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.setPadding(0, 8, 0, 8)
         textView.setTextColor(0xFF555555.toInt())
         return GuideHolder(textView)

@@ -93,7 +93,7 @@ public class QAActivity extends BaseActivity {
      * Each handled case posts a ChangePageEvent, which also closes HelpCenterActivity, then
      * finishes this screen. Other ids reach default and do nothing.
      */
-    @OnClick({R.id.i0, R.id.i1, R.id.i2, 2131362671, 2131363780})
+    @OnClick({R.id.i0, R.id.i1, R.id.i2, R.id.email_layout, R.id.to_email})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.i0:

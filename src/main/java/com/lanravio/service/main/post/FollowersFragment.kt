@@ -79,7 +79,7 @@ class FollowersFragment : PurchaseFragment() {
             if ((user != null && user.is_new == true && !settings.guide) ||
                 (SpUtils.get(context, "SP_LOCAL_NOTIFY_STATE", false) as Boolean)
             ) {
-                orderItems.add(OrderItem("", 1, 0, "coin", settings.new_user_task.follow, true))
+                orderItems.add(OrderItem("", OrderItem.TYPE_COMMON, OrderItem.BUY_TYPE_FOLLOWER, "coin", settings.new_user_task.follow, true))
 
                 // The flag is cleared right after use, so on its own it brings the free item back
                 // for only one view creation.
@@ -102,17 +102,17 @@ class FollowersFragment : PurchaseFragment() {
             for (index in settings.view_offers.indices) {
                 if ("coin" == settings.view_offers[index].type) {
                     val viewOffer = settings.view_offers[index]
-                    // Followers rows pass 0 in the fourth argument where HeartsFragment passes 1.
-                    val item1 = OrderItem(
+                    // Followers rows pass BUY_TYPE_FOLLOWER where HeartsFragment passes BUY_TYPE_HEART.
+                    val orderItem = OrderItem(
                         viewOffer.offer_id,
-                        1,
+                        OrderItem.TYPE_COMMON,
                         viewOffer.follow,
-                        0,
+                        OrderItem.BUY_TYPE_FOLLOWER,
                         viewOffer.type,
                         viewOffer.coins,
                         viewOffer.discount
                     )
-                    orderItems.add(item1)
+                    orderItems.add(orderItem)
                 } else if ("iap" == settings.view_offers[index].type) {
                     val viewOffer = settings.view_offers[index]
                     // Price precedence is non-blank config originalPrice, then a non-blank
@@ -133,16 +133,16 @@ class FollowersFragment : PurchaseFragment() {
                             }
                         }
                     }
-                    val item1 = OrderItem(
+                    val orderItem = OrderItem(
                         viewOffer.offer_id,
-                        1,
+                        OrderItem.TYPE_COMMON,
                         viewOffer.follow,
-                        0,
+                        OrderItem.BUY_TYPE_FOLLOWER,
                         viewOffer.type,
                         price,
                         viewOffer.discount
                     )
-                    orderItems.add(item1)
+                    orderItems.add(orderItem)
                 }
             }
 
@@ -155,10 +155,10 @@ class FollowersFragment : PurchaseFragment() {
             adapter = OfferAdapter(it, list)
             adapter!!.setOnOfferClickListener(FollowersItemClickListener())
             // GridLayoutManager extends LinearLayoutManager; this gives two columns.
-            val linearLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
-            linearLayoutManager.isSmoothScrollbarEnabled = true
+            val gridLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
+            gridLayoutManager.isSmoothScrollbarEnabled = true
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager =
-                linearLayoutManager
+                gridLayoutManager
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.setHasFixedSize(true)
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.adapter = adapter
 

@@ -97,17 +97,17 @@ class HeartsFragment : PurchaseFragment() {
             for (index in settings.view_like_offers.indices) {
                 if ("coin" == settings.view_like_offers[index].type) {
                     val offer = settings.view_like_offers[index]
-                    // Hearts rows pass 1 in the fourth argument where FollowersFragment passes 0.
-                    val item1 = OrderItem(
+                    // Hearts rows pass BUY_TYPE_HEART where FollowersFragment passes BUY_TYPE_FOLLOWER.
+                    val orderItem = OrderItem(
                         offer.offer_id,
-                        1,
+                        OrderItem.TYPE_COMMON,
                         offer.like,
-                        1,
+                        OrderItem.BUY_TYPE_HEART,
                         offer.type,
                         offer.coins,
                         offer.discount
                     )
-                    originItems.add(item1)
+                    originItems.add(orderItem)
                 } else if ("iap" == settings.view_like_offers[index].type) {
                     val viewOffer = settings.view_like_offers[index]
                     // Price precedence is non-blank config originalPrice, then the last non-blank
@@ -126,16 +126,16 @@ class HeartsFragment : PurchaseFragment() {
                             }
                         }
                     }
-                    val item1 = OrderItem(
+                    val orderItem = OrderItem(
                         viewOffer.offer_id,
-                        1,
+                        OrderItem.TYPE_COMMON,
                         viewOffer.like,
-                        1,
+                        OrderItem.BUY_TYPE_HEART,
                         viewOffer.type,
                         price,
                         viewOffer.discount
                     )
-                    originItems.add(item1)
+                    originItems.add(orderItem)
                 }
             }
             if (originItems.size>0){
@@ -148,9 +148,9 @@ class HeartsFragment : PurchaseFragment() {
             adapter = OfferAdapter(it, list)
             adapter!!.setOnOfferClickListener(HeartsItemClickListener())
             // GridLayoutManager extends LinearLayoutManager; this gives two columns.
-            val linearLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
-            linearLayoutManager.isSmoothScrollbarEnabled = true
-            view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager = linearLayoutManager
+            val gridLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
+            gridLayoutManager.isSmoothScrollbarEnabled = true
+            view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager = gridLayoutManager
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.setHasFixedSize(true)
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.adapter = adapter
         }

@@ -108,9 +108,9 @@ class SubscribeFragment : PurchaseFragment() {
                         }
                     }
                 }
-                // The argument layout differs from the offer rows: 2 sits third, followed by
+                // The argument layout differs from the offer rows: the buy type sits third, followed by
                 // followCount and coinCount.
-                val orderItem = OrderItem(item.offer_id, 1, 2, item.followCount, item.coinCount, price, item.discount)
+                val orderItem = OrderItem(item.offer_id, OrderItem.TYPE_COMMON, OrderItem.BUY_TYPE_SUB, item.followCount, item.coinCount, price, item.discount)
                 originItems.add(orderItem)
             }
         }
@@ -122,9 +122,9 @@ class SubscribeFragment : PurchaseFragment() {
         context?.let {
             adapter = OfferAdapter(it, list)
             adapter!!.setOnOfferClickListener(SubscribeItemClickListener())
-            val linearLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
-            linearLayoutManager.isSmoothScrollbarEnabled = true
-            view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager = linearLayoutManager
+            val gridLayoutManager: LinearLayoutManager = GridLayoutManager(context, 2)
+            gridLayoutManager.isSmoothScrollbarEnabled = true
+            view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.layoutManager = gridLayoutManager
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.setHasFixedSize(true)
             view.findViewById<RecyclerView>(com.lanravio.service.R.id.prd_rv)?.adapter = adapter
         }
