@@ -68,7 +68,7 @@ class AccountFragment : PurchaseFragment() {
     private val coinTasks = ArrayList<CommonTaskEntity>()
     private val storeTasks = ArrayList<CommonTaskEntity>()
     private val serviceTasks = ArrayList<CommonTaskEntity>()
-    private var what = ""
+    private var pendingRewardTask = ""
     private var source = ""
     private var fragments = ArrayList<Fragment>()
     private val mTitles = arrayOf("Coins", "Service")
@@ -119,9 +119,8 @@ class AccountFragment : PurchaseFragment() {
             fragments.add(FragmentFactory.newInstance(0, storeTasks))
 
             store_vp?.let {
-                // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is
-                // resumed.
-                it.adapter = object : FragmentPagerAdapter(childFragmentManager, 1) {
+                // Only the visible page is resumed.
+                it.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     override fun getItem(position: Int): Fragment {
                         return fragments[position]
                     }
@@ -159,9 +158,9 @@ class AccountFragment : PurchaseFragment() {
         // Whether Instagram is installed decides which session controls the account button. If
         // that session is null, the button keeps its layout visibility.
         if (InstagramChecker.isInstagramInstalled()) {
-            val cookie = instagramSession
-            if (cookie != null) {
-                if (!cookie.hasAccessCookie()) {
+            val session = instagramSession
+            if (session != null) {
+                if (!session.hasAccessCookie()) {
                     operate_account?.visibility = View.GONE
                 } else {
                     operate_account?.visibility = View.VISIBLE
@@ -302,11 +301,11 @@ class AccountFragment : PurchaseFragment() {
                     serviceTasks.add(CommonTaskEntity("item_download", resources.getString(R.string.d9), it.reward, it.url))
                 }
 
-                val ct = AppConfigCache.instance.customTask
+                val customTask = AppConfigCache.instance.customTask
                 // Custom tasks go only to the service list, and only when the cached task set
                 // reports at least one item.
-                if (ct != null && ct.totalItems > 0) {
-                    for (item in ct.itemList) {
+                if (customTask != null && customTask.totalItems > 0) {
+                    for (item in customTask.itemList) {
                         serviceTasks.add(CommonTaskEntity("item_custom_task",
                                 item.cover,
                                 item.title,
@@ -675,10 +674,10 @@ class AccountFragment : PurchaseFragment() {
             vip_layout.visibility = View.GONE
         }
 
-        // what names a task whose reward is claimed on return to this screen. It is cleared before
-        // the request so a later resume does not claim it again.
-        if ("rate_task" == what) {
-            what = ""
+        // pendingRewardTask names a task whose reward is claimed on return to this screen. It is
+        // cleared before the request so a later resume does not claim it again.
+        if ("rate_task" == pendingRewardTask) {
+            pendingRewardTask = ""
             taskRepository!!.rate(object : Observer<BaseBean<String>>() {
                 override fun OnSuccess(stringBaseBean: BaseBean<String>) {
                     ThreadUtils.runOnUiThread {
@@ -702,8 +701,8 @@ class AccountFragment : PurchaseFragment() {
 
                 }
             })
-        } else if ("download_task" == what) {
-            what = ""
+        } else if ("download_task" == pendingRewardTask) {
+            pendingRewardTask = ""
 
             AppConfigCache.instance.downloadTask?.let {
                 val url = it.url
@@ -737,8 +736,8 @@ class AccountFragment : PurchaseFragment() {
                     }
                 }
             }
-        } else if ("to_fb" == what) {
-            what = ""
+        } else if ("to_fb" == pendingRewardTask) {
+            pendingRewardTask = ""
 
             // fbReward is above 0 only after the first settings carried an fb task with a reward.
             if (fbReward > 0) {

@@ -30,12 +30,12 @@ class SlotCoinAdapter(layoutResId: Int, data: List<SlotCoinDialog>?) :
             holder.setText(R.id.price_tv, item.googlePrice.toString())
         }
 
-        val cl:ConstraintLayout? = holder.getView(R.id.item_layout)
+        val itemLayout: ConstraintLayout? = holder.getView(R.id.item_layout)
 
         if (item.isSelect) {
-            cl?.setBackgroundResource(R.drawable.bg_item_selected)
+            itemLayout?.setBackgroundResource(R.drawable.bg_item_selected)
         } else {
-            cl?.setBackgroundResource(R.drawable.bg_item_normal)
+            itemLayout?.setBackgroundResource(R.drawable.bg_item_normal)
         }
         // Clicks pass the holder's current adapter position, so the position stays right after
         // rows shift.

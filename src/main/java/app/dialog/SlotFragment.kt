@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SlotFragment : Fragment() {
 
     /** Coins won by the result whose animation plays; shown when the animation ends. */
-    var winAnimDelay = 0
+    var winAnimCoins = 0
     var winAnimName: String? = null
     /** The next auto or free spin, queued after a stop. */
     var pendingTask: Runnable? = null
@@ -350,13 +350,13 @@ class SlotFragment : Fragment() {
         root.findViewById<View>(R.id.av_win)?.visibility = View.GONE
         root.findViewById<NumberAnimTextView>(R.id.userCoinNumTotal)?.text = userCoins.toString()
         val coinText = root.findViewById<TextView>(R.id.winCoinNum)
-        if (winAnimDelay > 0 && coinText != null) {
-            coinText.text = "+$winAnimDelay"
+        if (winAnimCoins > 0 && coinText != null) {
+            coinText.text = "+$winAnimCoins"
             ObjectAnimator.ofFloat(coinText, "alpha", 0f, 1f).setDuration(300L).apply {
                 addListener(DelayedAnimatorListener(1000L, this@SlotFragment, coinText, 300L))
                 start()
             }
-            winAnimDelay = 0
+            winAnimCoins = 0
         }
         if (resultPending) {
             resultPending = false
@@ -554,7 +554,7 @@ class SlotFragment : Fragment() {
                         // A running win animation is never restarted or replaced, so only the
                         // first matching branch in a burst gets to play.
                         if (avWin != null && !avWin.isRunning()) {
-                            fragment.winAnimDelay = result.data.getTotalAwards()
+                            fragment.winAnimCoins = result.data.getTotalAwards()
                             fragment.winAnimName = WinAnimPresets.getNormalWinAnim()
                             playWinAnimationFrom(fragment, WinAnimPresets.getNormalWinAnim())
                         }
@@ -591,7 +591,7 @@ class SlotFragment : Fragment() {
                     // Play Big Win animation - use AnimView
                     val avWin = fragment.view?.findViewById<AnimView>(R.id.av_win)
                     if (avWin != null && !avWin.isRunning()) {
-                        fragment.winAnimDelay = result.data.getTotalAwards()
+                        fragment.winAnimCoins = result.data.getTotalAwards()
                         fragment.winAnimName = WinAnimPresets.getBigWinAnim()
                         playWinAnimationFrom(fragment, WinAnimPresets.getBigWinAnim())
                     }
@@ -609,13 +609,13 @@ class SlotFragment : Fragment() {
                     // Play Super Big Win animation - use AnimView
                     val avWin = fragment.view?.findViewById<AnimView>(R.id.av_win)
                     if (avWin != null && !avWin.isRunning()) {
-                        fragment.winAnimDelay = result.data.getTotalAwards()
+                        fragment.winAnimCoins = result.data.getTotalAwards()
                         fragment.winAnimName = WinAnimPresets.getBigAwardsAnim()
                         playWinAnimationFrom(fragment, WinAnimPresets.getBigAwardsAnim())
                     }
                 }
                 
-                // Unlike the win branches, this one leaves winAnimDelay as it was.
+                // Unlike the win branches, this one leaves winAnimCoins as it was.
                 if (result.data.freeTimes > 0 && (result.data?.freeSpinIndexes?.size ?: 0) > 0 && result.data?.bigAwards == false) {
                     // Free Spin animation
                     if (getSpinState(fragment) != 1) {

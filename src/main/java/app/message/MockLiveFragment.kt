@@ -832,7 +832,7 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
     }
 
     fun onGiftClicked(gift: MockGift) {
-        sendGift2(gift)
+        sendGift(gift)
     }
 
     private fun stopLoadingAnimation() {
@@ -928,19 +928,19 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
         if (msg == null) return
         val body = SendMsgBody(roomId, anchorId, msg)
         var username = tikTokSession?.userInfo?.user?.uniqueId ?: ""
-        val uuid = DeviceUtils.getDeviceId(context)
-        if (username.isEmpty() && !uuid.isNullOrEmpty()) {
-            if (uuid.length > 8) {
-                username = "guest_${uuid.substring(uuid.length - 8, uuid.length)}"
+        val deviceId = DeviceUtils.getDeviceId(context)
+        if (username.isEmpty() && !deviceId.isNullOrEmpty()) {
+            if (deviceId.length > 8) {
+                username = "guest_${deviceId.substring(deviceId.length - 8, deviceId.length)}"
             } else {
-                username = "guest_${uuid.substring(0, uuid.length)}"
+                username = "guest_${deviceId.substring(0, deviceId.length)}"
             }
         }
         val ob = SendMessageObserver(username, msg, this)
         RepositoryNewNew.getInstacne().sendMsg(ob, body)
     }
 
-    private fun sendGift2(gift: MockGift?) {
+    private fun sendGift(gift: MockGift?) {
         if (gift != null) {
             // A gift costing more than the cached coin balance opens the purchase screen; a
             // balance exactly equal to the cost is enough.
@@ -949,12 +949,12 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
             } else {
                 val body = SendGiftBody(gift.offerId, roomId, anchorId)
                 var username = tikTokSession?.userInfo?.user?.uniqueId ?: ""
-                val uuid = DeviceUtils.getDeviceId(context)
-                if (username.isNullOrEmpty() && !uuid.isNullOrEmpty()) {
-                    if (uuid.length > 8) {
-                        username = "guest_${uuid.substring(uuid.length - 8, uuid.length)}"
+                val deviceId = DeviceUtils.getDeviceId(context)
+                if (username.isNullOrEmpty() && !deviceId.isNullOrEmpty()) {
+                    if (deviceId.length > 8) {
+                        username = "guest_${deviceId.substring(deviceId.length - 8, deviceId.length)}"
                     } else {
-                        username = "guest_${uuid.substring(0, uuid.length)}"
+                        username = "guest_${deviceId.substring(0, deviceId.length)}"
                     }
                 }
                 val ob = SendGiftObserver(username, gift, this)
@@ -1259,16 +1259,16 @@ class MockLiveFragment : PurchaseFragment(), ScrollListener {
 
     /**
      * Decoding happens once; loadingVideoReady lets later loads restart from frame 0 without
-     * decoding again. self=true starts playback when decoding completes, while initViews passes
+     * decoding again. autoPlay=true starts playback when decoding completes, while initViews passes
      * false to only preload.
      */
-    private fun loadLoadingAnimation(self: Boolean) {
+    private fun loadLoadingAnimation(autoPlay: Boolean) {
         SVGAParser(context).decodeFromAssets("live_loading.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 setLoadingVideoReady(true)
                 view?.findViewById<SVGAImageView>(R.id.svga_loading_circle)?.setVideoItem(videoItem)
                 view?.findViewById<SVGAImageView>(R.id.svga_loading_circle)?.loops = 100
-                if (self) {
+                if (autoPlay) {
                     view?.findViewById<SVGAImageView>(R.id.svga_loading_circle)?.stepToFrame(0, true)
                 }
             }

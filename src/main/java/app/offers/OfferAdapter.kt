@@ -226,7 +226,7 @@ class OfferAdapter(
                 holder.discountIcon.visibility = View.GONE
                 holder.oldPrice.visibility = View.GONE
             }
-            val t = item.type
+            val offerType = item.type
             // isFree is checked before the type, so a free item of any type only gets the white
             // "free" label. Its layout is still chosen by the type checks further down.
             if (item.isFree) {
@@ -239,7 +239,7 @@ class OfferAdapter(
                 holder.coinCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 holder.discountIcon.visibility = View.GONE
                 holder.oldPrice.visibility = View.GONE
-            } else if (t == "free") {
+            } else if (offerType == "free") {
                 // This flag is set as a side effect of binding, so it turns on only once a "free"
                 // row has been bound.
                 AppState.hasFreeOffer = true
@@ -273,7 +273,7 @@ class OfferAdapter(
 
                 holder.leftIcon.setImageResource(R.drawable.ic_follow)
                 holder.leftText.text = item.buyFollow.toString()
-            } else if (t.startsWith("coin") || item.iap?.isEmpty() == true) {
+            } else if (offerType.startsWith("coin") || item.iap?.isEmpty() == true) {
                 holder.fingerIcon.visibility = View.GONE
                 holder.itemLayout.background = subscribeBackground
                 val layoutParams = holder.itemLayout.layoutParams
@@ -311,7 +311,7 @@ class OfferAdapter(
             // Only subscription types with a suffix, e.g. "iap_subscribe_follow", get the
             // two-count layout. The bare "iap_subscribe" goes to the package branch below with the
             // weekly flag.
-            if ((t.startsWith("iap_subscribe") && t != "iap_subscribe")) {
+            if ((offerType.startsWith("iap_subscribe") && offerType != "iap_subscribe")) {
                 val layoutParams = holder.itemLayout.layoutParams
                 layoutParams.height = ScreenUtils.dp2px(65f)
                 holder.itemLayout.layoutParams = layoutParams
@@ -338,22 +338,22 @@ class OfferAdapter(
 
                 holder.subDays.text = "${item.cycle} Days"
 
-                if (t.contains("follow")) {
+                if (offerType.contains("follow")) {
                     holder.subIconOne.setImageResource(R.drawable.ic_follow)
                     holder.subCountOne.text = "${item.buyFollow * item.cycle}"
-                } else if (t.contains("like")) {
+                } else if (offerType.contains("like")) {
                     holder.subIconOne.setImageResource(R.drawable.ic_like)
                     // Likes, views and comments are multiplied by postTotal, not cycle. Only
                     // follows scale with cycle.
                     holder.subCountOne.text = "${item.buyLike * item.postTotal}"
-                } else if (t.contains("view")) {
+                } else if (offerType.contains("view")) {
                     holder.subIconOne.setImageResource(R.drawable.ic_view)
                     holder.subCountOne.text = "${item.buyView * item.postTotal}"
-                } else if (t.contains("comment")) {
+                } else if (offerType.contains("comment")) {
                     holder.subIconOne.setImageResource(R.drawable.ic_comment)
                     holder.subCountOne.text = "${item.buyComment * item.postTotal}"
                 }
-            } else if (t.startsWith("iap_package") || t == "iap_subscribe") {
+            } else if (offerType.startsWith("iap_package") || offerType == "iap_subscribe") {
                 val layoutParams = holder.itemLayout.layoutParams
                 layoutParams.height = ScreenUtils.dp2px(80f)
                 holder.itemLayout.layoutParams = layoutParams
@@ -363,7 +363,7 @@ class OfferAdapter(
                 holder.rightAddLayout.visibility = View.VISIBLE
                 holder.subDays.visibility = View.GONE
                 // Only the bare "iap_subscribe" type shows the weekly flag.
-                if (t == "iap_subscribe") {
+                if (offerType == "iap_subscribe") {
                     holder.weeklyFlag.visibility = View.VISIBLE
                 } else {
                     holder.weeklyFlag.visibility = View.GONE
@@ -513,16 +513,16 @@ class OfferAdapter(
                 holder.weeklyFlag.visibility = View.GONE
 
 
-                if (t.contains("follow")) {
+                if (offerType.contains("follow")) {
                     holder.leftIcon.setImageResource(R.drawable.ic_follow)
                     holder.leftText.text = item.buyFollow.toString()
-                } else if (t.contains("like")) {
+                } else if (offerType.contains("like")) {
                     holder.leftIcon.setImageResource(R.drawable.ic_like)
                     holder.leftText.text = item.buyLike.toString()
-                } else if (t.contains("view")) {
+                } else if (offerType.contains("view")) {
                     holder.leftIcon.setImageResource(R.drawable.ic_view)
                     holder.leftText.text = item.buyView.toString()
-                } else if (t.contains("comment")) {
+                } else if (offerType.contains("comment")) {
                     holder.leftIcon.setImageResource(R.drawable.ic_comment)
                     holder.leftText.text = item.buyComment.toString()
                 }

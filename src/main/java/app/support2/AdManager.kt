@@ -38,15 +38,15 @@ class AdManager private constructor() {
     /**
      * 构建打开 Facebook 主页的 Intent
      */
-    fun createFbPageIntent(context: Context, s1: String?, pageId: String): Intent {
+    fun createFbPageIntent(context: Context, pageHref: String?, pageId: String): Intent {
         val packageManager = context.packageManager
         val intent = Intent(Intent.ACTION_VIEW)
         // Any exception here is swallowed, and the intent is returned anyway.
         try {
             val url: String
-            // A non-empty s1 is opened as a facewebmodal href; otherwise the page id is used.
-            if (!s1.isNullOrEmpty()) {
-                url = "fb://facewebmodal/f?href=$s1"
+            // A non-empty pageHref is opened as a facewebmodal href; otherwise the page id is used.
+            if (!pageHref.isNullOrEmpty()) {
+                url = "fb://facewebmodal/f?href=$pageHref"
                 intent.data = Uri.parse(url)
             } else {
                 url = "fb://page/$pageId"

@@ -48,23 +48,23 @@ class ImageLoader {
             return
         }
 
-        // The placeholder id is loaded as the error fallback (req1). The error id, or
-        // R.drawable.ff when it is 0, is shown as the thumbnail (req2).
+        // The placeholder id is loaded as the error fallback (errorRequest). The error id, or
+        // R.drawable.ff when it is 0, is shown as the thumbnail (thumbnailRequest).
         val errorRes = requestOptions.placeholderId
         val thumbRes = requestOptions.errorId.let { if (it == 0) R.drawable.ff else it }
 
-        val req1 = Glide.with(AppContextHolder.appContext)
+        val errorRequest = Glide.with(AppContextHolder.appContext)
             .load(errorRes)
             .apply(requestOptions)
 
-        val req2 = Glide.with(AppContextHolder.appContext)
+        val thumbnailRequest = Glide.with(AppContextHolder.appContext)
             .load(thumbRes)
             .apply(requestOptions)
 
         Glide.with(AppContextHolder.appContext)
             .load(url)
-            .thumbnail(req2)
-            .error(req1)
+            .thumbnail(thumbnailRequest)
+            .error(errorRequest)
             .listener(object : GlideLoadListener(resId, url, null) {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -73,7 +73,7 @@ class ImageLoader {
                     isFirstResource: Boolean
                 ): Boolean {
                     loadCallback.onFailed()
-                    // The base returns false, so Glide goes on to show req1.
+                    // The base returns false, so Glide goes on to show errorRequest.
                     return super.onLoadFailed(e, model, target, isFirstResource)
                 }
 

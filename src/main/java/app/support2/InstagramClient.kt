@@ -109,16 +109,16 @@ class InstagramClient {
             return digest("MD5", source)
         }
 
-        protected fun toHex(bs: ByteArray?, i: Int): String {
-            if (bs == null) {
+        protected fun toHex(bytes: ByteArray?, maxLength: Int): String {
+            if (bytes == null) {
                 return ""
             } else {
-                val length = Math.min(i, bs.size)
+                val length = Math.min(maxLength, bytes.size)
 
                 val chars = CharArray(length * 2)
                 var pos = 0
                 for (index in 0 until length) {
-                    val value = bs[index].toInt()
+                    val value = bytes[index].toInt()
                     // treat the byte as unsigned
                     val unsigned = if (value < 0) value + 256 else value
                     chars[pos++] = "0123456789abcdef"[unsigned / 16]

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
  * until duration is reached.
  */
 class PeriodicTimer {
-    private var startTime = 0L
-    private var lastTickTime = 0L
+    private var elapsedMillis = 0L
+    private var runStartMillis = 0L
     private var job: Job? = null
     private var stopped = false
 
     /**
-     * Keeps startTime, so a later start resumes from the elapsed time; reset starts over from
+     * Keeps elapsedMillis, so a later start resumes from the elapsed time; reset starts over from
      * zero.
      */
     fun stop() {
@@ -39,22 +39,22 @@ class PeriodicTimer {
         
         job = CoroutineScope(Dispatchers.Main).launch {
             // Keeps the elapsed time of a stopped run so that counting resumes from it
-            lastTickTime = System.currentTimeMillis() - startTime
+            runStartMillis = System.currentTimeMillis() - elapsedMillis
             
-            // The limit is checked before startTime is updated, so the last onTick can report a
+            // The limit is checked before elapsedMillis is updated, so the last onTick can report a
             // value at or past duration.
-            while (isActive && startTime < duration) {
-                startTime = System.currentTimeMillis() - lastTickTime
+            while (isActive && elapsedMillis < duration) {
+                elapsedMillis = System.currentTimeMillis() - runStartMillis
                 
                 withContext(Dispatchers.Main) {
-                    onTick(startTime)
+                    onTick(elapsedMillis)
                 }
                 
                 delay(100) // Tick every 100ms
             }
             
-            if (startTime >= duration) {
-                startTime = 0
+            if (elapsedMillis >= duration) {
+                elapsedMillis = 0
                 withContext(Dispatchers.Main) {
                     onComplete?.invoke()
                 }
@@ -65,7 +65,7 @@ class PeriodicTimer {
     }
 
     fun reset() {
-        startTime = 0L
+        elapsedMillis = 0L
         stopped = false
         job?.cancel()
         job = null

@@ -126,12 +126,12 @@ object SpannableUtils {
     }
 
     fun appendNickname(sb: SpannableStringBuilder,
-                               nikeName: String){
+                               nickname: String){
         var tas = TextAppearanceSpan(null, Typeface.NORMAL, ScreenUtils.sp2px(11f),
                 ColorStateList.valueOf(Color.parseColor("#FFDC60")), null)
         var start = sb.length
-        var end = start + nikeName.length
-        sb.append(nikeName)
+        var end = start + nickname.length
+        sb.append(nickname)
         sb.setSpan(tas, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     }

@@ -79,13 +79,13 @@ object StatusBarUtils {
     }
 
     fun setMiuiStatusBarDarkMode(activity: Activity, darkmode: Boolean) {
-        val clazz = activity.window.javaClass
+        val windowClass = activity.window.javaClass
         try {
-            val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
-            val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-            val darkModeFlag = field.getInt(layoutParams)
-            val extraFlagField = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-            extraFlagField.invoke(activity.window, if (darkmode) darkModeFlag else 0, darkModeFlag)
+            val miuiLayoutParamsClass = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
+            val field = miuiLayoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
+            val darkModeFlag = field.getInt(miuiLayoutParamsClass)
+            val setExtraFlagsMethod = windowClass.getMethod("setExtraFlags", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+            setExtraFlagsMethod.invoke(activity.window, if (darkmode) darkModeFlag else 0, darkModeFlag)
         } catch (ignore: Exception) {
         }
 

@@ -198,11 +198,11 @@ class EventTracker private constructor() {
          * created only when first used.
          */
         val instance: EventTracker
-            get() = SingletonHolder.instance2
+            get() = SingletonHolder.instance
     }
 
     private object SingletonHolder {
-        val instance2: EventTracker = EventTracker()
+        val instance: EventTracker = EventTracker()
     }
 
     /**

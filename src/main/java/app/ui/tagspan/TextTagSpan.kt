@@ -97,23 +97,23 @@ class TextTagSpan(
             mCanvas.translate(x, translationY.toFloat())
             draw(mCanvas)
             //画 icon
-            val op = BitmapFactory.decodeResource(context.resources, bitmapRes)
+            val iconBitmap = BitmapFactory.decodeResource(context.resources, bitmapRes)
             // The icon is a 14dp square drawn 3dp from the background's left edge, in translated
             // coordinates.
             val globeRect = Rect(ScreenUtils.dp2px(3f),ScreenUtils.dp2px(0f),ScreenUtils.dp2px(17f),ScreenUtils.dp2px(14f))
-            mCanvas.drawBitmap(op,null, globeRect,null)
+            mCanvas.drawBitmap(iconBitmap,null, globeRect,null)
             mCanvas.restore()
         } ?: return
 
        //第一个原点位置，当前原点的位置
-        val c = (bottom - top - textHeight + verticalOffset) /2 + top
+        val textTop = (bottom - top - textHeight + verticalOffset) /2 + top
 
         var mCanvas = canvas
         mCanvas.save()
         // The text starts after the 3dp pad and the 14dp icon.
         val firstTranslationX = x + ScreenUtils.dp2px(3f) + ScreenUtils.dp2px(14f)
         //使用canvas.translate(x,y)将坐标原点调整到文字位置，再用StaticLayout绘制
-        mCanvas.translate(firstTranslationX, c)
+        mCanvas.translate(firstTranslationX, textTop)
         textLayout.draw(mCanvas)
         mCanvas.restore()
     }
