@@ -674,15 +674,15 @@ class GiftPackDialogActivity : BaseActivity() {
      * coins. A null good adds nothing and leaves the container untouched. isHorizontal is true for
      * the single-good layout and false for each column of the two-good layout.
      */
-    private fun addGoodItems(goodsMap: GiftGood?, isHorizontal: Boolean ,container: ViewGroup?) {
-        if (goodsMap == null) return
+    private fun addGoodItems(good: GiftGood?, isHorizontal: Boolean ,container: ViewGroup?) {
+        if (good == null) return
 
         // Existing children are cleared first, so calling this again for the same container
         // replaces the rows and does not append to them.
         container?.removeAllViews()
 
         // TikTok Followers
-        if (goodsMap.buyFollow > 0) {
+        if (good.buyFollow > 0) {
             // Inflating with a null parent means the item root's layout_* attributes are not
             // applied; addView gives it the container's default layout params.
             val itemView = LayoutInflater.from(this).inflate(R.layout.ej, null)
@@ -699,13 +699,13 @@ class GiftPackDialogActivity : BaseActivity() {
             }
 
             icon.setImageResource(R.drawable.t7)
-            value.setText(goodsMap.buyFollow.toString())
+            value.setText(good.buyFollow.toString())
             desc.setText("TikTok Followers")
             container?.addView(itemView)
         }
 
         // TikTok Likes
-        if (goodsMap.buyLike > 0) {
+        if (good.buyLike > 0) {
             val itemView = LayoutInflater.from(this).inflate(R.layout.ej, null)
 
             val layout: LinearLayout? = (itemView?.findViewById(R.id.a5f))
@@ -724,17 +724,17 @@ class GiftPackDialogActivity : BaseActivity() {
             // For types containing "subscribe" (case-sensitive), the per-post amount is multiplied
             // by postTotal. For example, buyLike 100 with postTotal 5 shows 500. Followers are
             // never multiplied.
-            if (goodsMap.type != null && goodsMap.type?.contains("subscribe")!! && goodsMap.postTotal > 0) {
-                value.setText((goodsMap.buyLike * goodsMap.postTotal).toString())
+            if (good.type != null && good.type?.contains("subscribe")!! && good.postTotal > 0) {
+                value.setText((good.buyLike * good.postTotal).toString())
             } else {
-                value.setText(goodsMap.buyLike.toString())
+                value.setText(good.buyLike.toString())
             }
             desc.setText("TikTok Likes")
             container?.addView(itemView)
         }
 
         // TikTok Views
-        if (goodsMap.buyView > 0) {
+        if (good.buyView > 0) {
             val itemView = LayoutInflater.from(this).inflate(R.layout.ej, null)
 
             val layout: LinearLayout? = (itemView?.findViewById(R.id.a5f))
@@ -750,16 +750,16 @@ class GiftPackDialogActivity : BaseActivity() {
 
             icon.setImageResource(R.drawable.t9)
 
-            if (goodsMap.type != null && goodsMap.type?.contains("subscribe")!! && goodsMap.postTotal > 0) {
-                value.setText((goodsMap.buyView * goodsMap.postTotal).toString())
+            if (good.type != null && good.type?.contains("subscribe")!! && good.postTotal > 0) {
+                value.setText((good.buyView * good.postTotal).toString())
             } else {
-                value.setText(goodsMap.buyView.toString())
+                value.setText(good.buyView.toString())
             }
             desc.setText("TikTok Views")
             container?.addView(itemView)
         }
 
-        if (goodsMap.buyComment > 0) {
+        if (good.buyComment > 0) {
             val itemView = LayoutInflater.from(this).inflate(R.layout.ej, null)
 
             val layout: LinearLayout? = (itemView?.findViewById(R.id.a5f))
@@ -775,16 +775,16 @@ class GiftPackDialogActivity : BaseActivity() {
 
             icon.setImageResource(R.drawable.l3)
 
-            if (goodsMap.type != null && goodsMap.type?.contains("subscribe")!! && goodsMap.postTotal > 0) {
-                value.setText((goodsMap.buyComment * goodsMap.postTotal).toString())
+            if (good.type != null && good.type?.contains("subscribe")!! && good.postTotal > 0) {
+                value.setText((good.buyComment * good.postTotal).toString())
             } else {
-                value.setText(goodsMap.buyComment.toString())
+                value.setText(good.buyComment.toString())
             }
             desc.setText("TikTok Comments")
             container?.addView(itemView)
         }
 
-        if (goodsMap.buyCoin > 0) {
+        if (good.buyCoin > 0) {
             val itemView = LayoutInflater.from(this).inflate(R.layout.ej, null)
 
             val layout: LinearLayout? = (itemView?.findViewById(R.id.a5f))
@@ -802,10 +802,10 @@ class GiftPackDialogActivity : BaseActivity() {
 
             // Coins scale by cycle, not postTotal. For example, buyCoin 200 with cycle 3 shows
             // 600.
-            if (goodsMap.type != null && goodsMap.type?.contains("subscribe")!! && goodsMap.cycle > 0) {
-                value.setText((goodsMap.buyCoin * goodsMap.cycle).toString())
+            if (good.type != null && good.type?.contains("subscribe")!! && good.cycle > 0) {
+                value.setText((good.buyCoin * good.cycle).toString())
             } else {
-                value.setText(goodsMap.buyCoin.toString())
+                value.setText(good.buyCoin.toString())
             }
             desc.setText("Coins")
             container?.addView(itemView)

@@ -103,19 +103,19 @@ public class HelpCenterActivity extends BaseActivity {
         if (tapTimestamps == null) {
             tapTimestamps = new long[10]; // array to hold the timestamps of the last 10 taps
         }
-        Long tsLong = System.currentTimeMillis();
+        Long tapTime = System.currentTimeMillis();
         if (tapTimestamps[0] == 0) {
-            tapTimestamps[0] = tsLong;
+            tapTimestamps[0] = tapTime;
             tapCount = 1;
-        } else if (tsLong - tapTimestamps[tapCount - 1] > 500) {
+        } else if (tapTime - tapTimestamps[tapCount - 1] > 500) {
             //long time difference, start over
             tapTimestamps = new long[10];
-            tapTimestamps[0] = tsLong;
+            tapTimestamps[0] = tapTime;
             tapCount = 1;
         } else {
             // tapCount never reaches 10 as an index, because the array is dropped as soon as the
             // count hits 10.
-            tapTimestamps[tapCount] = tsLong;
+            tapTimestamps[tapCount] = tapTime;
             tapCount++;
             if (tapCount == 10) {
                 ToastUtils.show("success");
@@ -282,28 +282,28 @@ public class HelpCenterActivity extends BaseActivity {
             case R.id.z7:
                 Intent intent = null;
                 // The _u/ link is handed to the installed Instagram app. When getPackageInfo
-                // throws, flag is cleared and the web profile opens through BrowserLauncher
-                // instead.
-                String likeUrl = "http://instagram.com/_u/" + MyApplication.supportIns;
-                String followUrl = "https://instagram.com/" + MyApplication.supportIns;
-                boolean flag = true;
+                // throws, instagramInstalled is cleared and the web profile opens through
+                // BrowserLauncher instead.
+                String appProfileUrl = "http://instagram.com/_u/" + MyApplication.supportIns;
+                String webProfileUrl = "https://instagram.com/" + MyApplication.supportIns;
+                boolean instagramInstalled = true;
                 try {
                     getPackageManager().getPackageInfo("com.instagram.android", 0);
 
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(likeUrl));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appProfileUrl));
                     intent.setPackage("com.instagram.android");
                 } catch (Exception e) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(followUrl));
-                    flag = false;
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webProfileUrl));
+                    instagramInstalled = false;
                 }
-                if (flag) {
+                if (instagramInstalled) {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    BrowserLauncher.openUrl(this, followUrl);
+                    BrowserLauncher.openUrl(this, webProfileUrl);
                 }
                 break;
             case R.id.v0:

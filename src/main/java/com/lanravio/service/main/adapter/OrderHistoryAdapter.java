@@ -45,8 +45,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
     @Override
     public OrderHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new OrderHistoryAdapter.OrderHistoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ez, parent, false));
-        return (OrderHistoryAdapter.OrderHistoryHolder) holder;
+        return new OrderHistoryAdapter.OrderHistoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ez, parent, false));
     }
 
     /**

@@ -50,8 +50,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
     @Override
     public OrderHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new OrderListAdapter.OrderHistoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ey, parent, false));
-        return (OrderListAdapter.OrderHistoryHolder) holder;
+        return new OrderListAdapter.OrderHistoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ey, parent, false));
     }
 
     /**

@@ -354,8 +354,8 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
         }
     }
 
-    private fun unlockMsg2(u: PrivateMsgDetail?) {
-        u?.let {
+    private fun unlockMessage(detail: PrivateMsgDetail?) {
+        detail?.let {
             RepositoryNewNew.getInstacne().unlockMsg(object : Observer<BaseBean<String>>() {
                 override fun OnCompleted() {}
 
@@ -365,7 +365,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                     if (response?.code == 0) {
                         // The entry is updated in place only on code 0. Any other code keeps it
                         // locked and shows the server message.
-                        chatAdapter?.refreshDetail(u)
+                        chatAdapter?.refreshDetail(detail)
                         EventBus.getDefault().post("buyViews")
                         ToastUtils.show(getString(AppR.string.unlock_success))
                     } else {
@@ -378,7 +378,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                         ToastUtils.show(msg ?: getString(AppR.string.try_again_new))
                     }
                 }
-            }, u.id)
+            }, detail.id)
         }
     }
 
@@ -432,7 +432,7 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
                                         if ((AppConfigCache.instance.appSettings?.user?.coins ?: 0) < confirmMsg.needCoins) {
                                             openActivity(CoinBuyActivity::class.java)
                                         } else {
-                                            unlockMsg2(confirmMsg)
+                                            unlockMessage(confirmMsg)
                                             privateMsgDialog?.dismissAllowingStateLoss()
                                         }
                                     }
@@ -584,8 +584,8 @@ class ChatActivity : BaseActivity(), OnRefreshListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun unlockVideo(coinEvent: UnlockMsgEvent?) {
-        coinEvent?.let { unlockEvent ->
+    fun unlockVideo(event: UnlockMsgEvent?) {
+        event?.let { unlockEvent ->
             val detail: PrivateMsgDetail? = unlockEvent.detail
             if (detail != null) {
                 chatAdapter?.refreshDetail(detail)

@@ -119,8 +119,8 @@ class ChatImageActivity : BaseActivity() {
                 findViewById<SampleCoverVideo?>(R.id.player)?.visibility = View.GONE
                 findViewById<ImageView?>(R.id.img)?.visibility = View.VISIBLE
                 // A null content is loaded as an empty string rather than passed to Glide as null.
-                val watermarkWords = if (detail?.content == null) "" else detail!!.content
-                Glide.with(AppContextHolder.appContext).load(watermarkWords)
+                val imageUrl = if (detail?.content == null) "" else detail!!.content
+                Glide.with(AppContextHolder.appContext).load(imageUrl)
                     .transform(CropOffsetTransformation(AppConfigCache.instance.threshold.toInt(), AppContextHolder.appContext))
                     .into(findViewById<ImageView>(R.id.img))
             }
@@ -168,15 +168,15 @@ class ChatImageActivity : BaseActivity() {
             finish()
         } else {
             RepositoryNewNew.getInstacne().unlockMsg(object : Observer<BaseBean<String?>?>() {
-                override fun OnFail(errorBean: String?) {
+                override fun OnFail(errorMsg: String?) {
                     ThreadUtils.runOnUiThread {
                         // A null error message falls back to the generic retry text.
-                        ToastUtils.show(if (errorBean == null) getString(R.string.try_again_new) else errorBean)
+                        ToastUtils.show(if (errorMsg == null) getString(R.string.try_again_new) else errorMsg)
                     }
                 }
 
-                override fun OnSuccess(addPostResponseInfo: BaseBean<String?>?) {
-                    when (addPostResponseInfo) {
+                override fun OnSuccess(response: BaseBean<String?>?) {
+                    when (response) {
                         null -> {
                             ToastUtils.show(getString(R.string.try_again_new))
                             return
@@ -184,7 +184,7 @@ class ChatImageActivity : BaseActivity() {
                     }
                     // Only code 0 counts as success; any other code shows the server message or
                     // the retry text.
-                    if (addPostResponseInfo!!.code == 0) {
+                    if (response!!.code == 0) {
                         EventBus.getDefault().post("buyViews")
                         ToastUtils.show(getString(R.string.unlock_success))
                         // Clearing needUnlock stops the progress check from triggering the dialog
@@ -196,7 +196,7 @@ class ChatImageActivity : BaseActivity() {
                         event.detail = detail
                         EventBus.getDefault().post(event)
                     } else {
-                        ToastUtils.show(addPostResponseInfo.msg ?: getString(R.string.try_again_new))
+                        ToastUtils.show(response.msg ?: getString(R.string.try_again_new))
                     }
                 }
 

@@ -46,8 +46,8 @@ public class PopSubFragment4 extends PurchaseFragment {
         View inflate = inflater.inflate(R.layout.j7, container, false);
         ButterKnife.bind(this, inflate);
         // The "cashOffers" list must hold at least four entries; get(3) throws otherwise.
-        List<?> viewOffers = SpUtils.getList(getContext(),"cashOffers", ViewOffer.class);
-        viewOffer = (ViewOffer) viewOffers.get(3);
+        List<ViewOffer> viewOffers = SpUtils.getList(getContext(),"cashOffers", ViewOffer.class);
+        viewOffer = viewOffers.get(3);
         return inflate;
     }
 

@@ -1870,36 +1870,36 @@ public class PostFragmentV6 extends PurchaseFragment {
             // "$5.00". Any parse failure is printed, and both labels keep their layout text.
             try {
                 BigDecimal offerPrice = new BigDecimal(offer.getIap().replace("$", ""));
-                BigDecimal nextOfferrice = new BigDecimal(nextOffer.getIap().replace("$", ""));
+                BigDecimal nextOfferPrice = new BigDecimal(nextOffer.getIap().replace("$", ""));
                 if (AppConfigCache.Companion.getInstance().getSkuDetails() != null && AppConfigCache.Companion.getInstance().getSkuDetails().size() > 0) {
                     double offerPriceGP = 0;
                     double nextOfferPriceGP = 0;
-                    for (MySkuDetails d : AppConfigCache.Companion.getInstance().getSkuDetails()) {
-                        if (d != null && d.getPriceAmountMicros() != null) {
+                    for (MySkuDetails skuDetail : AppConfigCache.Companion.getInstance().getSkuDetails()) {
+                        if (skuDetail != null && skuDetail.getPriceAmountMicros() != null) {
                             // Because of the else-if, a SKU that matches the current offer is
                             // never also checked against the next one. If both offers share a Play
                             // id, the next price stays 0 and the "$" fallback is used.
-                            if (offer.getOfferIdForGP() != null && offer.getOfferIdForGP().equals(d.getSku())) {
-                                offerPriceGP = d.getPriceAmountMicros() / 1000000.0;
-                            } else if (nextOffer.getOfferIdForGP() != null && nextOffer.getOfferIdForGP().equals(d.getSku())) {
-                                nextOfferPriceGP = d.getPriceAmountMicros() / 1000000.0;
+                            if (offer.getOfferIdForGP() != null && offer.getOfferIdForGP().equals(skuDetail.getSku())) {
+                                offerPriceGP = skuDetail.getPriceAmountMicros() / 1000000.0;
+                            } else if (nextOffer.getOfferIdForGP() != null && nextOffer.getOfferIdForGP().equals(skuDetail.getSku())) {
+                                nextOfferPriceGP = skuDetail.getPriceAmountMicros() / 1000000.0;
                             }
                         }
                     }
                     if (offerPriceGP > 0 && nextOfferPriceGP > 0 && nextOfferPriceGP > offerPriceGP) {
                         DecimalFormat df = new DecimalFormat("0.00");
-                        String newPri = df.format(nextOfferPriceGP - offerPriceGP);
+                        String priceDifference = df.format(nextOfferPriceGP - offerPriceGP);
                         // The Play store difference is prefixed with getSessionToken() from
                         // AppConfigCache, not with "$", and is formatted to exactly two decimals.
-                        txt_original_price.setText(AppConfigCache.Companion.getInstance().getSessionToken() + newPri);
-                        btnAddFor.setText("Add for " + AppConfigCache.Companion.getInstance().getSessionToken() + newPri);
+                        txt_original_price.setText(AppConfigCache.Companion.getInstance().getSessionToken() + priceDifference);
+                        btnAddFor.setText("Add for " + AppConfigCache.Companion.getInstance().getSessionToken() + priceDifference);
                     } else {
-                        txt_original_price.setText("$" + nextOfferrice.subtract(offerPrice).toString());
-                        btnAddFor.setText("Add for $" + nextOfferrice.subtract(offerPrice).toString());
+                        txt_original_price.setText("$" + nextOfferPrice.subtract(offerPrice).toString());
+                        btnAddFor.setText("Add for $" + nextOfferPrice.subtract(offerPrice).toString());
                     }
                 } else {
-                    txt_original_price.setText("$" + nextOfferrice.subtract(offerPrice).toString());
-                    btnAddFor.setText("Add for $" + nextOfferrice.subtract(offerPrice).toString());
+                    txt_original_price.setText("$" + nextOfferPrice.subtract(offerPrice).toString());
+                    btnAddFor.setText("Add for $" + nextOfferPrice.subtract(offerPrice).toString());
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -2083,15 +2083,15 @@ public class PostFragmentV6 extends PurchaseFragment {
             dialog_desc_sub.setVisibility(View.VISIBLE);
             dialog_desc.setText(getResources().getString(R.string.az));
             dialog_desc_sub.setText(getResources().getString(R.string.b0));
-            String oldPirce = selectedOffer.getOriginalPrice();
+            String originalPrice = selectedOffer.getOriginalPrice();
             String iap = selectedOffer.getIap();
             coinIcon.setVisibility(View.GONE);
             spt_price_2_coin.setVisibility(View.GONE);
-            if (oldPirce != null && !oldPirce.isEmpty()) {
+            if (originalPrice != null && !originalPrice.isEmpty()) {
                 //有建议价格
-                spt_price_1.setText(oldPirce);
-                spt_price_2.setText("Pay " + oldPirce);
-                txt_cp_5.setText(oldPirce);
+                spt_price_1.setText(originalPrice);
+                spt_price_2.setText("Pay " + originalPrice);
+                txt_cp_5.setText(originalPrice);
             } else {
                 //无建议价格
                 spt_price_1.setText(selectedOffer.getIap());
@@ -2129,15 +2129,15 @@ public class PostFragmentV6 extends PurchaseFragment {
                 dialog_desc.setVisibility(View.VISIBLE);
                 dialog_desc_sub.setVisibility(View.GONE);
 
-                String oldPirce = selectedOffer.getOriginalPrice();
+                String originalPrice = selectedOffer.getOriginalPrice();
                 String iap = selectedOffer.getIap();
                 coinIcon.setVisibility(View.GONE);
                 spt_price_2_coin.setVisibility(View.GONE);
-                if (oldPirce != null && !oldPirce.isEmpty()) {
+                if (originalPrice != null && !originalPrice.isEmpty()) {
                     //有建议价格
-                    spt_price_1.setText(oldPirce);
-                    spt_price_2.setText("Pay " + oldPirce);
-                    txt_cp_5.setText(oldPirce);
+                    spt_price_1.setText(originalPrice);
+                    spt_price_2.setText("Pay " + originalPrice);
+                    txt_cp_5.setText(originalPrice);
 
 
                     //会员折扣之后的数量
@@ -2158,38 +2158,38 @@ public class PostFragmentV6 extends PurchaseFragment {
                     switch (offerType) {
                         case "iap_follow":
                             //显示买了Follow的情况
-                            dialog_desc.setText(getString(R.string.ms).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + ""));
+                            dialog_desc.setText(getString(R.string.ms).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + ""));
                             break;
                         case "iap_like":
-                            dialog_desc.setText(getString(R.string.mu).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyLike() + vipDisCountLikeNum + ""));
+                            dialog_desc.setText(getString(R.string.mu).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyLike() + vipDisCountLikeNum + ""));
                             break;
                         case "iap_view":
-                            dialog_desc.setText(getString(R.string.n5).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
+                            dialog_desc.setText(getString(R.string.n5).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
                             break;
                         // Limit types always show the base counts without any VIP bonus.
                         case "iap_limit_follow":
-                            dialog_desc.setText(getString(R.string.ms).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyFollow() + ""));
+                            dialog_desc.setText(getString(R.string.ms).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyFollow() + ""));
                             break;
                         case "iap_limit_like":
-                            dialog_desc.setText(getString(R.string.mu).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyLike() + ""));
+                            dialog_desc.setText(getString(R.string.mu).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyLike() + ""));
                             break;
                         case "iap_limit_view":
-                            dialog_desc.setText(getString(R.string.n5).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyView() + ""));
+                            dialog_desc.setText(getString(R.string.n5).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyView() + ""));
                             break;
                         case "iap_package_follow_like":
-                            dialog_desc.setText(getString(R.string.mv).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + "").replace("c3", selectedOffer.getBuyLike() + vipDisCountLikeNum + ""));
+                            dialog_desc.setText(getString(R.string.mv).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + "").replace("c3", selectedOffer.getBuyLike() + vipDisCountLikeNum + ""));
                             break;
                         case "iap_package_like_view":
-                            dialog_desc.setText(getString(R.string.mx).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyLike() + vipDisCountLikeNum + "").replace("c3", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
+                            dialog_desc.setText(getString(R.string.mx).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyLike() + vipDisCountLikeNum + "").replace("c3", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
                             break;
                         case "iap_package_follow_like_view":
-                            dialog_desc.setText(getString(R.string.mw).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + "").replace("c3", selectedOffer.getBuyLike() + vipDisCountLikeNum + "").replace("c4", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
+                            dialog_desc.setText(getString(R.string.mw).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyFollow() + vipDisCountFollowNum + "").replace("c3", selectedOffer.getBuyLike() + vipDisCountLikeNum + "").replace("c4", selectedOffer.getBuyView() + vipDisCountViewNum + ""));
                             break;
                         case "iap_subscribe_like":
-                            dialog_desc.setText(getString(R.string.n2).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
+                            dialog_desc.setText(getString(R.string.n2).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
                             break;
                         case "iap_subscribe_follow":
-                            dialog_desc.setText(getString(R.string.n1).replace("c1", oldPirce).replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
+                            dialog_desc.setText(getString(R.string.n1).replace("c1", originalPrice).replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
                             break;
                         // Types not listed here get the generic description plus the visible
                         // second line.
@@ -2256,15 +2256,15 @@ public class PostFragmentV6 extends PurchaseFragment {
                             String text1 = getString(R.string.n2);
                             if (text1.contains(".")) {
                                 //英文
-                                String object[] = text1.split("\\.");
-                                if (object != null && object.length == 2) {
-                                    dialog_desc.setText(object[1].replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
+                                String parts[] = text1.split("\\.");
+                                if (parts != null && parts.length == 2) {
+                                    dialog_desc.setText(parts[1].replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
                                 }
                             } else if (text1.contains("。")) {
                                 //中文
-                                String object[] = text1.split("\\。");
-                                if (object != null && object.length == 2) {
-                                    dialog_desc.setText(object[1].replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
+                                String parts[] = text1.split("\\。");
+                                if (parts != null && parts.length == 2) {
+                                    dialog_desc.setText(parts[1].replace("c2", selectedOffer.getBuyLike() + "").replace("c3", selectedOffer.getPostTotal() + "").replace("c4", selectedOffer.getBuyCoin() + ""));
                                 }
                             }
 
@@ -2273,15 +2273,15 @@ public class PostFragmentV6 extends PurchaseFragment {
                             String text2 = getString(R.string.n1);
                             if (text2.contains(".")) {
                                 //英文
-                                String object[] = text2.split("\\.");
-                                if (object != null && object.length == 2) {
-                                    dialog_desc.setText(object[1].replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
+                                String parts[] = text2.split("\\.");
+                                if (parts != null && parts.length == 2) {
+                                    dialog_desc.setText(parts[1].replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
                                 }
                             } else if (text2.contains("。")) {
                                 //中文
-                                String object[] = text2.split("\\。");
-                                if (object != null && object.length == 2) {
-                                    dialog_desc.setText(object[1].replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
+                                String parts[] = text2.split("\\。");
+                                if (parts != null && parts.length == 2) {
+                                    dialog_desc.setText(parts[1].replace("c2", selectedOffer.getBuyFollow() + "").replace("c3", selectedOffer.getBuyCoin() + ""));
                                 }
                             }
                             break;
@@ -2296,8 +2296,8 @@ public class PostFragmentV6 extends PurchaseFragment {
                 // when there is none.
                 if (offerType.contains("subscribe")) {
                     dialog_desc_top.setVisibility(View.VISIBLE);
-                    if (oldPirce != null && !oldPirce.isEmpty()) {
-                        dialog_desc_top.setText(getString(R.string.rv, oldPirce));
+                    if (originalPrice != null && !originalPrice.isEmpty()) {
+                        dialog_desc_top.setText(getString(R.string.rv, originalPrice));
                     } else {
                         dialog_desc_top.setText(getString(R.string.rv, iap));
                     }

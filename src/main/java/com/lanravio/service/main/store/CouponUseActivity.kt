@@ -52,13 +52,13 @@ class CouponUseActivity : BaseActivity() {
             val pt: Int = ScreenUtils.dp2px(5.0f)
             it.setPadding(0, 0, 0, pt)
         }
-        val tvLogin = view.findViewById<TextView>(AppR.id.ma)
-        val imgLogin = view.findViewById<ImageView>(AppR.id.m_)
-        tvLogin.text = txt
-        (imgLogin.layoutParams as LinearLayout.LayoutParams).let {
+        val tipText = view.findViewById<TextView>(AppR.id.ma)
+        val tipIcon = view.findViewById<ImageView>(AppR.id.m_)
+        tipText.text = txt
+        (tipIcon.layoutParams as LinearLayout.LayoutParams).let {
             val pt2: Int = ScreenUtils.dp2px(2.0f)
             it.topMargin = pt2
-            imgLogin.layoutParams = it
+            tipIcon.layoutParams = it
         }
         return view
     }

@@ -306,7 +306,7 @@ public class LotteryActivity extends BaseActivity   {
         btnBuyTurntable.setClickable(true);
     }
 
-    private void onTurnTableState(AppSettings appSettings, TurnTableState tts) {
+    private void onTurnTableState(AppSettings appSettings, TurnTableState turntableState) {
         // stateHandled is only ever set to false, so this body runs at most once per activity.
         // Every later turntable-state emission is ignored, including those from the observers
         // added on each settings change.
@@ -318,7 +318,7 @@ public class LotteryActivity extends BaseActivity   {
         // An "on" iap state starts an iap spin at once with the iap rewards, and an "on" coin
         // state starts an ad spin. Anything else, including a null state, leaves an idle coin
         // wheel.
-        if (tts != null && "iap".equals(tts.type) && "on".equals(tts.state)) {
+        if (turntableState != null && "iap".equals(turntableState.type) && "on".equals(turntableState.state)) {
             turntableType = "iap";
             spinType = "iap";
             tvGoHead.setText(Html.fromHtml(getResources().getString(R.string.gn)));
@@ -332,7 +332,7 @@ public class LotteryActivity extends BaseActivity   {
                 lotteryView.prepareSpin();
             }
             startIapSpin();
-        } else if (tts != null && "coin".equals(tts.type) && "on".equals(tts.state)) {
+        } else if (turntableState != null && "coin".equals(turntableState.type) && "on".equals(turntableState.state)) {
             turntableType = "coin";
             spinType = "ad";
             tvGoHead.setText(getResources().getString(R.string.h9));
@@ -539,9 +539,9 @@ public class LotteryActivity extends BaseActivity   {
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this));
         bgImg.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(this)/3, ScreenUtils.getScreenWidth(this)/3);
-        ((FrameLayout.LayoutParams) layoutParams1).gravity = Gravity.CENTER;
-        btnGoTurntable.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams goButtonParams = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(this)/3, ScreenUtils.getScreenWidth(this)/3);
+        goButtonParams.gravity = Gravity.CENTER;
+        btnGoTurntable.setLayoutParams(goButtonParams);
 
         btnGoTurntable.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1198,7 +1198,7 @@ public class LotteryActivity extends BaseActivity   {
     public void onBackPressed() {
         // The current settings value goes out with the coin event; it is null if settings never
         // loaded.
-        EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", (AppSettings) appSettingViewModel.getAppSettings().getValue(),false));
+        EventBus.getDefault().post(new ChangeCoinEvent("coinChanged", appSettingViewModel.getAppSettings().getValue(),false));
         super.onBackPressed();
         finish();
     }

@@ -58,11 +58,11 @@ class TigerActivity : BaseActivity() {
         // Any exception from building or sending the page-show event is printed and swallowed, so
         // it never leaves onResume.
         try {
-            val obj = JSONObject()
-            obj.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
-            obj.put("page_url", "tiger_page")
-            EventTracker.instance.trackPageShow(obj)
+            val properties = JSONObject()
+            properties.put("country_zip_code", CountryUtils.getCountryZipCode(resources))
+            properties.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
+            properties.put("page_url", "tiger_page")
+            EventTracker.instance.trackPageShow(properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -70,7 +70,7 @@ class MediaDialogActivity : BaseActivity() {
     private var post: PostItem? = null
     private var anchorId: Int? = null
     private var locked = false
-    private var retryCount3 : Int = 0
+    private var playRetryCount : Int = 0
     private var liveEntered = false
     private var avatarUrl: String? = null
 
@@ -235,10 +235,10 @@ class MediaDialogActivity : BaseActivity() {
         if (post?.url == null) {
             return
         }
-        gsyVideoOptialBuilder_s(gsyVideoOptionBuilder, p)
+        configurePlayer(gsyVideoOptionBuilder, p)
     }
 
-    private fun gsyVideoOptialBuilder_s(gsyVideoOptionBuilder: GSYVideoOptionBuilder, p: PostItem) {
+    private fun configurePlayer(gsyVideoOptionBuilder: GSYVideoOptionBuilder, p: PostItem) {
         gsyVideoOptionBuilder
             .f(false)
             .s(post?.url)
@@ -292,14 +292,14 @@ class MediaDialogActivity : BaseActivity() {
             override fun onPlayError(s: String?, vararg objects: Any?) {
                 super.onPlayError(s, *objects)
                 ToastUtils.show("Play failed")
-                // Retries at most three times per activity, because retryCount3 is never reset.
+                // Retries at most three times per activity, because playRetryCount is never reset.
                 // The cached file for the url is cleared first so the restart fetches it again.
-                if (!GSYVideoManager.instance().isPlaying() && retryCount3 < 3) {
+                if (!GSYVideoManager.instance().isPlaying() && playRetryCount < 3) {
                     ProxyCacheManager.instance().clearCache(AppContextHolder.appContext, null, post?.url)
                     findViewCached<PlayBtnRoundVideo>(R.id.video_view)?.startPlayback()
                     findViewCached<ImageView>(R.id.image_iv)?.visibility = View.GONE
                     findViewCached<ProgressBar>(R.id.loading_pb)?.visibility = View.GONE
-                    retryCount3 += 1
+                    playRetryCount += 1
                 }
             }
 
