@@ -26,10 +26,10 @@ public class FakeActivity extends AppCompatActivity {
             intent.putExtra("IS_PUSH", 1);
         }
         if (getIntent().hasExtra("IS_INVITE")) {
-            String IS_INVITE = getIntent().getStringExtra("IS_INVITE");
+            String inviteFlag = getIntent().getStringExtra("IS_INVITE");
             // The invite is passed on, as int 1 with its message, only when the string extra is
             // exactly "1".
-            if ("1".equals(IS_INVITE)) {
+            if ("1".equals(inviteFlag)) {
                 intent.putExtra("IS_INVITE", 1);
                 intent.putExtra("INVITE_MESSAGE", getIntent().getStringExtra("INVITE_MESSAGE"));
             }

@@ -57,15 +57,15 @@ public class RxHelper {
     static <T> Publisher<T> applyResult(Flowable<BaseBean<T>> observable) {
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(tBaseBean -> {
+                .flatMap(baseBean -> {
                     // Code 0 means success and unwraps the data. Any other code ends the stream
                     // with an ApiException carrying the code and msg. Because it follows
                     // observeOn, this runs on the main thread.
-                    if (tBaseBean.getCode() == 0) {
-                        return Flowable.just(tBaseBean.getData());
+                    if (baseBean.getCode() == 0) {
+                        return Flowable.just(baseBean.getData());
                     } else {
-                        return Flowable.error(new ApiException(String.valueOf(tBaseBean.getCode())
-                                , tBaseBean.getMsg()));
+                        return Flowable.error(new ApiException(String.valueOf(baseBean.getCode())
+                                , baseBean.getMsg()));
                     }
                 });
     }

@@ -254,7 +254,7 @@ public interface IRepositoryNew {
 
     void getTigerTimes(Observer<BaseBean<TigerTimesData>> observer);
 
-    void addDeviceInfo(Observer<BaseBean<String>> observer, UserAddInfoEntity quickRegisRequest);
+    void addDeviceInfo(Observer<BaseBean<String>> observer, UserAddInfoEntity deviceInfo);
 
     void getCheckInProgress(Observer<BaseBean<CheckInProgress>> observer);
 
@@ -262,7 +262,7 @@ public interface IRepositoryNew {
 
     void paymentCallback(Observer<BaseBean<String>> observer, PaymentCBRequest paymentCBRequest);
 
-    void receiveCoupon(Observer<BaseBean<String>> observer, ReceiveCoupon paymentCBRequest);
+    void receiveCoupon(Observer<BaseBean<String>> observer, ReceiveCoupon body);
 
     void handleLiveFollow(Observer<BaseBean<String>> observer, int userId);
 

@@ -545,8 +545,8 @@ public class RepositoryNewNew implements IRepositoryNew {
     }
 
     @Override
-    public void addDeviceInfo(Observer<BaseBean<String>> observer, UserAddInfoEntity quickRegisRequest) {
-        subscribe(share.addDeviceInfo(quickRegisRequest), observer);
+    public void addDeviceInfo(Observer<BaseBean<String>> observer, UserAddInfoEntity deviceInfo) {
+        subscribe(share.addDeviceInfo(deviceInfo), observer);
     }
 
     @Override
@@ -565,8 +565,8 @@ public class RepositoryNewNew implements IRepositoryNew {
     }
 
     @Override
-    public void receiveCoupon(Observer<BaseBean<String>> observer, ReceiveCoupon paymentCBRequest) {
-        subscribe(appSetting.receiveCoupon(paymentCBRequest), observer);
+    public void receiveCoupon(Observer<BaseBean<String>> observer, ReceiveCoupon body) {
+        subscribe(appSetting.receiveCoupon(body), observer);
     }
 
     @Override

@@ -101,11 +101,11 @@ class ReviewFollowListActivity: BaseActivity() {
         super.onResume()
         // Any exception from building or sending the page-show event is printed and swallowed.
         try{
-            val obj = JSONObject()
-            obj.put("country_zip_code",CountryUtils.getCountryZipCode(resources))
-            obj.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
-            obj.put("page_url","review_list_page")
-            EventTracker.instance.trackPageShow(obj)
+            val params = JSONObject()
+            params.put("country_zip_code",CountryUtils.getCountryZipCode(resources))
+            params.put("deviceId", DeviceUtils.getDeviceId(AppContextHolder.appContext))
+            params.put("page_url","review_list_page")
+            EventTracker.instance.trackPageShow(params)
         }catch (e:Exception){
             e.printStackTrace()
         }

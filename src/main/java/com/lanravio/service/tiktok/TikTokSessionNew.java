@@ -60,28 +60,28 @@ public class TikTokSessionNew {
     }
 
     public int getDiggCount() {
-        return (Integer) SpUtils.get(mContext, DIGG_COUNT, 0);
+        return SpUtils.get(mContext, DIGG_COUNT, 0);
     }
 
     public int getFollowCount() {
-        return (Integer) SpUtils.get(mContext, FOLLOW_COUNT, 0);
+        return SpUtils.get(mContext, FOLLOW_COUNT, 0);
     }
 
     /**
      * Reports true when the key is absent or the read throws.
      */
     public boolean getIsLoginNormal() {
-        boolean is_login_normal = true;
+        boolean isLoginNormal = true;
         try {
-            is_login_normal = sharedPref.getBoolean(SP_LOGIN_IS_NORMAL, true);
+            isLoginNormal = sharedPref.getBoolean(SP_LOGIN_IS_NORMAL, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return is_login_normal;
+        return isLoginNormal;
     }
 
     public boolean getIsSecret() {
-        return (Boolean) SpUtils.get(mContext, IS_SECRET, false);
+        return SpUtils.get(mContext, IS_SECRET, false);
     }
 
     /**
@@ -91,12 +91,12 @@ public class TikTokSessionNew {
     public Object getObj(String key) {
         Object obj = null;
         try {
-            String userInfo = sharedPref.getString(key, "");
-            if (userInfo.equals("")) {
+            String encoded = sharedPref.getString(key, "");
+            if (encoded.equals("")) {
                 return null;
             }
-            byte[] userInfoTmp = Base64.decode(userInfo.getBytes(), Base64.NO_PADDING);
-            ByteArrayInputStream bais = new ByteArrayInputStream(userInfoTmp);
+            byte[] bytes = Base64.decode(encoded.getBytes(), Base64.NO_PADDING);
+            ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             obj = ois.readObject();
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class TikTokSessionNew {
     }
 
     public boolean getOpenFavoriteState() {
-        return (Boolean) SpUtils.get(mContext, OPEN_FAVORITE, false);
+        return SpUtils.get(mContext, OPEN_FAVORITE, false);
     }
 
     public TikTokUserInfoNew.UserInfo getUserInfo() {
@@ -125,9 +125,9 @@ public class TikTokSessionNew {
         }
     }
 
-    public void putIsLoginNormal(boolean is_login_normal) {
+    public void putIsLoginNormal(boolean isLoginNormal) {
         try {
-            editor.putBoolean(SP_LOGIN_IS_NORMAL, is_login_normal).commit();
+            editor.putBoolean(SP_LOGIN_IS_NORMAL, isLoginNormal).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,19 +144,19 @@ public class TikTokSessionNew {
      */
     public void putTikTokUserInfo(Object obj, boolean saveData, boolean isLogin) {
         if (obj instanceof TikTokUserInfoNew.UserInfo) {
-            TikTokUserInfoNew.UserInfo userInfo2 = (TikTokUserInfoNew.UserInfo) obj;
-            if (userInfo2 != null) {
-                userInfo2.getStats();
+            TikTokUserInfoNew.UserInfo userInfo = (TikTokUserInfoNew.UserInfo) obj;
+            if (userInfo != null) {
+                userInfo.getStats();
             }
-            if (userInfo2 != null && userInfo2.getStats() != null && isLogin) {
+            if (userInfo != null && userInfo.getStats() != null && isLogin) {
 
-                saveDiggCount(userInfo2.getStats().getDiggCount());
+                saveDiggCount(userInfo.getStats().getDiggCount());
             }
-            if (userInfo2 != null && userInfo2.getUser() != null) {
-                saveOpenFavoriteSate(userInfo2.getUser().isOpenFavorite());
+            if (userInfo != null && userInfo.getUser() != null) {
+                saveOpenFavoriteSate(userInfo.getUser().isOpenFavorite());
             }
-            if (userInfo2 != null && userInfo2.getUser() != null) {
-                saveIsSecret(userInfo2.getUser().isSecret());
+            if (userInfo != null && userInfo.getUser() != null) {
+                saveIsSecret(userInfo.getUser().isSecret());
             }
         }
         putObj(TIKTOK_USER_INFO, obj);
@@ -191,8 +191,8 @@ public class TikTokSessionNew {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(obj);
-            String loginUer = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            editor.putString(key, loginUer).commit();
+            String encoded = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+            editor.putString(key, encoded).commit();
         } catch (IOException e) {
             e.printStackTrace();
         }

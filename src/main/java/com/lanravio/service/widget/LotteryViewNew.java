@@ -40,7 +40,7 @@ public class LotteryViewNew extends View {
     private TransferWinningListener winningListener;
     private Runnable centerBtnClick;
     private boolean ready;
-    private boolean startFlags;
+    private boolean spinning;
     private int listPosition;
     private int lottery;
     private int current = -1;
@@ -82,7 +82,7 @@ public class LotteryViewNew extends View {
     }
 
     public void setStartFlags(boolean start) {
-        startFlags = start;
+        spinning = start;
     }
 
     /** Runs the frame three rounds and on to the lottery cell, then reports its prize. */
@@ -99,7 +99,7 @@ public class LotteryViewNew extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 current = lottery;
-                startFlags = false;
+                spinning = false;
                 invalidate();
                 if (winningListener != null) {
                     winningListener.onWinning(prizeOf(lottery));
@@ -144,7 +144,7 @@ public class LotteryViewNew extends View {
     @Override
     public boolean performClick() {
         super.performClick();
-        if (ready && !startFlags && centerBtnClick != null) {
+        if (ready && !spinning && centerBtnClick != null) {
             ready = false;
             invalidate();
             centerBtnClick.run();

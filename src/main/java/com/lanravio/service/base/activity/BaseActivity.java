@@ -322,9 +322,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
     public Boolean isEmailBound(){
-      // The cast relies on SpUtils.get returning a Boolean for this key, as the false default
-      // implies.
-      return   (Boolean)SpUtils.get(this, "SP_IF_BIND_EMAIL", false);
+      return SpUtils.get(this, "SP_IF_BIND_EMAIL", false);
     }
 
     public void setStatusBarThemeWithColor(boolean isLight, String color) {

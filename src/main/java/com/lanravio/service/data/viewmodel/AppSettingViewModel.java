@@ -51,7 +51,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnFail(String e) {
+                    public void OnFail(String msg) {
                         appSettingsMutableLiveData.setValue(null);
                     }
 
@@ -80,7 +80,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnFail(String e) {
+                    public void OnFail(String msg) {
                         coinNum.setValue(-1);
                     }
 
@@ -117,7 +117,7 @@ public class AppSettingViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void OnFail(String e) {
+                    public void OnFail(String msg) {
                         appSettingsMutableLiveData.setValue(null);
                     }
 

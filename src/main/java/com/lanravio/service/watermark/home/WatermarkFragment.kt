@@ -118,7 +118,7 @@ class WatermarkFragment : PurchaseFragment() {
   @Subscribe
   override fun handleEvent(event: String) {
     if ("refreshTagCoins" == event) {
-      val coins: Int = SpUtils.get(context, "tagCoin", 0) as Int
+      val coins: Int = SpUtils.get(context, "tagCoin", 0)
       requireView().findViewById<NumberAnimTextView>(R.id.tv_coin_count).text = coins.toString() + ""
     }
   }
@@ -199,7 +199,7 @@ class WatermarkFragment : PurchaseFragment() {
         }
         if (!TextUtils.isEmpty(
             requireView().findViewById<EditText>(R.id.edtWaterMark).text.toString())) {
-          val s1 = WatermarkText(
+          val watermarkText = WatermarkText(
             requireView().findViewById<EditText>(R.id.edtWaterMark).text.toString())
             .setPositionX(0.5)
             .setPositionY(0.5)
@@ -210,7 +210,7 @@ class WatermarkFragment : PurchaseFragment() {
             .setTextSize(20.0)
 
           WatermarkLoader.with(context, photoBitmap)
-            .setWatermark(s1)
+            .setWatermark(watermarkText)
             .setRecycle(true)
             .build()
             .into(requireView().findViewById(R.id.ivPhoto))
@@ -233,10 +233,10 @@ class WatermarkFragment : PurchaseFragment() {
             .into(requireView().findViewById(R.id.ivPhoto))
         })
     }
-    val intemDecoration1 = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
-    intemDecoration1.setDrawable(resources.getDrawable(R.drawable.th))
+    val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
+    itemDecoration.setDrawable(resources.getDrawable(R.drawable.th))
 
-    requireView().findViewById<RecyclerView>(R.id.rvWaterMark).addItemDecoration(intemDecoration1)
+    requireView().findViewById<RecyclerView>(R.id.rvWaterMark).addItemDecoration(itemDecoration)
     requireView().findViewById<RecyclerView>(R.id.rvWaterMark).layoutManager =
       LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     requireView().findViewById<RecyclerView>(R.id.rvWaterMark).setHasFixedSize(true)
@@ -246,7 +246,7 @@ class WatermarkFragment : PurchaseFragment() {
       val intent = Intent(context, TagStoreActivity::class.java)
       startActivity(intent)
     }
-    val coins: Int = SpUtils.get(context, "tagCoin", 0) as Int
+    val coins: Int = SpUtils.get(context, "tagCoin", 0)
     requireView().findViewById<NumberAnimTextView>(R.id.tv_coin_count).text = coins.toString() + ""
 
     requireView().findViewById<ImageView>(R.id.iv_vip).setOnClickListener {
@@ -300,9 +300,9 @@ class WatermarkFragment : PurchaseFragment() {
     }
     // From Android 10 on the storage permissions give nothing for the app's own folder.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-      val eableWrite = ContextCompat.checkSelfPermission(requireContext(),
+      val writePermission = ContextCompat.checkSelfPermission(requireContext(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-      if (eableWrite != PackageManager.PERMISSION_GRANTED) {
+      if (writePermission != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(requireActivity(), arrayOf(
           Manifest.permission.READ_EXTERNAL_STORAGE,
           Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -356,7 +356,7 @@ class WatermarkFragment : PurchaseFragment() {
 
   class CopyTagsConfirmListener(private var fragment: WatermarkFragment) : DialogUtils.ConfirmListener {
     override fun onConfirm() {
-      var coins: Int = SpUtils.get(fragment.context, "tagCoin", 0) as Int
+      var coins: Int = SpUtils.get(fragment.context, "tagCoin", 0)
       // This requires more than 10 coins, so a balance of exactly 10 leads to the store. Coins are
       // deducted and the toast is shown before saving. The save result is not checked, so the
       // coins are spent even when it returns 0 or -1.

@@ -55,14 +55,14 @@ public class ClearScreenLayout extends ViewGroup {
         float sensitivity = a.getFloat(0, 1.0f);
         a.recycle();
         int touchSlop = TouchSlopUtil.getTouchSlop(context);
-        DragCallback DragCallback = new DragCallback();
+        DragCallback dragCallback = new DragCallback();
         // The callback needs the helper and the helper needs the callback, so the helper is handed
         // to the callback after it is created.
-        dragHelper = ViewDragHelper.create(this, sensitivity, touchSlop, DragCallback);
+        dragHelper = ViewDragHelper.create(this, sensitivity, touchSlop, dragCallback);
         dragHelper.setEdgeTrackingEnabled(2);
         // The helper's value is kept, so the slide checks here use the same slop as the helper.
         this.touchSlop = dragHelper.getTouchSlop();
-        DragCallback.setDragHelper(dragHelper);
+        dragCallback.setDragHelper(dragHelper);
     }
 
     private void requestDisallowIntercept(final boolean disallowIntercept) {
@@ -289,7 +289,7 @@ public class ClearScreenLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int paddingLeft, paddingTop;
+        int childLeft, childTop;
         final int parentWidth = r - l;
         for (int i = 0; i < getChildCount(); i++) {
             final View child = getChildAt(i);
@@ -300,12 +300,12 @@ public class ClearScreenLayout extends ViewGroup {
             // Non-draggable children use only the left and top margins. Padding and the right and
             // bottom margins are ignored.
             if (isNotDraggable(child)) {
-                paddingLeft = lp.leftMargin;
-                paddingTop = lp.topMargin;
+                childLeft = lp.leftMargin;
+                childTop = lp.topMargin;
                 try {
-                    child.layout(paddingLeft, paddingTop,
-                            paddingLeft + child.getMeasuredWidth(),
-                            paddingTop + child.getMeasuredHeight());
+                    child.layout(childLeft, childTop,
+                            childLeft + child.getMeasuredWidth(),
+                            childTop + child.getMeasuredHeight());
                 } catch (Exception e) {
                     // A failing child layout is reported and skipped, so the remaining children
                     // are still placed.
@@ -321,10 +321,10 @@ public class ClearScreenLayout extends ViewGroup {
                 // written back through setSlideOffset.
                 final int newStart = parentWidth - (int) (childWidth * lp.slideOffset);
                 final float newOffset = (float) (parentWidth - newStart) / childWidth;
-                paddingLeft = newStart;
-                paddingTop = lp.topMargin;
+                childLeft = newStart;
+                childTop = lp.topMargin;
                 try {
-                    child.layout(paddingLeft, paddingTop, paddingLeft + childWidth, paddingTop + childHeight);
+                    child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
                 } catch (Exception e) {
                     EventBus.getDefault().post("RESET_LIVE_CHAT_LIST");
                     e.printStackTrace();
@@ -540,24 +540,23 @@ public class ClearScreenLayout extends ViewGroup {
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             if (!verticalDrag) {
-                // childWidth holds this layout's width and childRight the child's width.
-                final int childWidth = getWidth();
-                final int childRight = releasedChild.getWidth();
+                final int parentWidth = getWidth();
+                final int childWidth = releasedChild.getWidth();
                 final float offset = getSlideOffset(releasedChild);
                 // A shown view needs more than 0.2 to go back to offset 1. Otherwise it needs more
                 // than 0.8.
-                float offsetT = isViewShown(releasedChild) ? 0.2f : 0.8f;
+                float offsetThreshold = isViewShown(releasedChild) ? 0.2f : 0.8f;
                 final int left =
-                        xvel < 0 || xvel == 0 && offset > offsetT
-                                ? childWidth - childRight : childWidth;
+                        xvel < 0 || xvel == 0 && offset > offsetThreshold
+                                ? parentWidth - childWidth : parentWidth;
                 dragHelper.settleCapturedViewAt(left, releasedChild.getTop());
                 invalidate();
             } else {
-                final int childWidth = getWidth();
-                final int childRight = releasedChild.getWidth();
+                final int parentWidth = getWidth();
+                final int childWidth = releasedChild.getWidth();
                 // After a vertical drag, the view is sent to offset 0 if its shown flag is set,
                 // and to offset 1 if not.
-                final int left = isViewShown(releasedChild) ? childWidth : childWidth - childRight;
+                final int left = isViewShown(releasedChild) ? parentWidth : parentWidth - childWidth;
                 dragHelper.settleCapturedViewAt(left, releasedChild.getTop());
                 invalidate();
             }

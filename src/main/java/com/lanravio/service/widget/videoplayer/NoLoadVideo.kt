@@ -126,9 +126,9 @@ class NoLoadVideo(
         mCoverOriginUrl = url
         this.mDefaultRes = defaultRes
         this.errorRes = errorRes
-        val options_now = RequestOptions.frameOf(1000000L).centerCrop().error(errorRes)
+        val options = RequestOptions.frameOf(1000000L).centerCrop().error(errorRes)
             .placeholder(defaultRes)
-        Glide.with(context).applyDefaultRequestOptions(options_now).load(url).transition(
+        Glide.with(context).applyDefaultRequestOptions(options).load(url).transition(
             DrawableTransitionOptions.withCrossFade()
         ).into(mCoverImage!!)
         d0()
@@ -246,15 +246,14 @@ class NoLoadVideo(
                 )
             }
             val videoWidth = ScreenUtils.getScreenWidth(AppContextHolder.appContext)
-            val surfaceContainer = this
-            val lp = surfaceContainer.layoutParams
+            val lp = layoutParams
             if (lp != null) {
                 lp.width = videoWidth
             }
             if (lp != null) {
                 lp.height = videoHeight
             }
-            surfaceContainer.layoutParams = lp
+            layoutParams = lp
         }
     }
 
@@ -276,7 +275,7 @@ class NoLoadVideo(
             mDefaultRes,
             errorRes
         )
-        return player as GSYBaseVideoPlayer
+        return player
     }
 
     protected override fun z(context: Context) {

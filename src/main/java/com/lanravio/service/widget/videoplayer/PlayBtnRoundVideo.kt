@@ -243,10 +243,10 @@ class PlayBtnRoundVideo(
         mCoverOriginUrl = url
         this.mDefaultRes = defaultRes
         this.errorRes = errorRes
-        val options_now =
+        val options =
             RequestOptions.frameOf(1000000L).centerCrop().error(errorRes)
                 .placeholder(defaultRes)
-        Glide.with(context).applyDefaultRequestOptions(options_now).load(url).transition(
+        Glide.with(context).applyDefaultRequestOptions(options).load(url).transition(
             DrawableTransitionOptions.withCrossFade()
         ).into(mCoverImage!!)
         d0()
@@ -334,7 +334,7 @@ class PlayBtnRoundVideo(
         player.loadImage(
             mCoverOriginUrl!!, mDefaultRes, errorRes
         )
-        return player as GSYBaseVideoPlayer
+        return player
     }
 
     protected override fun z(context: Context) {
