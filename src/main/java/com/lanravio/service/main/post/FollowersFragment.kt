@@ -102,7 +102,8 @@ class FollowersFragment : PurchaseFragment() {
             for (index in settings.view_offers.indices) {
                 if ("coin" == settings.view_offers[index].type) {
                     val viewOffer = settings.view_offers[index]
-                    // Followers rows pass BUY_TYPE_FOLLOWER where HeartsFragment passes BUY_TYPE_HEART.
+                    // Followers rows pass BUY_TYPE_FOLLOWER where HeartsFragment passes
+                    // BUY_TYPE_HEART.
                     val orderItem = OrderItem(
                         viewOffer.offer_id,
                         OrderItem.TYPE_COMMON,

@@ -97,7 +97,8 @@ class HeartsFragment : PurchaseFragment() {
             for (index in settings.view_like_offers.indices) {
                 if ("coin" == settings.view_like_offers[index].type) {
                     val offer = settings.view_like_offers[index]
-                    // Hearts rows pass BUY_TYPE_HEART where FollowersFragment passes BUY_TYPE_FOLLOWER.
+                    // Hearts rows pass BUY_TYPE_HEART where FollowersFragment passes
+                    // BUY_TYPE_FOLLOWER.
                     val orderItem = OrderItem(
                         offer.offer_id,
                         OrderItem.TYPE_COMMON,

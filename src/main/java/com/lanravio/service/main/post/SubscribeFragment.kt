@@ -108,8 +108,8 @@ class SubscribeFragment : PurchaseFragment() {
                         }
                     }
                 }
-                // The argument layout differs from the offer rows: the buy type sits third, followed by
-                // followCount and coinCount.
+                // The argument layout differs from the offer rows: the buy type sits third, followed
+                // by followCount and coinCount.
                 val orderItem = OrderItem(item.offer_id, OrderItem.TYPE_COMMON, OrderItem.BUY_TYPE_SUB, item.followCount, item.coinCount, price, item.discount)
                 originItems.add(orderItem)
             }
