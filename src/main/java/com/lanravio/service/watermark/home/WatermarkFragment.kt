@@ -118,7 +118,7 @@ class WatermarkFragment : PurchaseFragment() {
   @Subscribe
   override fun handleEvent(event: String) {
     if ("refreshTagCoins" == event) {
-      val coins: Int = SpUtils.get(context, "tagCoin", 0)
+      val coins: Int = SpUtils.get(context, "tagCoin", 0) as Int
       requireView().findViewById<NumberAnimTextView>(R.id.tv_coin_count).text = coins.toString() + ""
     }
   }
@@ -246,7 +246,7 @@ class WatermarkFragment : PurchaseFragment() {
       val intent = Intent(context, TagStoreActivity::class.java)
       startActivity(intent)
     }
-    val coins: Int = SpUtils.get(context, "tagCoin", 0)
+    val coins: Int = SpUtils.get(context, "tagCoin", 0) as Int
     requireView().findViewById<NumberAnimTextView>(R.id.tv_coin_count).text = coins.toString() + ""
 
     requireView().findViewById<ImageView>(R.id.iv_vip).setOnClickListener {
@@ -356,7 +356,7 @@ class WatermarkFragment : PurchaseFragment() {
 
   class CopyTagsConfirmListener(private var fragment: WatermarkFragment) : DialogUtils.ConfirmListener {
     override fun onConfirm() {
-      var coins: Int = SpUtils.get(fragment.context, "tagCoin", 0)
+      var coins: Int = SpUtils.get(fragment.context, "tagCoin", 0) as Int
       // This requires more than 10 coins, so a balance of exactly 10 leads to the store. Coins are
       // deducted and the toast is shown before saving. The save result is not checked, so the
       // coins are spent even when it returns 0 or -1.
