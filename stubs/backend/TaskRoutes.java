@@ -10,9 +10,9 @@ import static backend.Backend.route;
 
 /**
  * The backend stand-in's task part (see Backend): the daily check-in and its progress, the custom
- * tasks and the custom-ad tasks, each credited once to the device. A device's state keeps
- * "checkInDays" (days checked in this week), "lastCheckIn" (the day of the last claim) and "done"
- * (the custom and custom-ad tasks it was credited for).
+ * tasks, the custom-ad tasks and the download task, each credited once to the device. A device's
+ * state keeps "checkInDays" (days checked in this week), "lastCheckIn" (the day of the last claim)
+ * and "done" (the custom, custom-ad and download tasks it was credited for).
  */
 final class TaskRoutes {
     private TaskRoutes() {
@@ -24,6 +24,8 @@ final class TaskRoutes {
         route("GET", "v1/task/customTask/list", TaskRoutes::customTasks);
         route("POST", "v1/task/customTask/finished", TaskRoutes::finishCustomTask);
         route("POST", "v1/task/custom_ad", TaskRoutes::customAd);
+        route("GET", "v1/task/download", call -> credit(call.device, "download",
+                Backend.seed().getAsJsonObject("settings").getAsJsonObject("download_task").get("reward").getAsInt()));
     }
 
     /** Credits the reward of the next day of the week's check-in, once a day. */

@@ -68,7 +68,7 @@ class AccountFragment : PurchaseFragment() {
     private val coinTasks = ArrayList<CommonTaskEntity>()
     private val storeTasks = ArrayList<CommonTaskEntity>()
     private val serviceTasks = ArrayList<CommonTaskEntity>()
-    private var pendingRewardTask = ""
+    internal var pendingRewardTask = ""
     private var source = ""
     private var fragments = ArrayList<Fragment>()
     private val mTitles = arrayOf("Coins", "Service")
@@ -556,8 +556,9 @@ class AccountFragment : PurchaseFragment() {
             }
         }
         // isAdEnabled acts as a one-shot flag here. It is reset before the counters animate, so a
-        // repeated "ifNeedChange" does nothing until it is set again.
-        if ("ifNeedChange" == event) {
+        // repeated "ifNeedChange" does nothing until it is set again. Without a view (between
+        // onDestroyView and onDestroy) there are no counters, and the flag is kept.
+        if ("ifNeedChange" == event && view != null) {
             if (AppConfigCache.instance.adEnabled) {
                 AppConfigCache.instance.adEnabled = false
 

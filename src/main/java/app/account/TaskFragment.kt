@@ -99,7 +99,15 @@ class TaskFragment : Fragment(), TaskAdapter.OnTaskClickListener {
                 openLink(if (!task.marketLink.isNullOrBlank()) task.marketLink else task.webLink)
                 RepositoryNewNew.getInstacne().submitCustomTask(RewardObserver(), SubmitCustomTask(task.id))
             }
-            "item_rate_us", "item_download", "item_to_fb" -> openLink(task.url)
+            "item_rate_us", "item_download", "item_to_fb" -> {
+                // The account tab claims the task's reward when the user comes back from the link.
+                (parentFragment as AccountFragment).pendingRewardTask = when (task.kind) {
+                    "item_rate_us" -> "rate_task"
+                    "item_download" -> "download_task"
+                    else -> "to_fb"
+                }
+                openLink(task.url)
+            }
         }
     }
 

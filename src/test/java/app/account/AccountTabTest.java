@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +57,7 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class AccountTabTest {
+    private ActivityController<SplashV2Activity> controller;
     private SplashV2Activity main;
 
     @Before
@@ -102,6 +105,19 @@ public class AccountTabTest {
         ((View) findText("Follow our page").getParent()).performClick();
         await(() -> "This task is already done".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 80, backendCoins());
+    }
+
+    @Test
+    public void theDownloadTaskPaysWhenTheUserComesBackWithTheAppInstalled() {
+        TextView balance = openAccountTab();
+        int before = backendCoins();
+        ((View) await(() -> findText("Download and get coins")).getParent()).performClick();
+        assertEquals("http://localhost/store/details?id=com.example.partner", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        PackageInfo partner = new PackageInfo();
+        partner.packageName = "com.example.partner";
+        Shadows.shadowOf(main.getPackageManager()).installPackage(partner);
+        controller.pause().resume();
+        await(() -> String.valueOf(before + 40).equals(balance.getText().toString()));
     }
 
     @Test
@@ -194,7 +210,8 @@ public class AccountTabTest {
     }
 
     private TextView openAccountTab() {
-        main = Robolectric.buildActivity(SplashV2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashV2Activity.class).setup();
+        main = controller.get();
         try {
             // Robolectric leaves the window hidden; a device shows it, and the coin animation
             // that sets the new balance plays only on a shown window.

@@ -421,8 +421,7 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
         }
 
         override fun onFinish() {
-            // On expiry it only notifies a removal at the stored position. Nothing is taken out of
-            // the data list here.
+            // On expiry the offer is taken out of the data list and the banner redraws.
             ThreadUtils.runOnUiThread { notifyExpired(offer, adapter, position) }
         }
 
@@ -435,7 +434,8 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
             // Rechecked so that an offer without a time limit never triggers a removal notice.
             if (offer!!.limitTime > 0) {
                 try {
-                    adapter.notifyItemRemoved(position)
+                    adapter.offers.remove(offer)
+                    adapter.setDatas(ArrayList(adapter.offers))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -469,7 +469,8 @@ class OfferBannerAdapter(context: Context, datas: MutableList<Offer>, listener: 
         private fun notifyExpired(offer: Offer, adapter: OfferBannerAdapter, position: Int) {
             if (offer!!.limitTime > 0) {
                 try {
-                    adapter.notifyItemRemoved(position)
+                    adapter.offers.remove(offer)
+                    adapter.setDatas(ArrayList(adapter.offers))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

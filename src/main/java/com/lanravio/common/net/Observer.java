@@ -35,8 +35,11 @@ public abstract class Observer<T> implements io.reactivex.Observer<T> {
             HttpException httpException = (HttpException) e;
             try {
                 ResponseBody responseBody = httpException.response().errorBody();
-                // When the body is missing, empty or fails to parse, OnFail is not called.
-                if (responseBody == null) return;
+                // When the body is missing, empty or fails to parse, OnFail gets the HTTP status line.
+                if (responseBody == null) {
+                    OnFail(e.getMessage());
+                    return;
+                }
                 String errorJson = responseBody.string();
                 if (!TextUtils.isEmpty(errorJson)) {
                     Gson gson = new Gson();
@@ -47,9 +50,12 @@ public abstract class Observer<T> implements io.reactivex.Observer<T> {
                         OnFail(baseObj.getMsg());
                     }
 
+                } else {
+                    OnFail(e.getMessage());
                 }
             } catch (Exception eX) {
                 eX.printStackTrace();
+                OnFail(e.getMessage());
             }
         } else {
             OnFail(e.getMessage());

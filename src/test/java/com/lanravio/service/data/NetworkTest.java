@@ -26,6 +26,9 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import backend.Backend;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -62,6 +65,12 @@ public class NetworkTest {
         assertEquals("success", ((BaseBean<String>) call((Observer<BaseBean<String>> o) ->
                 repository.googlePayCallBack(o, receipt))).getData());
         assertEquals(coins + 100, coins());
+
+        // An HTTP error without the envelope (no body, or one that isn't JSON) fails with its status line.
+        for (String body : new String[]{"", "<html>Bad gateway</html>"}) {
+            assertEquals("HTTP 502 Response.error()", call((Observer<Object> o) ->
+                    o.onError(new HttpException(Response.error(502, ResponseBody.create(null, body))))));
+        }
     }
 
     @SuppressWarnings("unchecked")

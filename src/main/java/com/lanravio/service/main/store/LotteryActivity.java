@@ -371,9 +371,12 @@ public class LotteryActivity extends BaseActivity   {
             lotteryView.drawWheel();
         }
         firstRun = false;
-        btnGoTurntable.setClickable(true);
-        btnFreeTurnTable.setClickable(true);
-        btnBuyTurntable.setClickable(true);
+        // An iap or ad spin started above keeps the buttons locked until the wheel has turned.
+        if ("coin".equals(spinType)) {
+            btnGoTurntable.setClickable(true);
+            btnFreeTurnTable.setClickable(true);
+            btnBuyTurntable.setClickable(true);
+        }
     }
 
     @Override
@@ -476,18 +479,21 @@ public class LotteryActivity extends BaseActivity   {
                 if (baseBean != null && baseBean.getData() != null) {
                     getWay = "lottery_turntable";
                     prizes.clear();
-                    // Rebuilds the slots from the iap reward list in the same 0,1,2,7,-,3,6,5,4
-                    // order and redraws before the spin. The server index below is read against
-                    // this layout.
-                    prizes.add(new PrizeEntity(0, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(0).count)));
-                    prizes.add(new PrizeEntity(1, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(1).count)));
-                    prizes.add(new PrizeEntity(2, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(2).count)));
-                    prizes.add(new PrizeEntity(3, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(7).count)));
+                    // Rebuilds the slots from the spin's reward list (iap, else coin) in the same
+                    // 0,1,2,7,-,3,6,5,4 order and redraws before the spin. The server index below
+                    // is read against this layout.
+                    List<Turntable> wheel = "iap".equals(spinType)
+                            ? AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable
+                            : AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.coin.turntable;
+                    prizes.add(new PrizeEntity(0, String.valueOf(wheel.get(0).count)));
+                    prizes.add(new PrizeEntity(1, String.valueOf(wheel.get(1).count)));
+                    prizes.add(new PrizeEntity(2, String.valueOf(wheel.get(2).count)));
+                    prizes.add(new PrizeEntity(3, String.valueOf(wheel.get(7).count)));
                     prizes.add(new PrizeEntity(4, "0"));
-                    prizes.add(new PrizeEntity(5, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(3).count)));
-                    prizes.add(new PrizeEntity(6, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(6).count)));
-                    prizes.add(new PrizeEntity(7, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(5).count)));
-                    prizes.add(new PrizeEntity(8, String.valueOf(AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.iap.turntable.get(4).count)));
+                    prizes.add(new PrizeEntity(5, String.valueOf(wheel.get(3).count)));
+                    prizes.add(new PrizeEntity(6, String.valueOf(wheel.get(6).count)));
+                    prizes.add(new PrizeEntity(7, String.valueOf(wheel.get(5).count)));
+                    prizes.add(new PrizeEntity(8, String.valueOf(wheel.get(4).count)));
                     lotteryView.setPrizes(prizes);
                     lotteryViewBg.setPrizesAndText(prizes,AppConfigCache.Companion.getInstance().getAppSettings().turntable_task.coin.effect + " " + getResources().getString(R.string.by));
                     lotteryView.drawWheel();

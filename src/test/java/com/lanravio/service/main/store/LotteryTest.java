@@ -1,6 +1,7 @@
 package com.lanravio.service.main.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -15,6 +16,8 @@ import com.lanravio.service.data.Calls;
 import com.lanravio.service.data.RepositoryNewNew;
 import com.lanravio.service.data.bean.reponse.AppSettings;
 import com.lanravio.service.data.bean.reponse.FeedTask;
+import com.lanravio.service.data.bean.request.PaymentRequest;
+import com.lanravio.service.entity.PrizeEntity;
 import com.tikbooster.fans.follower.like.app.R;
 
 import org.junit.Test;
@@ -24,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -65,6 +73,28 @@ public class LotteryTest {
         assertEquals(before - 30 + prize, lottery.appSettingViewModel.getAppSettings().getValue().user.coins);
         assertTrue(ShadowAlertDialog.getLatestDialog() == null
                 || Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString().contains(" " + prize + " "));
+        // The wheel the server's index is read against is still the coin wheel.
+        List<PrizeEntity> wheel = ReflectionHelpers.getField(lottery, "prizes");
+        assertEquals("5 10 20 30 0 50 8 100 2", wheel.stream().map(p -> p.text).collect(Collectors.joining(" ")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBoughtSpinWaitsOnTheWheelWithTheButtonsLocked() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "lottery-bought");
+        String token = "token-" + System.nanoTime();
+        Backend.markPaid(token);
+        PaymentRequest receipt = new PaymentRequest("test", "turntable_iap", "USD", null,
+                "{\"purchaseToken\":\"" + token + "\"}", "signature");
+        assertEquals("success", ((BaseBean<String>) Calls.call((Observer<BaseBean<String>> o) ->
+                RepositoryNewNew.getInstacne().googlePayCallBack(o, receipt))).getData());
+        LotteryActivity lottery = open("lottery-bought");
+        Calls.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "iap".equals(lottery.spinType) ? true : null;
+        });
+        assertFalse(lottery.btnGoTurntable.isClickable());
+        assertFalse(lottery.btnBuyTurntable.isClickable());
     }
 
     @Test
