@@ -66,7 +66,7 @@ public class NetworkTest {
                 repository.googlePayCallBack(o, receipt))).getData());
         assertEquals(coins + 100, coins());
 
-        // An HTTP error without the envelope (no body, or one that isn't JSON) fails with its status line.
+        // An HTTP error without the envelope (an empty body, or one that isn't JSON) fails with its status line.
         for (String body : new String[]{"", "<html>Bad gateway</html>"}) {
             assertEquals("HTTP 502 Response.error()", call((Observer<Object> o) ->
                     o.onError(new HttpException(Response.error(502, ResponseBody.create(null, body))))));
